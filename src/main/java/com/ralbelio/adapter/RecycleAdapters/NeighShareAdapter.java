@@ -1,0 +1,152 @@
+package com.ralbelio.adapter.RecycleAdapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.ralbelio.base.net.RequestCenter;
+import com.ralbelio.base.utils.ToastShow;
+import com.ralbelio.data.bbs.BBSListData;
+import com.ralbelio.data.bbs.GIveLikeData;
+import com.ralbelio.net.bbs.GiveLikeService;
+import com.ralbelio.property.R;
+import com.ralbelio.viewholder.VitoViewHolder;
+import com.ralbelio.widget.GlideRoungImg;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Lists neighbourhood share posts; a tap on a row's comment area goes to the comment listener
+ * passed in, and a tap on the like area sends the like request from the row itself.
+ */
+public class NeighShareAdapter extends VitoRecycleAdapter<BBSListData,NeighShareAdapter.OrderListHolder>{
+
+    private final View.OnClickListener mDiscussListener;
+
+
+    public NeighShareAdapter(ArrayList<BBSListData> list, Context context, View.OnClickListener listener,View.OnClickListener disscussListener) {
+        super(list, context, listener);
+        mDiscussListener = disscussListener;
+    }
+
+    @Override
+    public OrderListHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_neigh_share_list, parent, false);
+        return new OrderListHolder(view,mContext);
+    }
+
+    public class OrderListHolder extends VitoViewHolder<BBSListData> {
+
+        private ImageView mIvIcon;
+        private TextView mentionextView;
+        private TextView tv_time;
+        private TextView tv_agree;
+        private TextView tv_discuss;
+        private Context mContext;
+        private ImageView mIvLike;
+        private LinearLayout mLikeLayout;
+        BBSListData mBBSListData;
+        private LinearLayout mDiscussLayout;
+
+        public OrderListHolder(View itemView, Context context) {
+            super(itemView);
+            mIvIcon = (ImageView) itemView.findViewById(R.id.iv_image);
+            mentionextView = (TextView) itemView.findViewById(R.id.mention_text_view);
+            tv_time = (TextView) itemView.findViewById(R.id.tv_time);
+            tv_agree = (TextView) itemView.findViewById(R.id.tv_agree);
+            tv_discuss = (TextView) itemView.findViewById(R.id.tv_discuss);
+            mIvLike = (ImageView) itemView.findViewById(R.id.iv_like);
+            mLikeLayout = (LinearLayout) itemView.findViewById(R.id.ll_like);
+            mDiscussLayout = (LinearLayout) itemView.findViewById(R.id.ll_discuss);
+            mContext = context;
+        }
+
+        /**
+         * 绑定视图
+         *
+         * @param orderBean
+         */
+        @Override
+        public void bindView(final BBSListData orderBean) {
+            mBBSListData = orderBean;
+            // The bound post is stored as the row's tag so a click handler reading the tag gets
+            // the item for that row.
+            mItemView.setTag(orderBean);
+            mentionextView.setText(orderBean.getComment());
+            tv_time.setText(orderBean.getTimeText());
+            tv_agree.setText(String.valueOf(orderBean.getThumbsNumber()).equals("0") ?"0" :String.valueOf(orderBean.getThumbsNumber()));
+            tv_discuss.setText(String.valueOf(orderBean.getEvaluateNumber()).equals("0") ? "0" :String.valueOf(orderBean.getEvaluateNumber()));
+
+            // The avatar path is appended to the fixed host. The same drawable is used while
+            // loading and on error, so a missing avatar shows the default sign.
+            Glide.with(mContext)
+                    .load("http://app.example/" + orderBean.getUserImg())
+                    .placeholder(R.drawable.my_sign)
+                    .error(R.drawable.my_sign)
+                    .fitCenter().crossFade()
+                    .transform(new GlideRoungImg(mContext))
+                    .into(mIvIcon);
+            // Only "0" shows the not-liked icon; any other value, null included, shows the liked
+            // icon.
+            mIvLike.setImageResource("0".equals(orderBean.getIsLike()) ? R.drawable.zan0_sq : R.drawable.zan1_sq);
+
+            // Both clickable areas carry the post as their tag, so mDiscussListener can find the
+            // post from the view it receives.
+            mLikeLayout.setTag(orderBean);
+            mLikeLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Uses the bean captured at this bind, not mBBSListData.
+                    giveLike(orderBean.getBbsId(),orderBean.getUserId());
+                }
+            });
+            mDiscussLayout.setTag(orderBean);
+            mDiscussLayout.setOnClickListener(mDiscussListener);
+        }
+
+        /**
+         * 点赞接口调用
+         */
+        private void giveLike(String bbsId, String userId) {
+            Call<GIveLikeData> call = RequestCenter.get().create(GiveLikeService.class).giveLike(bbsId,userId);
+            call.enqueue(new Callback<GIveLikeData>() {
+                @Override
+                public void onResponse(Call<GIveLikeData> call, Response<GIveLikeData> response) {
+                    GIveLikeData gIveLikeData = response.body();
+                    String msg = null;
+                    if(gIveLikeData != null){
+                        msg = gIveLikeData.getMsg();
+                    }
+                    // Only a reply whose message equals this exact text counts as a new like; any
+                    // other reply, including a null body, takes the else branch.
+                    if("已成功点赞!".equals(msg)){
+                        mIvLike.setImageResource(R.drawable.zan1_sq);
+                        // The count is read back from the label, so the label must hold a plain
+                        // integer, as set in bindView.
+                        int isAgree = Integer.parseInt(tv_agree.getText().toString());
+                        tv_agree.setText(String.valueOf(isAgree + 1));
+                    }else{
+                        mIvLike.setImageResource(R.drawable.zan0_sq);
+                        int isAgree = Integer.parseInt(tv_agree.getText().toString());
+                        tv_agree.setText(String.valueOf(isAgree - 1));
+                    }
+                    ToastShow.toastShort(msg);
+                }
+
+                @Override
+                public void onFailure(Call<GIveLikeData> call, Throwable t) {
+                    ToastShow.toastShort(t.getMessage());
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.ralbelio.controller;
+
+/**
+ * Declares no fields or methods.
+ */
+public class NaviHelper {
+}

@@ -1,0 +1,21 @@
+package com.ralbelio.net;
+
+import com.ralbelio.base.bean.VitoJsonTemplateBean;
+import com.ralbelio.data.SearchResult.SearchGoodsBean;
+import com.ralbelio.data.SearchResult.SearchPageBean;
+
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+public interface QueryGoodsService {
+    /**
+     * Map entries become form fields. A null key or value makes Retrofit throw before sending.
+     */
+    @FormUrlEncoded
+    @POST("ecs/es/search/queryGoods.htm")
+    Call<VitoJsonTemplateBean<SearchPageBean<SearchGoodsBean>>> query(@FieldMap Map<String, String> field);
+}

@@ -1,0 +1,21 @@
+package com.ralbelio.net;
+
+import com.ralbelio.base.bean.VitoJsonTemplateBean;
+import com.ralbelio.data.UpdateBean;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+//检查更新
+public interface UpdateService {
+    /**
+     * This is a GET request. s, s1 and s2 are sent as sysType, apkType and versionCode, in that
+     * order.
+     */
+    @GET("base/apk/apkManage/checkUpApk.htm")
+    Call<VitoJsonTemplateBean<UpdateBean>> checkNewVersion(
+            @Query("sysType") String s,
+            @Query("apkType") String s1,
+            @Query("versionCode") String s2);
+}
