@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.ralbelio.adapter.RecycleAdapters.VitoRecycleAdapter;
 import com.ralbelio.data.SocialListbean;
+import com.ralbelio.data.SocialPartyLsitBean;
 import com.ralbelio.fragments.ActivityImageAdapter;
 import com.ralbelio.property.R;
 import com.ralbelio.utils.RoundCornerImageView;
@@ -106,8 +107,8 @@ public class HomeSocialListAdapter extends VitoRecycleAdapter<SocialListbean, Ho
             // At most five participants are shown. With 8 entries, the first 5 are shown and the
             // "more" label appears. With 5 or fewer, all are shown. getPartList must not be null,
             // because its size is read before the null check.
-            ArrayList<String> datalist = socialListbean.getPartList();
-            ArrayList<String> showdatalist = new ArrayList<>();
+            ArrayList<SocialPartyLsitBean> datalist = socialListbean.getPartList();
+            ArrayList<SocialPartyLsitBean> showdatalist = new ArrayList<>();
             if (datalist.size() >= 6) {
                 for (int i = 0; i < 5; i++) {
                     showdatalist.add(datalist.get(i));

@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide;
 import com.ralbelio.adapter.RecycleAdapters.VitoRecycleAdapter;
 import com.ralbelio.base.utils.DensityUtils;
 import com.ralbelio.data.SocialListbean;
+import com.ralbelio.data.SocialPartyLsitBean;
 import com.ralbelio.fragments.ActivityImageAdapter;
 import com.ralbelio.property.R;
 import com.ralbelio.viewholder.VitoViewHolder;
@@ -119,8 +120,8 @@ public class HomeTabSocialListAdapter extends VitoRecycleAdapter<SocialListbean,
             // At most five participants are shown. With 7 entries, the first 5 are shown and the
             // "more" label appears. With 5 or fewer, all are shown and the label is hidden.
             // getPartList must not be null, because its size is read first.
-            ArrayList<String> datalist = socialListbean.getPartList();
-            ArrayList<String> showdatalist = new ArrayList<>();
+            ArrayList<SocialPartyLsitBean> datalist = socialListbean.getPartList();
+            ArrayList<SocialPartyLsitBean> showdatalist = new ArrayList<>();
             if(datalist.size()>5){
                 for(int i=0;i<5;i++){
                     showdatalist.add(datalist.get(i));

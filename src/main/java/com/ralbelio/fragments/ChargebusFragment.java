@@ -26,6 +26,7 @@ import com.ralbelio.update.MD5Confirm;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -58,7 +59,7 @@ public class ChargebusFragment extends SmartTrafficFragment {
 	 */
 	@Override
 	protected void addMarkersToMap() {
-		for(ChargeInfo<ChargeListInfo> item:mStationList){
+		for(ChargeInfo<ChargeListInfo> item:(List<ChargeInfo<ChargeListInfo>>)mStationList){
 			ArrayList<ChargeListInfo> al = item.getQueryList();
 			// Each station group holds its own query list and every entry gets a marker. The
 			// coordinates are strings, so a non-numeric value makes Double.valueOf throw

@@ -16,7 +16,7 @@ import com.ralbelio.base.bean.VitoJsonTemplateBean;
 import com.ralbelio.base.bean.VitoListJsonTempBean;
 import com.ralbelio.base.net.RequestCenter;
 import com.ralbelio.base.ui.BaseFragment;
-import com.ralbelio.base.ui.widget.AllShowListView;
+import com.ralbelio.view.AllShowListView;
 import com.ralbelio.data.MyInfoBeans.CommunityBean;
 import com.ralbelio.net.BaseCallback;
 import com.ralbelio.net.CommonCallback;

@@ -17,7 +17,7 @@ import com.ralbelio.data.MyFeesDetailsInfoBean;
 import com.ralbelio.net.BaseCallback;
 import com.ralbelio.net.PayFeesDetailsService;
 import com.ralbelio.property.R;
-import com.ralbelio.view.ExpandableHeightListView;
+import com.ralbelio.view.AllShowListView;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ public class MyFeesDetailsFragment extends BaseFragment {
      * Screen for one bill's payment details. It loads a single order by its number and fills the
      * header rows and a list of charge lines.
      */
-    private ExpandableHeightListView list_view;
+    private AllShowListView list_view;
     ArrayList<MyFeesDetailsInfoBean> mArrayList;
     private TextView mTv_water_money;
     private TextView tv_money;
@@ -68,7 +68,7 @@ public class MyFeesDetailsFragment extends BaseFragment {
         mTvNameType = ((TextView) contentView.findViewById(R.id.tv_namne_type));
         ll_real_money = ((LinearLayout) contentView.findViewById(R.id.ll_real_money));
         ll_name = ((LinearLayout) contentView.findViewById(R.id.ll_name));
-        list_view = ((ExpandableHeightListView) contentView.findViewById(R.id.list_view));
+        list_view = ((AllShowListView) contentView.findViewById(R.id.list_view));
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.ralbelio.net.BaseCallback;
 import com.ralbelio.net.QueryHouseHeatingCostService;
 import com.ralbelio.property.R;
 import com.ralbelio.utils.StringUtil;
-import com.ralbelio.view.ExpandableHeightListView;
+import com.ralbelio.view.AllShowListView;
 import com.ralbelio.widget.BenefitSelectDialog;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class PaymentHeatingFragment extends BaseFragment {
     TextView mTextHomeId;
     TextView mTextHouseSize;
     TextView mTextHeatMoney;
-    ExpandableHeightListView mListView; //缴费记录
+    AllShowListView mListView; //缴费记录
     Button mButtonNext;
     private TextView mTvAmount;
     private TextView mTvTotal;// 计价
@@ -228,7 +228,7 @@ public class PaymentHeatingFragment extends BaseFragment {
         mTvYouhui = (TextView) contentView.findViewById(R.id.tv_payment_youhui);
         mTvTotal = (TextView) contentView.findViewById(R.id.tv_payment_total);
 
-        mListView = (ExpandableHeightListView) contentView.findViewById(R.id.list_view);
+        mListView = (AllShowListView) contentView.findViewById(R.id.list_view);
         mButtonNext = (Button) contentView.findViewById(R.id.btn_next_step);
         mTvAgrePlatform = (TextView) contentView.findViewById(R.id.tv_agre_platform);
     }

@@ -184,7 +184,7 @@ public class SearchMapBarFragment extends BaseFragment {
     }
     private void onJsonDataGetSuccess(TrafficRoot root) {
         hideWaitDialog();
-        List<ChargeListInfo> mList = new ArrayList<>();
+        ArrayList<ChargeListInfo> mList = new ArrayList<>();
         if(root != null && root.root_success){
             TrafficChargeList<ChargeInfo<ChargeListInfo>> data = ((TrafficRoot<TrafficChargeList<ChargeInfo<ChargeListInfo>>>) root).root_data;
             List<ChargeInfo<ChargeListInfo>> mChargeList = data.queryCountyList;

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -594,6 +595,10 @@ public class MainActivity extends BaseFragmentActitity implements EasyPermission
                 }
             }
         };
+        IntentFilter filter = new IntentFilter(ACTION_EXECUTE);
+        filter.addAction("AUTH_FAIL");
+        filter.addAction("action_install_apk");
+        LocalBroadcastManager.getInstance(this).registerReceiver(installBroadcastReceiver, filter);
     }
 
     private void logout() {

@@ -40,7 +40,7 @@ import com.ralbelio.property.R;
 import com.ralbelio.utils.StringUtil;
 import com.ralbelio.widget.AlertDialog;
 import com.ralbelio.widget.GoodsMoreView;
-import com.ralbelio.widget.StringSelectDialog;
+import com.ralbelio.widget.ShopSelectDialog;
 
 import java.util.HashMap;
 import java.util.List;
@@ -182,7 +182,7 @@ public class OrderDetailFragment extends BaseFragment {
             @Override
             public void success(@NonNull List<Map<String, String>> result, @Nullable String message) {
                 hideWaitDialog();
-                StringSelectDialog dialog = new StringSelectDialog(getActivity(), result, new StringSelectDialog.StringSelectDialogListener() {
+                ShopSelectDialog dialog = new ShopSelectDialog(getActivity(), result, new ShopSelectDialog.StringSelectDialogListener() {
                     @Override
                     public void ReturnData(int index, String data) {
                         // The reason the user picks is sent as the cancel type, together with the

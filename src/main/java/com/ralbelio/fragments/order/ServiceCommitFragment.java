@@ -45,7 +45,7 @@ import com.ralbelio.property.R;
 import com.ralbelio.utils.StringUtil;
 import com.ralbelio.widget.AlertDialog;
 import com.ralbelio.widget.OrderEditTextView;
-import com.ralbelio.widget.StringSelectDialog;
+import com.ralbelio.widget.ShopSelectDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -470,7 +470,7 @@ public class ServiceCommitFragment extends BaseFragment {
     }
 
     void showReasonList() {
-        StringSelectDialog dialog = new StringSelectDialog(mContext, mReasonList, new StringSelectDialog.StringSelectDialogListener() {
+        ShopSelectDialog dialog = new ShopSelectDialog(mContext, mReasonList, new ShopSelectDialog.StringSelectDialogListener() {
             @Override
             public void ReturnData(int position, String data) {
                 mReasonView.setText(data);

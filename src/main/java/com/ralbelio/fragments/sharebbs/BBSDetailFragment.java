@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.ralbelio.account.LoginResult;
 import com.ralbelio.adapter.RecycleAdapters.BBSCommentAdapter;
+import com.ralbelio.base.bean.VitoJsonTemplateBean;
 import com.ralbelio.base.net.RequestCenter;
 import com.ralbelio.base.ui.BaseFragment;
 import com.ralbelio.base.ui.widget.AllShowGridView;
@@ -198,7 +199,7 @@ public class BBSDetailFragment extends BaseFragment {
         // The detail response also resets the reply target to the post's author with floor "0".
         // Because a successful send calls this again, the next comment after a reply goes to the
         // post itself unless another comment is picked.
-        Call<BBSDetailData> call = RequestCenter.get().create(BBSDetailService.class).getDetail(mBBSId);
+        Call<VitoJsonTemplateBean<BBSDetailData>> call = RequestCenter.get().create(BBSDetailService.class).getDetail(mBBSId);
         call.enqueue(new BaseCallback<BBSDetailData>() {
             @Override
             public void success(@NonNull BBSDetailData bean, @Nullable String msg) {

@@ -1,0 +1,17 @@
+// Stand-in for the Baidu map search SDK (com.baidu.mapapi.search), not served by Maven Central.
+package com.baidu.mapapi.search.route;
+
+public class DrivingRoutePlanOption {
+    PlanNode mFrom;
+    PlanNode mTo;
+
+    public DrivingRoutePlanOption from(PlanNode from) {
+        mFrom = from;
+        return this;
+    }
+
+    public DrivingRoutePlanOption to(PlanNode to) {
+        mTo = to;
+        return this;
+    }
+}
