@@ -35,6 +35,19 @@ public class LocationClient {
             return;
         }
         mStarted = true;
+        postFix();
+    }
+
+    /** 已开始定位时再要一次位置，同样在主线程上报给所有监听；未开始时返回 1 */
+    public int requestLocation() {
+        if (!mStarted) {
+            return 1;
+        }
+        postFix();
+        return 0;
+    }
+
+    private void postFix() {
         mMainHandler.post(new Runnable() {
             @Override
             public void run() {

@@ -8,10 +8,13 @@ import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 public class ShareAction {
     private final Activity mActivity;
     private UMImage mImage;
+    private UMWeb mWeb;
+    private SHARE_MEDIA[] mDisplayList;
     private SHARE_MEDIA mPlatform;
     private UMShareListener mListener;
 
@@ -22,6 +25,24 @@ public class ShareAction {
     public ShareAction withMedia(UMImage image) {
         mImage = image;
         return this;
+    }
+
+    public ShareAction withMedia(UMWeb web) {
+        mWeb = web;
+        return this;
+    }
+
+    public ShareAction setDisplayList(SHARE_MEDIA... platforms) {
+        mDisplayList = platforms;
+        return this;
+    }
+
+    /** No share board here: acts as if the first platform of the display list was picked. */
+    public void open() {
+        if (mDisplayList != null && mDisplayList.length > 0) {
+            mPlatform = mDisplayList[0];
+        }
+        share();
     }
 
     public ShareAction setPlatform(SHARE_MEDIA platform) {

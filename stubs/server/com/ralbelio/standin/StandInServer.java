@@ -400,7 +400,8 @@ public class StandInServer {
             String page = "<html><head><title>" + req.path + "</title></head><body><h1>" + req.host + req.path + "</h1></body></html>";
             return new Reply(200, "text/html;charset=UTF-8", page.getBytes(StandardCharsets.UTF_8));
         }
-        return fail(-1, "no such path");
+        Reply none = fail(-1, "no such path");
+        return new Reply(404, none.type, none.body);
     }
 
     /** One request: method, host, path, params (query + form or JSON body; repeated ones joined by ","), cookies. */

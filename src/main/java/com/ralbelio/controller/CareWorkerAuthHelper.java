@@ -1,5 +1,6 @@
 package com.ralbelio.controller;
 
+import com.ralbelio.base.bean.VitoJsonTemplateBean;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
@@ -89,7 +90,7 @@ public class CareWorkerAuthHelper {
 		mJsonLoaderCallBack = new WeakReference<>(callBack);
 		CareWorkerAuthService service = mRetrofit.create(CareWorkerAuthService.class);
 
-		Call<String> call = service.auth(encode,number);
+		Call<VitoJsonTemplateBean<String>> call = service.auth(encode,number);
 		call.enqueue(new BaseCallback<String>() {
 			@Override
 			public void success(@NonNull String data, @Nullable String message)

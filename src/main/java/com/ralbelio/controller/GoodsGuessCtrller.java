@@ -1,5 +1,6 @@
 package com.ralbelio.controller;
 
+import com.ralbelio.base.bean.VitoJsonTemplateBean;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -94,7 +95,7 @@ public class GoodsGuessCtrller extends BaseRefreshableCtrller {
 
 	void getGuessData(int page , int row) {
 
-		Call<VitoListRootBean<GuessGoodsBean>>call = RequestCenter.get().create(GuessLikeService.class)
+		Call<VitoJsonTemplateBean<VitoListRootBean<GuessGoodsBean>>> call = RequestCenter.get().create(GuessLikeService.class)
 				.query(mShopId , mCategoryId , page , row);
 
 		call.enqueue(new BaseCallback<VitoListRootBean<GuessGoodsBean>>() {

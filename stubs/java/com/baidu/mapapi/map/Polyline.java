@@ -1,7 +1,18 @@
-// Stand-in for the Baidu map SDK (com.baidu.mapapi), not served by Maven Central: a line overlay (the app only receives it in click callbacks).
+// Stand-in for the Baidu map SDK (com.baidu.mapapi), not served by Maven Central: a line overlay holding its options.
 package com.baidu.mapapi.map;
 
+import com.baidu.mapapi.model.LatLng;
+
+import java.util.List;
+
 public final class Polyline extends Overlay {
-    Polyline() {
+    final PolylineOptions mOptions;
+
+    Polyline(PolylineOptions options) {
+        mOptions = options;
+    }
+
+    public List<LatLng> getPoints() {
+        return mOptions.mPoints;
     }
 }

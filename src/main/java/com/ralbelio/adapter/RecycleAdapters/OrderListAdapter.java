@@ -65,7 +65,7 @@ public class OrderListAdapter extends VitoRecycleAdapter<OrderItemBean, OrderLis
                     // deadline in epoch milliseconds. Once it has passed, the order is marked
                     // closed (close_date 0, close time "0") so a rebind hides the pay button.
                     if (now > holder.mOrderItemBean.close_date) {
-                        holder.mOrderItemBean.close_date = 0;
+                        holder.mOrderItemBean.close_date = 0L;
                         holder.mOrderItemBean.setClose_time("0");
                         mCountdownVHList.remove(adapterPosition);
                         notifyDataSetChanged();

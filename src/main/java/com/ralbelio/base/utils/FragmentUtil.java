@@ -11,14 +11,14 @@ public class FragmentUtil {
     private FragmentUtil() {
     }
 
-    /** 清空回退栈（弹出全部） */
+    /** 清空回退栈（弹出全部；随后提交的事务排在其后执行，调用方此时仍然attached） */
     public static void clearFragmentBackStack(FragmentActivity activity) {
         if (activity == null) {
             return;
         }
         FragmentManager fm = activity.getSupportFragmentManager();
         if (fm.getBackStackEntryCount() > 0) {
-            fm.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
     }
 

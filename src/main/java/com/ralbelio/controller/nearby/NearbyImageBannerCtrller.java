@@ -203,7 +203,7 @@ public class NearbyImageBannerCtrller extends BaseRefreshableCtrller {
     private void clickAdNum(int position) {
         // The count is fire-and-forget. Both outcomes are ignored, and navigation does not wait
         // for it.
-        RequestCenter.get().create(ADClickService.class).click(mAdData.getRows().get(position).getId()).enqueue(new BaseCallback<Object>() {
+        RequestCenter.get().create(ADClickService.class).click(mAdData.getRows().get(position).getId()).enqueue(new BaseCallback() {
             @Override
             public void success(@NonNull Object data, @Nullable String extra) { }
 

@@ -66,7 +66,7 @@ public class TabRootShopFragment extends BaseFragment{
             }
             if (mFragments!=null)
             mCommonTabLayout.setTabData(mTabEntities,(FragmentActivity)mContext, R.id.nearby_layout_quick,mFragments);
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
             e.printStackTrace();

@@ -1,5 +1,6 @@
 package com.ralbelio.fragments.order;
 
+import com.ralbelio.base.bean.VitoJsonTemplateBean;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -96,7 +97,7 @@ public class MyOrderListFragment extends BaseFragment implements CanRefreshLayou
 
         // Page 1 means a full reload; any other page is appended.
         final int reqcode = pageIndex == 1 ? REQUEST_TYPE_INIT : REQUEST_TYPE_MORE;
-        Call<VitoListRootBean<OrderItemBean>> call = null;
+        Call<VitoJsonTemplateBean<VitoListRootBean<OrderItemBean>>> call = null;
         call = RequestCenter.get().create(OrderListService.class).getList(mOrderType, String.valueOf(pageIndex), String.valueOf(pageSize));
 
         call.enqueue(new BaseCallback<VitoListRootBean<OrderItemBean>>() {

@@ -622,7 +622,7 @@ public class OrderDetailFragment extends BaseFragment {
             long currentTime = System.currentTimeMillis();
             // 如果订单过期,置零
             if (currentTime > mOrderDetailBean.close_date) {
-                mOrderDetailBean.close_date = 0;
+                mOrderDetailBean.close_date = 0L;
                 mOrderDetailBean.setClose_time("0");
                 ll_gopay_detail.setBackgroundColor(ContextCompat.getColor(mContext, android.R.color.darker_gray));
                 ll_gopay_detail.setClickable(false);

@@ -1,5 +1,23 @@
 // Stand-in for the Baidu map search SDK (com.baidu.mapapi.search), not served by Maven Central: a planned route (the stand-in finds none).
 package com.baidu.mapapi.search.core;
 
-public class RouteLine {
+import java.util.ArrayList;
+import java.util.List;
+
+public class RouteLine<T extends RouteStep> {
+    RouteNode mStarting;
+    RouteNode mTerminal;
+    List<T> mSteps = new ArrayList<T>();
+
+    public RouteNode getStarting() {
+        return mStarting;
+    }
+
+    public RouteNode getTerminal() {
+        return mTerminal;
+    }
+
+    public List<T> getAllStep() {
+        return mSteps;
+    }
 }

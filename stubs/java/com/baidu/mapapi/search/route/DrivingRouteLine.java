@@ -2,6 +2,9 @@
 package com.baidu.mapapi.search.route;
 
 import com.baidu.mapapi.search.core.RouteLine;
+import com.baidu.mapapi.search.core.RouteStep;
 
-public class DrivingRouteLine extends RouteLine {
+public class DrivingRouteLine extends RouteLine<DrivingRouteLine.DrivingStep> {
+    public static class DrivingStep extends RouteStep {
+    }
 }

@@ -1,0 +1,28 @@
+package com.ralbelio.utils;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+import java.util.regex.Pattern;
+
+/**
+ * 金额输入：只能输入数字和一个小数点，小数点后最多两位，不能以小数点开头，整数部分不能以 0 开头（0.xx 除外）。
+ */
+public class CashierInputFilter implements InputFilter {
+    private static final Pattern MONEY = Pattern.compile("(0|[1-9]\\d*)(\\.\\d{0,2})?");
+
+    @Override
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        // 删除时不拦
+        if (start == end) {
+            return null;
+        }
+        String result = dest.subSequence(0, dstart).toString()
+                + source.subSequence(start, end)
+                + dest.subSequence(dend, dest.length());
+        if (MONEY.matcher(result).matches()) {
+            return null;
+        }
+        return "";
+    }
+}
