@@ -4,7 +4,7 @@
 # path (target/classes), and runs aapt once for R and the resource package.
 set -euo pipefail
 base=$1; extra=$2
-t=$base/target
+t=${3:-$base/target}
 mkdir -p "$t/classes" "$t/test-classes/com/android/tools" "$t/generated-sources/r"
 res_args=(); pkgs=()
 for aar in "$t"/aars/*.aar; do

@@ -96,6 +96,19 @@ public class StandInServer {
     private void routes() {
         // J02 登录: the timestamp LoginManager hashes the password with (MD5(MD5(pwd) + timestamp))
         on("base/authoriza/login/getTimestamp.htm", this::timestamp);
+        // each area's routes (and its seed file in stubs/server/data/) stand in their own class
+        AccountRoutes.register(this);
+        HomeRoutes.register(this);
+        ShopRoutes.register(this);
+        OrderRoutes.register(this);
+        MineRoutes.register(this);
+        MeRoutes.register(this);
+        PropertyRoutes.register(this);
+        BillRoutes.register(this);
+        PassRoutes.register(this);
+        SocialRoutes.register(this);
+        TrafficRoutes.register(this);
+        StatisticsRoutes.register(this);
     }
 
     private Object timestamp(Req req) {
