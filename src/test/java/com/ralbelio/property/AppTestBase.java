@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ralbelio.base.net.RequestCenter;
+import com.ralbelio.base.utils.Const;
 import com.ralbelio.standin.StandInServer;
 
 import org.junit.Before;
@@ -86,6 +87,21 @@ public abstract class AppTestBase {
         activity = controller.get();
         idle();
         return activity;
+    }
+
+    /** A later start (the guide already seen) as a visitor: MainActivity shows the main screen. */
+    protected MainActivity launchAsVisitor() {
+        RuntimeEnvironment.getApplication().getSharedPreferences(Const.PREFER_NAME_GUIDE, 0).edit()
+                .putBoolean(Const.KEY_FIRSTBOOT, false).commit();
+        return launch();
+    }
+
+    /** A later start with this account remembered for auto-login (as LoginFragment leaves it after a login). */
+    protected MainActivity launchLoggedIn(String mobile, String password) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("UserData", 0).edit()
+                .putString("telnumber", mobile).putString("password", password)
+                .putBoolean("isAutoLogin", true).commit();
+        return launchAsVisitor();
     }
 
     /** Runs the main looper until it has nothing due, no okhttp call is outstanding and the server is idle (at most ~5 s). */
