@@ -1,13 +1,28 @@
-// Stand-in backend routes (part of StandInServer): accounts and login; see the README's stubs/ section.
+// Stand-in backend routes (part of StandInServer): accounts, login, registration (image captcha, SMS codes), password
+// reset and change, profile edits, avatar upload and push device tokens; see the README's stubs/ section.
 package com.ralbelio.standin;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.Base64;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Random;
+
+import javax.imageio.ImageIO;
 
 final class AccountRoutes {
+
+    private static final Random RANDOM = new SecureRandom();
+    private static final String CAPTCHA_CHARS = "ABCDEFGHJKLMNPQRSTUVWXY3456789";
 
     private AccountRoutes() {
     }
@@ -24,6 +39,147 @@ final class AccountRoutes {
             req.newSession().put("user", user);
             return loginInfo(user);
         });
+        // J03: how many accounts use the number (0 = free)
+        s.on("base/authoriza/user/queryUserCount.htm", req -> s.select("users", req.where("telphone:mobile")).size());
+        // J03: image captcha, remembered per session cookie ("captchas": sid -> code)
+        s.on("app.example/base/authoriza/user/imgcode.htm", req -> {
+            StringBuilder code = new StringBuilder();
+            for (int i = 0; i < 4; i++) {
+                code.append(CAPTCHA_CHARS.charAt(RANDOM.nextInt(CAPTCHA_CHARS.length())));
+            }
+            Map<String, Object> captcha = new LinkedHashMap<>();
+            captcha.put("sid", req.session().sid);
+            captcha.put("code", code.toString());
+            s.put("captchas", "sid", captcha);
+            return new StandInServer.Reply(200, "image/png", png(code.toString()));
+        });
+        // J03/J04: an SMS code for the number ("sms": mobile -> code); with imgCode only after the session's captcha
+        s.on("base/authoriza/user/sendSms.htm", req -> {
+            String mobile = req.param("telphone");
+            if (mobile == null || !mobile.matches("1\\d{10}")) {
+                return StandInServer.fail(1, "手机号码格式不正确");
+            }
+            if (req.param("imgCode") != null) {
+                StandInServer.Session session = req.existingSession();
+                Map<String, Object> captcha = session == null ? null : s.find("captchas", "sid", session.sid);
+                if (captcha == null || !String.valueOf(captcha.get("code")).equalsIgnoreCase(req.param("imgCode"))) {
+                    return StandInServer.fail(1, "图片验证码错误");
+                }
+                s.remove("captchas", "sid", session.sid);
+            }
+            Map<String, Object> sms = new LinkedHashMap<>();
+            sms.put("mobile", mobile);
+            sms.put("code", String.format("%06d", RANDOM.nextInt(1000000)));
+            s.put("sms", "mobile", sms);
+            return StandInServer.envelope(0, "验证码已发送", null);
+        });
+        // J03: a new account, after the SMS code sent to its number
+        s.on("base/authoriza/user/saveRegisterUser.htm", req -> {
+            String mobile = req.param("telphone");
+            if (s.find("users", "mobile", mobile) != null) {
+                return StandInServer.fail(1, "该手机号已注册");
+            }
+            if (!takeSmsCode(s, mobile, req.param("smsCode"))) {
+                return StandInServer.fail(1, "短信验证码错误");
+            }
+            Map<String, Object> user = new LinkedHashMap<>();
+            user.put("mobile", mobile);
+            user.put("userCode", mobile);
+            user.put("userName", decode(req.param("userName")));
+            user.put("sex", "");
+            user.put("birthday", "");
+            user.put("userImg", "");
+            user.put("password", req.param("password"));
+            user = s.put("users", "id", user);
+            user.put("userId", String.valueOf(user.get("id")));
+            return StandInServer.envelope(0, "注册成功", null);
+        });
+        // J04: new password (MD5) for the number, after the SMS code sent to it
+        s.on("base/authoriza/user/updPwdByMobile.htm", req -> {
+            Map<String, Object> user = s.find("users", "mobile", req.param("mobile"));
+            if (user == null) {
+                return StandInServer.fail(1, "该手机号未注册");
+            }
+            if (!takeSmsCode(s, req.param("mobile"), req.param("smsCode"))) {
+                return StandInServer.fail(1, "短信验证码错误");
+            }
+            user.put("password", req.param("password"));
+            return StandInServer.envelope(0, "密码重置成功", null);
+        });
+        // J05: the logged-in user's name (Base64), sex, birthday or avatar path
+        s.on("base/authoriza/user/updateMe.htm", StandInServer.auth(req -> {
+            Map<String, Object> user = req.user();
+            for (String key : new String[]{"userName", "sex", "birthday", "userImg"}) {
+                if (req.param(key) != null) {
+                    user.put(key, "userName".equals(key) ? decode(req.param(key)) : req.param(key));
+                }
+            }
+            Map<String, Object> info = new LinkedHashMap<>();
+            for (String key : new String[]{"userName", "userCode", "sex", "userImg"}) {
+                info.put(key, user.get(key));
+            }
+            return info;
+        }));
+        // J05: change the logged-in user's password (both MD5) when the old one matches
+        s.on("base/authoriza/user/updPsd.htm", StandInServer.auth(req -> {
+            Map<String, Object> user = req.user();
+            if (!String.valueOf(user.get("password")).equals(req.param("oldPassword"))) {
+                return StandInServer.fail(1, "原密码错误");
+            }
+            user.put("password", req.param("password"));
+            return StandInServer.envelope(0, "密码修改成功", null);
+        }));
+        // J05: file upload; the multipart body is not read here, so each upload gets a new stored URL ("uploads")
+        s.on("base/authoriza/fileup/upload.htm", StandInServer.auth(req -> {
+            Map<String, Object> upload = new LinkedHashMap<>();
+            upload.put("userId", req.user().get("userId"));
+            upload = s.put("uploads", "id", upload);
+            upload.put("fileUrl", "upload/img/" + upload.get("userId") + "_" + upload.get("id") + ".png");
+            Map<String, Object> file = new LinkedHashMap<>();
+            file.put("fileUrl", upload.get("fileUrl"));
+            return Collections.singletonList(file);
+        }));
+        // J49: the push device token of the logged-in user ("pushTokens": userId -> token)
+        s.on("base/msg/mq/updUserDeviceInfo.htm", StandInServer.auth(req -> {
+            Map<String, Object> token = new LinkedHashMap<>(req.fields());
+            token.put("userId", req.user().get("userId"));
+            s.put("pushTokens", "userId", token);
+            return null;
+        }));
+    }
+
+    /** True when code is the last SMS code sent to mobile; the code is then used up. */
+    private static boolean takeSmsCode(StandInServer s, String mobile, String code) {
+        Map<String, Object> sms = s.find("sms", "mobile", mobile);
+        if (sms == null || code == null || !code.equals(sms.get("code"))) {
+            return false;
+        }
+        s.remove("sms", "mobile", mobile);
+        return true;
+    }
+
+    /** The app sends user names Base64-encoded (UTF-8). */
+    private static String decode(String base64) {
+        try {
+            return new String(Base64.getDecoder().decode(base64.trim()), StandardCharsets.UTF_8);
+        } catch (RuntimeException e) {
+            return base64;
+        }
+    }
+
+    /** A small PNG showing the code. */
+    private static byte[] png(String code) throws Exception {
+        BufferedImage img = new BufferedImage(100, 40, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, img.getWidth(), img.getHeight());
+        g.setColor(Color.DARK_GRAY);
+        g.setFont(new Font(Font.MONOSPACED, Font.BOLD, 26));
+        g.drawString(code, 12, 30);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     /** What LoginInfoBean reads of a user. */

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.ralbelio.base.utils.ContextRefUtil;
+import com.ralbelio.base.utils.CookieHelper;
 
 /**
  * 应用基类：保存全局Context，并提供切换到主线程执行的入口
@@ -18,6 +19,8 @@ public class BaseApplicaiton extends Application {
         super.onCreate();
         mUIHandler = new Handler(Looper.getMainLooper());
         ContextRefUtil.setAppContext(this);
+        // 登录标识（cookie）文件的位置；应用启动时初始化
+        CookieHelper.init(this, null);
     }
 
     /**

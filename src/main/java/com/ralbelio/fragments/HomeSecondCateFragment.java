@@ -1,5 +1,7 @@
 package com.ralbelio.fragments;
 
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +14,7 @@ import android.widget.Toast;
 import com.ralbelio.action.Action;
 import com.ralbelio.action.ActionParser;
 import com.ralbelio.adapter.NavigationAdapter;
+import com.ralbelio.base.net.RequestCenter;
 import com.ralbelio.base.ui.BaseFragment;
 import com.ralbelio.base.ui.widget.AllShowGridView;
 import com.ralbelio.base.utils.ToastShow;
@@ -21,6 +24,8 @@ import com.ralbelio.controller.MoreHelper;
 import com.ralbelio.data.more.JsonRootBean;
 import com.ralbelio.data.more.MoreBean;
 import com.ralbelio.data.more.Subs;
+import com.ralbelio.net.CommonCallback;
+import com.ralbelio.net.GetHomeMenuService;
 import com.ralbelio.property.R;
 
 import java.util.ArrayList;
@@ -186,7 +191,18 @@ public class HomeSecondCateFragment extends BaseFragment implements MoreHelper.M
         }
         // The result comes back in MoretOk; MoreFail does nothing, so a failed load leaves the
         // page as it is.
-        MoreHelper.getInstance().getData(this, "");
+        // MoreHelper's module list holds Subs; the categories with their subs come from getModuleMore
+        RequestCenter.get().create(GetHomeMenuService.class).getMore("").enqueue(new CommonCallback<JsonRootBean<MoreBean<Subs>>>() {
+            @Override
+            public void success(@NonNull JsonRootBean<MoreBean<Subs>> bean, @Nullable String msg) {
+                MoretOk(bean);
+            }
+
+            @Override
+            public void fail(int code, @Nullable JsonRootBean<MoreBean<Subs>> bean, @Nullable String msg) {
+                MoreFail();
+            }
+        });
     }
 
     @Override

@@ -11,15 +11,24 @@ import android.widget.TextView;
 import com.ralbelio.account.LoginInfo;
 import com.ralbelio.account.LoginManager;
 import com.ralbelio.account.LoginResultCallBack;
+import com.ralbelio.account.LoginResult;
+import com.ralbelio.base.net.RequestCenter;
 import com.ralbelio.base.ui.BaseFragment;
 import com.ralbelio.base.utils.ToastShow;
 import com.ralbelio.property.MyApplication;
 import com.ralbelio.property.R;
 import com.ralbelio.utils.Comments2;
+import com.yuntongxun.ecdemo.common.CCPAppManager;
+import com.yuntongxun.ecdemo.common.utils.FileAccessor;
+import com.yuntongxun.ecdemo.core.ClientUser;
+import com.yuntongxun.ecdemo.ui.SDKCoreHelper;
+import com.yuntongxun.ecsdk.ECInitParams;
+
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
- * 登录页面：手机号+密码，记住密码；成功后以该用户进入主页面。
- * 参数 "isExit"："true" 表示退出登录后打开，"false" 表示从其他页面打开（登录成功后返回该页面）。
+ * 登录页面：手机号+密码，记住密码；成功后以该用户进入主页面（并以该用户登录容联云）。
+ * 参数 "isExit"："true" 表示退出登录后打开（无返回键），"false" 表示从其他页面打开（可返回该页面）。
  */
 public class LoginFragment extends BaseFragment {
 
@@ -89,14 +98,16 @@ public class LoginFragment extends BaseFragment {
         final String tel = mEtTel.getText().toString().trim();
         final String password = mEtPassword.getText().toString().trim();
         if (TextUtils.isEmpty(tel)) {
-            ToastShow.toastShow(getString(R.string.login_tel_empty), 0);
+            ToastShow.toastShow(getString(R.string.sign_up_telnum) + getString(R.string.sign_up_empty), 0);
             return;
         }
         if (TextUtils.isEmpty(password)) {
-            ToastShow.toastShow(getString(R.string.login_password_empty), 0);
+            ToastShow.toastShow(getString(R.string.sign_up_password) + getString(R.string.sign_up_empty), 0);
             return;
         }
         showWaitDialog();
+        // 游客模式下的请求不带会话cookie，登录前换成带cookie和自动重登录的请求
+        RequestCenter.init("http://property.example/", HttpLoggingInterceptor.Level.NONE, new LoginManager(), null, true);
         LoginManager.getInstance().setLoginListener(new LoginResultCallBack() {
             @Override
             public void LoginSuccess(String msg) {
@@ -108,11 +119,8 @@ public class LoginFragment extends BaseFragment {
                 Comments2.ISVISITOR = false;
                 MyApplication.isLogin = true;
                 LoginManager.getInstance().updatePushDeviceToken(Comments2.DEVICETAKEN);
-                if ("false".equals(getArguments() == null ? null : getArguments().getString("isExit"))) {
-                    closePage();
-                } else {
-                    enterMain();
-                }
+                loginIm(tel);
+                enterMain();
             }
 
             @Override
@@ -123,6 +131,17 @@ public class LoginFragment extends BaseFragment {
             }
         });
         LoginManager.getInstance().prepareLogin(tel, password);
+    }
+
+    private void loginIm(String tel) {
+        ClientUser clientUser = new ClientUser(tel);
+        clientUser.setAppKey(FileAccessor.getAppKey());
+        clientUser.setAppToken(FileAccessor.getAppToken());
+        clientUser.setLoginAuthType(ECInitParams.LoginAuthType.NORMAL_AUTH);
+        clientUser.setPassword("");
+        clientUser.setUserName(LoginResult.getInstance().getLoginData().getUserName());
+        CCPAppManager.setClientUser(clientUser);
+        SDKCoreHelper.init(mContext.getApplicationContext(), ECInitParams.LoginMode.FORCE_LOGIN);
     }
 
     private void enterMain() {

@@ -2,27 +2,21 @@ package com.ralbelio.fragments;
 
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 
 import com.ralbelio.base.ui.BaseFragment;
 import com.ralbelio.property.R;
 
-import java.util.ArrayList;
-
 /**
- * 消息中心：“系统消息”和“社区公告”两个标签页，各是一个不带标题栏的 NotificationFragment。
+ * 消息中心：“系统消息”和“社区公告”两个标签，选中的标签下是一个不带标题栏的 NotificationFragment。
+ * 同一时刻只放一页：NotificationFragment 经 MyCommunitSelectHelper 取数据，而该 helper 只记住最后一个回调。
  */
 public class MessageTabFragment extends BaseFragment {
 
-    private ViewPager mViewPager;
+    private static final String[] NOTICE_TYPES = {"system", "community"};
+
     private TabLayout mTabLayout;
-    private ArrayList<BaseFragment> mFragments = new ArrayList<>();
-    private ArrayList<String> mTitles = new ArrayList<>();
 
     @Override
     public View getContentView() {
@@ -31,7 +25,6 @@ public class MessageTabFragment extends BaseFragment {
 
     @Override
     public void findViews() {
-        mViewPager = (ViewPager) contentView.findViewById(R.id.vp_message_tab);
         mTabLayout = (TabLayout) contentView.findViewById(R.id.tl_message_tab);
     }
 
@@ -42,51 +35,43 @@ public class MessageTabFragment extends BaseFragment {
 
     @Override
     public void initContent() {
-        addNotificationPage("system", getString(R.string.notification_system));
-        addNotificationPage("community", getString(R.string.notification_community));
-        mViewPager.setAdapter(new MessagePagerAdapter(getChildFragmentManager()));
-        mTabLayout.setupWithViewPager(mViewPager);
+        mTabLayout.addTab(mTabLayout.newTab().setText(R.string.notification_system));
+        mTabLayout.addTab(mTabLayout.newTab().setText(R.string.notification_community));
+        showPage(0);
     }
 
-    private void addNotificationPage(String noticeType, String title) {
+    private void showPage(int position) {
         Bundle bundle = new Bundle();
-        bundle.putString("noticeType", noticeType);
+        bundle.putString("noticeType", NOTICE_TYPES[position]);
         bundle.putString("hasTitle", "no");
         BaseFragment fragment = new NotificationFragment();
         fragment.setArguments(bundle);
-        mFragments.add(fragment);
-        mTitles.add(title);
+        fragment.setAddToCurrentFragment(false);
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.fl_message_tab, fragment)
+                .commitAllowingStateLoss();
     }
 
     @Override
     public void setListener() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                showPage(tab.getPosition());
+            }
 
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
     }
 
     @Override
     public boolean onBackPressed() {
         return false;
-    }
-
-    private class MessagePagerAdapter extends FragmentPagerAdapter {
-
-        MessagePagerAdapter(FragmentManager fm) {
-            super(fm);
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return mFragments.get(position);
-        }
-
-        @Override
-        public int getCount() {
-            return mFragments.size();
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return mTitles.get(position);
-        }
     }
 }

@@ -96,11 +96,12 @@ public class SignOnCalendarFragment extends BaseFragment implements View.OnClick
 
     public void requestData(String month, final int FLAG) {
         call = RequestCenter.get().create(GetSignHistoryService.class)
-                .query(LoginResult.getInstance().getLoginData().getUserId(), "2016", month);
+                .query(LoginResult.getInstance().getLoginData().getUserId(), String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), month);
         call.enqueue(new BaseCallback<List<SignonHistoryBean>>() {
             @Override
             public void success(@NonNull List<SignonHistoryBean> list, @Nullable String msg) {
                 hideWaitDialog();
+                for (SignonHistoryBean bean : list) mSignList.add(bean.getSign_in_time());
                 // The calendar is built after either outcome, so the pager appears even when the
                 // history request fails.
                 initData();

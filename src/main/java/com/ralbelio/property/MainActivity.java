@@ -605,7 +605,7 @@ public class MainActivity extends BaseFragmentActitity implements EasyPermission
         MyApplication.isLogin = false;
         LoginResult.getInstance().setLoginData(null);
         LoginResult.getInstance().setIsLoginOK(false);
-        LoginInfo.getInstance().autoLogin(true);
+        LoginInfo.getInstance().autoLogin(false);
 
         getSupportFragmentManager().popBackStackImmediate(null,
                 FragmentManager.POP_BACK_STACK_INCLUSIVE);

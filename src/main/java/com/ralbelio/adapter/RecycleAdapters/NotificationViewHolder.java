@@ -40,7 +40,7 @@ public class NotificationViewHolder extends VitoViewHolder<NotificationBean> {
         // getIsRead() and getType() must not be null or bindView throws. Only the exact value
         // compared here shows the badge and a black title; every other value is shown as read in
         // grey.
-        if(item.getIsRead().equals("fasle")){
+        if(item.getIsRead().equals("false")){
             mImageViewBadge.setVisibility(View.VISIBLE);
             mTitleView.setTextColor(ContextCompat.getColor(mItemView.getContext(), android.R.color.black));
         }else{

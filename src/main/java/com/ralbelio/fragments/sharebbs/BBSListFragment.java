@@ -272,9 +272,9 @@ public class BBSListFragment extends BaseFragment implements
 
     @Override
     public void onClick(View v) {
-        // The view id is later passed to notifyItemChanged, so it serves as the item's adapter
-        // position. The back listener reads this field when the result arrives.
-        mPosition = v.getId();
+        // The row's adapter position is later passed to notifyItemChanged. The back listener reads
+        // this field when the result arrives.
+        mPosition = mRecyclerView.getChildAdapterPosition(v);
         // 进入二级详情页面
         final View clickView = v;
         BaseFragment detailFragment = new BBSDetailFragment();

@@ -1,0 +1,291 @@
+package com.ralbelio.property;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.widget.RecyclerView;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.ralbelio.fragments.ChangePwdFragment;
+import com.ralbelio.fragments.ChangeUserNameFragment;
+import com.ralbelio.fragments.LoginFragment;
+import com.ralbelio.fragments.MainActivityFragment;
+import com.ralbelio.fragments.MySetFragment;
+import com.ralbelio.fragments.ProfileFragment;
+import com.ralbelio.fragments.ResetPwdFragment;
+import com.ralbelio.fragments.SignUpFragment;
+import com.ralbelio.umeng.MipushTestActivity;
+import com.yuntongxun.ecdemo.ui.SDKCoreHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J02–J07 (log in, register, reset password, profile, settings) and J48–J49 (IM stand-in, push token). */
+public class AccountTest extends AppTestBase {
+    private static final String MD5_123456 = "e10adc3949ba59abbe56e057f20f883e";
+
+    @Before
+    public void pushToken() {
+        System.setProperty("stub.push.token", "push-token-1");
+    }
+
+    @After
+    public void noPushToken() {
+        System.clearProperty("stub.push.token");
+    }
+
+    /** J02 auto-login at a later start; J49 token upload and push click; J48 kick-off notice. */
+    @Test
+    public void autoLoginShowsUserAndStoresPushToken() {
+        launchLoggedIn("13800000001", "123456");
+        assertTrue(topFragment() instanceof MainActivityFragment);
+        meTab();
+        assertShows("张三");
+        assertEquals("push-token-1", server.find("pushTokens", "userId", "1").get("deviceToken"));
+
+        SDKCoreHelper.onKickOff("您的账号已在其他设备登录");
+        idle();
+        assertTrue(visibleTexts().containsAll(Arrays.asList("异地登录", "您的账号已在其他设备登录")));
+
+        MipushTestActivity click = Robolectric.buildActivity(MipushTestActivity.class,
+                new Intent().putExtra("body", "订单已发货")).setup().get();
+        assertEquals(MainActivity.class.getName(), shadowOf(click).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J02: a failed auto-login opens LoginFragment; empty password and wrong password show the messages. */
+    @Test
+    public void failedAutoLoginAndLoginErrors() {
+        launchLoggedIn("13800000001", "wrong1");
+        assertTrue(topFragment() instanceof LoginFragment);
+        type(R.id.et_login_password, "");
+        tap(R.id.btn_login_commit);
+        assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
+        type(R.id.et_login_password, "654321");
+        tap(R.id.btn_login_commit);
+        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(topFragment() instanceof LoginFragment);
+    }
+
+    /** J06 settings (cache, agreement, log out), J02 log in as another user (kept for the next start), web page log out. */
+    @Test
+    public void settingsLogoutAndLoginAsAnother() {
+        launchLoggedIn("13800000001", "123456");
+        meTab();
+        tap(R.id.iv_right_1);
+        assertTrue(topFragment() instanceof MySetFragment);
+        clickText("清除缓存");
+        assertShows("0.00B");
+        clickText("用户协议");
+        assertTrue(findByText("欢迎使用本应用") != null);
+        clickText("确定");
+        clickText("退出登录");
+        clickText("确定");
+        idle();
+        assertTrue(topFragment() instanceof LoginFragment);
+
+        login("13900000002", "123456");
+        meTab();
+        assertShows("李四");
+
+        restart();
+        meTab();
+        assertShows("李四");
+
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(
+                new Intent(MainActivity.ACTION_EXECUTE).putExtra(MainActivity.EXTRA_MAIN_PARAM, "LoginOut"));
+        idleFor(1500);
+        assertTrue(topFragment() instanceof LoginFragment);
+        int logins = server.calls("base/authoriza/login/userLogin.htm").size();
+        restart();
+        assertTrue(topFragment() instanceof MainActivityFragment);
+        assertEquals(logins, server.calls("base/authoriza/login/userLogin.htm").size());
+    }
+
+    /** J03: a visitor registers a new number (image captcha, SMS code) and logs in with it. */
+    @Test
+    public void registerThenLogin() {
+        openLoginAsVisitor();
+        clickText("注册账号");
+        assertTrue(topFragment() instanceof SignUpFragment);
+        type(R.id.et_username, "王五");
+        type(R.id.et_telnum, "13700000003");
+        assertEquals("该手机号可以注册", ShadowToast.getTextOfLatestToast());
+        type(R.id.et_password, "abc123");
+        tap(R.id.btn_get_verify);
+        assertTrue(waitFor(() -> ((ImageView) findById(R.id.img_yzm)).getDrawable() != null));
+        type(R.id.et_img_yzm, (String) server.collection("captchas").get(0).get("code"));
+        clickText("确定");
+        String sms = (String) server.find("sms", "mobile", "13700000003").get("code");
+
+        type(R.id.et_check, sms.startsWith("9") ? "000000" : "999999");
+        tap(R.id.btn_singup);
+        assertEquals("短信验证码错误", ShadowToast.getTextOfLatestToast());
+        type(R.id.et_check, sms);
+        tap(R.id.btn_singup);
+        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(topFragment() instanceof LoginFragment);
+
+        login("13700000003", "abc123");
+        meTab();
+        assertShows("王五");
+    }
+
+    /** J04: reset the password by SMS; the old one stops working, the new one works. */
+    @Test
+    public void resetPasswordBySms() {
+        openLoginAsVisitor();
+        clickText("忘记密码");
+        assertTrue(topFragment() instanceof ResetPwdFragment);
+        type(R.id.et_telnum, "13900000002");
+        tap(R.id.btn_get_verify);
+        type(R.id.et_check, (String) server.find("sms", "mobile", "13900000002").get("code"));
+        type(R.id.et_new_password, "654321");
+        type(R.id.et_verify_password, "654321");
+        tap(R.id.btn_reset_pwd);
+        assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(topFragment() instanceof LoginFragment);
+
+        login("13900000002", "123456");
+        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+        login("13900000002", "654321");
+        assertTrue(topFragment() instanceof MainActivityFragment);
+    }
+
+    /** J05 nickname, password and avatar; the server forgot the session, so the save logs in again silently. */
+    @Test
+    public void editProfileAfterSessionExpired() throws Exception {
+        launchLoggedIn("13900000002", "123456");
+        meTab();
+        clickText("个人信息");
+        assertTrue(topFragment() instanceof ProfileFragment);
+        assertShows("李四");
+        server.reset();
+
+        clickText("昵称");
+        assertTrue(topFragment() instanceof ChangeUserNameFragment);
+        type(R.id.edit_new_userName, "李小四");
+        clickText("保存");
+        assertTrue(topFragment() instanceof ProfileFragment);
+        assertShows("李小四");
+        assertEquals("李小四", server.find("users", "mobile", "13900000002").get("userName"));
+        assertEquals(1, server.calls("base/authoriza/login/userLogin.htm").size());
+
+        clickText("修改密码");
+        assertTrue(topFragment() instanceof ChangePwdFragment);
+        type(R.id.edit_old_pwd, "123456");
+        type(R.id.edit_new_pwd, "654321");
+        type(R.id.edit_new_pwd1, "654321");
+        clickText("保存");
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(topFragment() instanceof ProfileFragment);
+        Map<String, Object> user = server.find("users", "mobile", "13900000002");
+        assertTrue(!MD5_123456.equals(user.get("password")));
+
+        // avatar: the gallery lists the media store's photos; the one picked is uploaded and saved as the avatar
+        Photos.path = new File(activity.getCacheDir(), "me.png");
+        try (FileOutputStream out = new FileOutputStream(Photos.path)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Robolectric.setupContentProvider(Photos.class, "media");
+        clickText("头像");
+        assertTrue(waitFor(() -> findByText("共1张照片") != null));
+        ((RecyclerView) findById(R.id.list_view)).getChildAt(1).performClick();
+        tap(R.id.iv_right_1);
+        assertTrue(waitFor(() -> "upload/img/2_1.png".equals(user.get("userImg"))));
+        assertTrue(topFragment() instanceof ProfileFragment);
+    }
+
+    /** The media store with one photo, as GalleryFragment queries it. */
+    public static class Photos extends ContentProvider {
+        static File path;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{path.getAbsolutePath(), path.getName(), 1L, 1, "0", "Camera"});
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private void assertShows(String text) {
+        assertTrue(text + " not in " + visibleTexts(), visibleTexts().contains(text));
+    }
+
+    /** Taps the Me tab; one drawn frame lets the ViewPager's page scroll end. */
+    private void meTab() {
+        clickText("我的");
+        idleFor(1000);
+        View decor = activity.getWindow().getDecorView();
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        idle();
+    }
+
+    private void restart() {
+        activity.finish();
+        controller.pause().stop().destroy();
+        launch();
+    }
+
+    private void openLoginAsVisitor() {
+        launchAsVisitor();
+        meTab();
+        tap(R.id.iv_right_1);
+        clickText("去登录");
+        assertTrue(topFragment() instanceof LoginFragment);
+    }
+
+    private void login(String mobile, String password) {
+        type(R.id.et_login_tel, mobile);
+        type(R.id.et_login_password, password);
+        tap(R.id.btn_login_commit);
+    }
+
+    private void tap(int id) {
+        findById(id).performClick();
+        idle();
+    }
+}

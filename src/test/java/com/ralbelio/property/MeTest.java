@@ -1,0 +1,248 @@
+package com.ralbelio.property;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.ralbelio.account.LoginResult;
+import com.ralbelio.adapter.RecycleAdapters.MyInfoAdapter;
+import com.ralbelio.calendar.widget.CalendarView;
+import com.ralbelio.controller.AbthCommunityHelper;
+import com.ralbelio.fragments.BigDataFragment;
+import com.ralbelio.fragments.DeliveryAddressFragment;
+import com.ralbelio.fragments.FeesTabFragment;
+import com.ralbelio.fragments.MessageTabFragment;
+import com.ralbelio.fragments.MipcaActivityFragment;
+import com.ralbelio.fragments.MyCollectFragment;
+import com.ralbelio.fragments.MyCommunityFragment;
+import com.ralbelio.fragments.MyCouponFragment;
+import com.ralbelio.fragments.MyQRCodeFragment;
+import com.ralbelio.fragments.MySetFragment;
+import com.ralbelio.fragments.MyTrackTabFragment;
+import com.ralbelio.fragments.ProfileFragment;
+import com.ralbelio.fragments.SignOnCalendarFragment;
+import com.ralbelio.fragments.URLFragment;
+import com.ralbelio.fragments.sharebbs.BBSTabFragment;
+import com.ralbelio.utils.Comments2;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Calendar;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** J30–J33: the Me tab, the daily sign-in calendar, the invitation code, the messages. */
+public class MeTest extends AppTestBase {
+
+    /** Process-wide state as at a fresh app start (earlier tests in this JVM leave theirs). */
+    @Before
+    public void freshProcess() throws Exception {
+        Field f = AbthCommunityHelper.class.getDeclaredField("mThis");
+        f.setAccessible(true);
+        f.set(null, null);
+        LoginResult.getInstance().setLoginData(null);
+        Comments2.ISVISITOR = false;
+    }
+
+    /** J30 + J32: name and counts from the stand-in; the header buttons and each menu entry reach their screens. */
+    @Test
+    public void meTabShowsUserAndCountsAndEachEntryOpensItsScreen() {
+        openMeTab("13900000002");
+        List<String> texts = visibleTexts();
+        assertTrue(texts.toString(), texts.contains("李四"));
+        assertTrue(texts.toString(), texts.contains("订单  " + orders()));
+        assertTrue(texts.toString(), texts.contains("优惠券  " + unusedCoupons()));
+        assertFalse(texts.contains("大数据分析"));
+
+        clickText("订单  " + orders());
+        assertTrue(topFragment() instanceof FeesTabFragment);
+        back();
+        clickText("优惠券  " + unusedCoupons());
+        assertTrue(topFragment() instanceof MyCouponFragment);
+        back();
+        findById(R.id.iv_right_1).performClick();
+        idle();
+        assertTrue(topFragment() instanceof MySetFragment);
+        back();
+
+        assertOpens("个人信息", ProfileFragment.class);
+        assertOpens("每日签到", SignOnCalendarFragment.class);
+        assertOpens("我的房屋", MyCommunityFragment.class);
+        assertOpens("收货地址", DeliveryAddressFragment.class);
+        assertOpens("我的关注", MyCollectFragment.class);
+        assertOpens("足迹", MyTrackTabFragment.class);
+        assertOpens("扫一扫", MipcaActivityFragment.class);
+        clickEntry("我的邀请码");
+        assertTrue(topFragment() instanceof MyQRCodeFragment);
+        assertTrue(visibleTexts().toString(), visibleTexts().contains("我的邀请码LS9002"));
+        back();
+
+        // fees and the neighbour board need a verified house: until the app knows one, the gate sends to my houses
+        assertOpens("我的缴费", MyCommunityFragment.class);
+        assertEquals("请先认证房屋", ShadowToast.getTextOfLatestToast());
+        assertOpens("邻里分享", MyCommunityFragment.class);
+        AbthCommunityHelper.getInstance().refreshAuthInfo(); // as the home tab's service pages do
+        idle();
+        assertOpens("邻里分享", BBSTabFragment.class);
+        clickEntry("我的缴费");
+        assertTrue(String.valueOf(topFragment()), topFragment() instanceof FeesTabFragment);
+    }
+
+    /** J30: the privileged mobiles get the big-data entry. */
+    @Test
+    public void privilegedUserGetsBigDataEntry() {
+        openMeTab("13800000001");
+        assertOpens("大数据分析", BigDataFragment.class);
+    }
+
+    /** J30: a visitor gets the login prompt instead of a screen. */
+    @Test
+    public void visitorIsAskedToLogIn() {
+        launchAsVisitor();
+        showMeTab();
+        Fragment before = topFragment();
+        clickEntry("足迹");
+        assertTrue(topFragment() == before);
+        assertTrue(visibleTexts().toString(), visibleTexts().contains("您还未登录，请先登录"));
+    }
+
+    /** J31: sign today, points grow and the day is marked; a second sign-in the same day is refused. */
+    @Test
+    public void signTodayMarksTheDayAndOnlyOnce() throws Exception {
+        openMeTab("13900000002");
+        clickText("签到");
+        assertTrue(topFragment() instanceof SignOnCalendarFragment);
+        assertFalse(todayMarked());
+        clickText("立即签到");
+        assertEquals("签到成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(visibleTexts().contains("今天签到成功"));
+        assertEquals(1, server.select("signIns", where("userId", "2")).size());
+        assertEquals("40", String.valueOf(server.find("userIntegrals", "userId", "2").get("integral")));
+
+        back();
+        clickText("签到");
+        assertTrue(todayMarked());
+        clickText("立即签到");
+        assertEquals("今日已经签到！", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.select("signIns", where("userId", "2")).size());
+        assertEquals("40", String.valueOf(server.find("userIntegrals", "userId", "2").get("integral")));
+    }
+
+    /** J33: unread badge; system and community notices under their tabs; a notice opens its page. */
+    @Test
+    public void messagesShowSystemAndCommunityNotices() {
+        openMeTab("13900000002");
+        assertTrue(findById(R.id.tv_dot) != null);
+        findById(R.id.img_left_back).performClick();
+        idle();
+        assertTrue(topFragment() instanceof MessageTabFragment);
+        List<String> texts = visibleTexts();
+        assertTrue(texts.toString(), texts.contains("系统维护公告：12月20日凌晨暂停服务"));
+        assertFalse(texts.toString(), texts.contains("阳光花园：小区停水通知"));
+
+        clickText("社区公告");
+        texts = visibleTexts();
+        assertTrue(texts.toString(), texts.contains("阳光花园：小区停水通知"));
+        assertFalse(texts.toString(), texts.contains("翠湖小区：电梯年检安排"));
+
+        clickText("阳光花园：小区停水通知");
+        assertTrue(topFragment() instanceof URLFragment);
+        assertEquals("http://portal.example/notice/community/3.html",
+                topFragment().getArguments().getString("WholeUrl"));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private void openMeTab(String mobile) {
+        launchLoggedIn(mobile, "123456");
+        showMeTab();
+    }
+
+    private void showMeTab() {
+        clickText("我的");
+        idleFor(1000);
+        drawFrame();
+    }
+
+    /** Draws one frame, so a ViewPager's page scroll (computed while drawing) reaches its end. */
+    private void drawFrame() {
+        View decor = activity.getWindow().getDecorView();
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        idle();
+    }
+
+    /** Taps a Me-menu entry, scrolling the menu to it first. */
+    private void clickEntry(String entry) {
+        RecyclerView menu = (RecyclerView) findById(R.id.recycler);
+        MyInfoAdapter adapter = (MyInfoAdapter) menu.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (entry.equals(adapter.getItem(i).getTitleText())) {
+                menu.scrollToPosition(i);
+                idle();
+                drawFrame();
+            }
+        }
+        clickText(entry);
+    }
+
+    private void assertOpens(String entry, Class<?> screen) {
+        clickEntry(entry);
+        assertTrue(entry + " -> " + topFragment(), screen.isInstance(topFragment()));
+        back();
+    }
+
+    private void back() {
+        activity.onBackPressed();
+        idle();
+    }
+
+    private boolean todayMarked() throws Exception {
+        ViewPager pager = (ViewPager) findById(R.id.viewpager);
+        CalendarView page = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View child = pager.getChildAt(i);
+            if (child.getLeft() - pager.getScrollX() == 0) {
+                page = (CalendarView) child;
+            }
+        }
+        assertNotNull(page);
+        Method signed = CalendarView.class.getDeclaredMethod("isSigned", int.class, int.class, int.class);
+        signed.setAccessible(true);
+        Calendar c = Calendar.getInstance();
+        return (Boolean) signed.invoke(page, c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
+    }
+
+    /** 李四's orders as the order area counts them (not deleted). */
+    private int orders() {
+        int n = 0;
+        for (Map<String, Object> o : server.select("orders", where("userId", "2"))) {
+            n += "1".equals(String.valueOf(o.get("deleted"))) ? 0 : 1;
+        }
+        return n;
+    }
+
+    private int unusedCoupons() {
+        return server.select("userCoupons", where("userId", "2", "status", "0")).size();
+    }
+
+    private static Map<String, String> where(String... kv) {
+        Map<String, String> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            m.put(kv[i], kv[i + 1]);
+        }
+        return m;
+    }
+}
