@@ -31,7 +31,8 @@ import javax.crypto.Cipher;
  * communityids = the communities it manages, comma-separated), "propertyNews" (the elegance article fields; columnType,
  * newRelationId = deptid), "homeFeatured" (HomeViewBean fields), "redpacketActivities" (state "1" with beginTime ..
  * endTime = a new-user gift running), "careWorkerAuths" (mobile, userName, time: the users registered with the
- * care-worker partner). Read from other areas: "houses" (userId, communityid), "shops", "goods", "shopCoupons".
+ * care-worker partner), "shares" (isShareId, shareType, shareWay, userId, time: the shares
+ * made from web pages). Read from other areas: "houses" (userId, communityId), "shops", "goods", "shopCoupons".
  */
 final class HomeRoutes {
 
@@ -44,6 +45,7 @@ final class HomeRoutes {
     static final String FEATURED = "homeFeatured";
     static final String REDPACKETS = "redpacketActivities";
     static final String CARE_AUTHS = "careWorkerAuths";
+    static final String SHARES = "shares";
     /** The care-worker partner's web app that a successful authorisation opens. */
     static final String CARE_PAGE = "http://care.example/homnur/index.html";
 
@@ -102,7 +104,7 @@ final class HomeRoutes {
         s.on("pro/cost/proUserInfo/queryUserDept.htm", StandInServer.auth(req -> {
             List<String> communities = new ArrayList<>();
             for (Map<String, Object> h : s.select("houses", where("userId", String.valueOf(req.user().get("userId"))))) {
-                communities.add(String.valueOf(h.get("communityid")));
+                communities.add(String.valueOf(h.get(h.containsKey("communityId") ? "communityId" : "communityid")));
             }
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> c : s.collection(COMPANIES)) {
@@ -149,6 +151,15 @@ final class HomeRoutes {
                 }
             }
             return out;
+        });
+
+        // J14 a finished share is recorded (what was shared, of which type, by which way, by whom)
+        s.on("ecs/share/saveShare.htm", req -> {
+            Map<String, Object> share = new LinkedHashMap<>(req.fields());
+            share.put("userId", req.user() == null ? "" : req.user().get("userId"));
+            share.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            s.collection(SHARES).add(share);
+            return null;
         });
 
         // J12 the care-worker partner (auth.example): the mobile comes RSA-encrypted with the app's public key;

@@ -15,8 +15,7 @@ import java.util.Map;
  * points earned), "userIntegrals" (userId, integral = the user's points), "referralCodes" (userId, referalCode; the
  * code registration accepts), "notices" (the NotificationBean fields; noticeType "system" or "community", the latter
  * with communityId), "noticeReads" (userId, noticeId). Read from other areas: "userCoupons" (mine) for the coupon
- * count, "houses" (property's, seeded here while nobody else
- * answers queryUserHouses.htm: userId + the CommunityBean fields) for the user's communities. The order count is answered by OrderRoutes.
+ * count, "houses" (property: userId, communityId) for the user's communities. The order count is answered by OrderRoutes.
  */
 final class MeRoutes {
 
@@ -75,9 +74,6 @@ final class MeRoutes {
             }
             return code.get("referalCode");
         }));
-
-        // the user's verified houses (CommunityBean fields), until the property area answers this path itself
-        s.on("pro/cost/proUserInfo/queryUserHouses.htm", StandInServer.auth(req -> s.select(HOUSES, where("userId", uid(req)))));
 
         // J33 notices, newest first, each with this user's read state
         s.on("base/authoriza/notice/queryNoticeByPage.htm", StandInServer.auth(req -> {
@@ -166,7 +162,7 @@ final class MeRoutes {
     private static List<String> communityIds(StandInServer s, String userId) {
         List<String> ids = new ArrayList<>();
         for (Map<String, Object> house : s.select(HOUSES, where("userId", userId))) {
-            String id = String.valueOf(house.get("communityid"));
+            String id = String.valueOf(house.get("communityId"));
             if (!ids.contains(id)) {
                 ids.add(id);
             }

@@ -46,10 +46,9 @@ final class OrderRoutes {
 
         // J20 cart
         s.on("ecs/cart/cart/queryCartGoods.htm", StandInServer.auth(req -> cart(s, req.user(), req.param("shop_id"))));
-        s.on("ecs/cart/cart/saveCartGoods.htm", StandInServer.auth(req -> {
-            addToCart(s, req.user(), req.param("goods_id"), req.param("uu_id"), req.intParam(1, "goods_number"));
-            return null;
-        }));
+        s.on("ecs/cart/cart/saveCartGoods.htm", StandInServer.auth(req ->
+                addToCart(s, req.user(), req.param("goods_id"), req.param("uu_id"), req.intParam(1, "goods_number"))
+                        ? null : StandInServer.fail(1, "该商品已下架")));
         s.on("ecs/cart/cart/updateCartGoods.htm", StandInServer.auth(req -> {
             Map<String, Object> line = line(s, req.user(), req.param("uu_id"));
             if (line == null) {
@@ -158,10 +157,11 @@ final class OrderRoutes {
             if (o == null) {
                 return StandInServer.fail(1, "没有找到订单");
             }
+            boolean any = false;
             for (Map<String, Object> g : goodsOf(o)) {
-                addToCart(s, req.user(), str(g, "goods_id"), str(g, "uu_id"), num(g, "goods_number").intValue());
+                any |= addToCart(s, req.user(), str(g, "goods_id"), str(g, "uu_id"), num(g, "goods_number").intValue());
             }
-            return null;
+            return any ? null : StandInServer.fail(1, "商品已下架");
         }));
 
         // J23 rate an order
@@ -178,6 +178,15 @@ final class OrderRoutes {
             Map<String, Object> g = o == null ? null : goodsLine(o, req.param("uu_id"));
             return g == null ? StandInServer.fail(1, "没有找到商品")
                     : map("refund_money", money(num(g, "goods_price").doubleValue() * req.intParam(0, "goods_number")));
+        }));
+        // the return address: the user's default one (isDefault 0 in the mine area's addresses); -200 = none
+        s.on("ecs/user/ecsUserAddress/queryDefaultEcsUserAddress.htm", StandInServer.auth(req -> {
+            for (Map<String, Object> a : s.select(ADDRESSES, Collections.singletonMap("userId", str(req.user(), "userId")))) {
+                if ("0".equals(str(a, "isDefault"))) {
+                    return a;
+                }
+            }
+            return StandInServer.fail(-200, "暂无默认地址");
         }));
         s.on("ecs/order/refund/saveRefundInfo.htm", StandInServer.auth(req -> saveRefund(s, req.user(), req)));
         s.on("ecs/order/refund/queryRefundItemList.htm", StandInServer.auth(req -> {
@@ -204,7 +213,7 @@ final class OrderRoutes {
             if (r == null || !"0".equals(r.get("process_status"))) {
                 return StandInServer.fail(1, "该申请不能取消");
             }
-            refundStep(r, "9", "已取消", "您已取消本次售后申请");
+            refundStep(r, "9", "已取消", "撤销申请", "您已撤销本次售后申请");
             return refundGoods(s, s.find("orders", "so_id", r.get("so_id")));
         }));
     }
@@ -232,11 +241,11 @@ final class OrderRoutes {
         return null;
     }
 
-    /** Adds goods to the cart (more of them when the line exists); the line is checked. */
-    static void addToCart(StandInServer s, Map<String, Object> user, String goodsId, String uuId, int number) {
+    /** Adds goods to the cart (more of them when the line exists; the line is checked); false if there is no such goods. */
+    static boolean addToCart(StandInServer s, Map<String, Object> user, String goodsId, String uuId, int number) {
         Map<String, Object> goods = goods(s, goodsId);
         if (goods == null) {
-            throw new IllegalArgumentException("no goods " + goodsId);
+            return false;
         }
         String uu = uuId == null || uuId.isEmpty() ? AccountRoutes.md5(goodsId).toUpperCase() : uuId;
         Map<String, Object> line = line(s, user, uu);
@@ -246,6 +255,7 @@ final class OrderRoutes {
         }
         line.put("goods_number", num(line, "goods_number").intValue() + Math.max(1, number));
         line.put("check_status", "0");
+        return true;
     }
 
     /** CartRoot: per shop the shipping-fee rule, the totals of the checked lines and the goods (one group). */
@@ -753,7 +763,7 @@ final class OrderRoutes {
         }
         r.put("create_time", now());
         r.put("detaillist", new ArrayList<>());
-        refundStep(r, "0", "提交申请", "您的售后申请已提交，等待商家审核（" + req.param("reason") + "）");
+        refundStep(r, "0", "待审核", "提交申请", "您的售后申请已提交，等待商家审核（" + req.param("reason") + "）");
         s.collection("refunds").add(r);
         o.put("is_refund", "1");
         o.put("is_refund_name", "售后中");
@@ -761,10 +771,10 @@ final class OrderRoutes {
     }
 
     @SuppressWarnings("unchecked")
-    static void refundStep(Map<String, Object> r, String status, String name, String desc) {
+    static void refundStep(Map<String, Object> r, String status, String label, String step, String desc) {
         r.put("process_status", status);
-        r.put("process_status_desc", name);
-        ((List<Object>) r.get("detaillist")).add(0, map("process_status", name, "process_status_desc", desc, "create_time", now()));
+        r.put("process_status_desc", label);
+        ((List<Object>) r.get("detaillist")).add(0, map("process_status", step, "process_status_desc", desc, "create_time", now()));
     }
 
     // ------------------------------------------------------------------ shop area data and helpers

@@ -103,9 +103,6 @@ final class ShopRoutes {
                 return StandInServer.fail(-1, "店铺不存在");
             }
             Map<String, Object> user = req.user();
-            if (user != null) {
-                browse(s, user, "shopId", shop.get("shopId"));
-            }
             Map<String, Object> m = pick(shop, "id:shopId", "shopname:shopName", "shoplogo:shopLogo", "shoppic:shopPic",
                     "shopcategory:shopCategory", "shopgrade:shopGrade", "address", "shopdesc:shopDesc", "userid:userId",
                     "businesstime:businessTime", "salesnum:salesNum", "lat", "lon", "shopkeyword:shopKeyword",
@@ -176,9 +173,6 @@ final class ShopRoutes {
             Map<String, Object> g = s.find("goods", "goodsId", req.param("goodsId"));
             if (g == null) {
                 return StandInServer.fail(-1, "商品不存在");
-            }
-            if (req.user() != null) {
-                browse(s, req.user(), "goodsId", g.get("goodsId"));
             }
             Map<String, Object> shop = shop(s, g.get("shopId"));
             Map<String, Object> m = new LinkedHashMap<>(g);
@@ -391,8 +385,19 @@ final class ShopRoutes {
 
     /** NearbyShopBean: the shop with its distance and its first goods (adDataList, each with its categories). */
     static Map<String, Object> nearbyShop(StandInServer s, Map<String, Object> shop) {
-        Map<String, Object> m = pick(shop, "shopId", "shopName", "shopPic", "shopCategory", "shopGrade", "geoDistance:distance",
-                "delivery:sheepFee", "amount:beginDeliver", "orderNum:salesNum", "ticket");
+        Map<String, Object> m = pick(shop, "shopId", "shopName", "shopPic", "shopCategory", "shopGrade", "orderNum:salesNum");
+        long metres = Long.parseLong(String.valueOf(shop.get("distance")));
+        m.put("geoDistance", metres < 1000 ? metres + "m" : String.format("%.1fkm", metres / 1000.0));
+        String[] fee = String.valueOf(shop.get("freightDesc")).split(";");
+        m.put("delivery", fee[0]);
+        m.put("amount", fee.length > 1 ? fee[1] : "");
+        List<String> benefits = new ArrayList<>();
+        for (Object b : shop.get("shopBenefit") instanceof List ? (List<?>) shop.get("shopBenefit") : new ArrayList<>()) {
+            benefits.add(String.valueOf(((Map<?, ?>) b).get("bName")));
+        }
+        if (!benefits.isEmpty()) {
+            m.put("ticket", String.join(";", benefits));
+        }
         List<Map<String, Object>> goods = shopGoods(s, shop.get("shopId"));
         m.put("goodsNum", String.valueOf(goods.size()));
         List<Map<String, Object>> ad = new ArrayList<>();
@@ -411,6 +416,7 @@ final class ShopRoutes {
                 "keywords", "shopId", "goodsUnitName", "groId", "isPromote");
         m.put("shopName", shop(s, g.get("shopId")).get("shopName"));
         m.put("isGroIdStatus", g.get("groId") != null ? "true" : "false");
+        m.put("promoteShow", "0");
         int stock = 0;
         for (Map<String, Object> st : s.select("stock", where("goodsId", String.valueOf(g.get("goodsId"))))) {
             stock += Integer.parseInt(String.valueOf(st.get("stock")));
@@ -452,18 +458,6 @@ final class ShopRoutes {
     static Map<String, Object> userCoupon(StandInServer s, Map<String, Object> user, Object cid) {
         List<Map<String, Object>> rows = s.select("userCoupons", where("userId", String.valueOf(user.get("userId")), "cid", String.valueOf(cid)));
         return rows.isEmpty() ? null : rows.get(0);
-    }
-
-    /** A footprint (J28): the user viewed the goods or shop (field goodsId or shopId) now; the latest view replaces an older one. */
-    static void browse(StandInServer s, Map<String, Object> user, String field, Object id) {
-        for (Map<String, Object> old : s.select("footprints", where("userId", String.valueOf(user.get("userId")), field, String.valueOf(id)))) {
-            s.remove("footprints", "id", old.get("id"));
-        }
-        Map<String, Object> row = new LinkedHashMap<>();
-        row.put("userId", user.get("userId"));
-        row.put(field, id);
-        row.put("browseTime", now());
-        s.put("footprints", "id", row);
     }
 
     /** Rating band of a point: 5 good (4-5), 3 medium (3), 1 bad (1-2). */

@@ -326,10 +326,31 @@ final class SocialRoutes {
         }
     }
 
-    /** The user's communities as CommunitySelectBean reads them (ID, TEXT, PERSONID). */
+    /**
+     * The user's communities as CommunitySelectBean reads them (ID, TEXT, PERSONID): those of the houses the user
+     * verified (property area: "houses", names from "communities"); a user without one gets the social seed's.
+     */
     static List<Map<String, Object>> myCommunities(StandInServer s, Req req) {
         String userId = String.valueOf(req.user().get("userId"));
         List<Map<String, Object>> out = new ArrayList<>();
+        List<String> seen = new ArrayList<>();
+        for (Map<String, Object> h : s.select("houses", where("userId", userId))) {
+            Map<String, Object> room = s.find("rooms", "houseId", h.get("houseId"));
+            Object communityId = h.get("communityId") != null || room == null ? h.get("communityId") : room.get("communityId");
+            Map<String, Object> c = s.find("communities", "communityId", communityId);
+            if (c != null && !seen.contains(String.valueOf(c.get("communityId")))) {
+                seen.add(String.valueOf(c.get("communityId")));
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("PERSONID", userId);
+                m.put("TEXT", c.get("name"));
+                m.put("ID", String.valueOf(c.get("communityId")));
+                // the default house's community comes first
+                out.add("0".equals(String.valueOf(h.get("isDef"))) ? 0 : out.size(), m);
+            }
+        }
+        if (!out.isEmpty()) {
+            return out;
+        }
         for (Map<String, Object> c : s.select("socialCommunities", where("userId", userId))) {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("PERSONID", c.get("PERSONID"));

@@ -316,7 +316,7 @@ public class AuthCommunityFragment extends BaseFragment {
                         .enqueue(new CommonCallback<VitoJsonTemplateBean>() {
                     @Override
                     public void success(@NonNull VitoJsonTemplateBean data, @Nullable String message) {
-                        RequestCenter.showErrorInfo(message);
+                        RequestCenter.showErrorInfo(data.getMsg());
                     }
 
                     @Override

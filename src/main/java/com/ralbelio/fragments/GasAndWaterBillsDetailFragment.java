@@ -226,7 +226,7 @@ public class GasAndWaterBillsDetailFragment extends BaseFragment implements View
                     mSelectList.set(i, false);
                 }
                 mSelectList.set(mSelectItem, true);
-                mAdapter.notifyDataSetInvalidated();
+                mRecyclerAdapter.notifyDataSetChanged();
             }
         });
         mRecyclerAdapter.setData(mInfoList2);
@@ -304,7 +304,7 @@ public class GasAndWaterBillsDetailFragment extends BaseFragment implements View
             url = "pro/cost/proSmartTable/paySmartSWpay.htm?paymentNo=" + mDianFeiBean.getYhbh()
                     + "&paymentAmout=" + mDianFeiBean.getDfze() + "&paytype=SMK&bussType=ELE";
         }
-        bundle.putString("WholeUrl", url);
+        bundle.putString("BaseUrl", url);
         // payType in the outgoing bundle is always "PROPERTY". The original type travels
         // separately as tText.
         bundle.putString("payType", "PROPERTY");

@@ -274,7 +274,7 @@ public class VisitorPassHistoryFragment extends BaseFragment implements CanRefre
                 switch (index) {
                     case 0:
                         // delete
-                        mHistoryAdapter.removeData(index);
+                        mHistoryAdapter.removeData(position);
                         mHistoryAdapter.notifyDataSetChanged();
                         break;
                 }

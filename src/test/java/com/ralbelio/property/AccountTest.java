@@ -5,11 +5,11 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -41,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J02–J07 (log in, register, reset password, profile, settings) and J48–J49 (IM stand-in, push token). */
 public class AccountTest extends AppTestBase {
-    private static final String MD5_123456 = "e10adc3949ba59abbe56e057f20f883e";
+    private static final String MD5_654321 = "c33367701511b4f6020ec61ded352059";
 
     @Before
     public void pushToken() {
@@ -198,7 +198,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(topFragment() instanceof ProfileFragment);
         Map<String, Object> user = server.find("users", "mobile", "13900000002");
-        assertTrue(!MD5_123456.equals(user.get("password")));
+        assertEquals(MD5_654321, user.get("password"));
 
         // avatar: the gallery lists the media store's photos; the one picked is uploaded and saved as the avatar
         Photos.path = new File(activity.getCacheDir(), "me.png");

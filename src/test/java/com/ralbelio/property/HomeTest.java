@@ -36,18 +36,15 @@ public class HomeTest extends AppTestBase {
     public void visitorHomeShowsServerDataAndOpensScreens() {
         launchAsVisitor();
         assertTrue(windowRoots().size() > 1);               // the new-user gift dialog
-        shot("h_gift.png");
         findById(R.id.iv_close).performClick();
         idle();
         List<String> texts = visibleTexts();
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("阳光花园业主节开幕", "物业服务", "生活服务", "家庭服务", "蔬菜到家", "更多")));
 
-        shot("h_home.png");
         View ticker = findById(R.id.limitScroll);
         scrollIntoView(ticker);
         String news = ((android.widget.TextView) ticker.findViewById(R.id.tv_text)).getText().toString();
         assertTrue(news, Arrays.asList("小区二次供水设施清洗通知", "夏季用电安全小贴士", "社区义诊活动本周六举行").contains(news));
-        shot("h_home2.png");
         clickText(news);
         assertTrue(topFragment() instanceof URLFragment);
         String newsId = String.valueOf(server.find("news", "newsTitle", news).get("newsId"));
@@ -64,10 +61,8 @@ public class HomeTest extends AppTestBase {
         idle();
         clickText("物业服务");
         assertTrue(topFragment() instanceof HomeInfoFragment);
-        shot("h_info_visitor.png");
         clickText("社区服务");
         assertTrue(topFragment() instanceof HomeSecondCateFragment);
-        shot("h_second.png");
         clickText("社区资讯");
         assertTrue(topFragment() instanceof CommunitySearchFragment);
     }
@@ -79,8 +74,7 @@ public class HomeTest extends AppTestBase {
         clickText("物业服务");
         assertTrue(topFragment() instanceof HomeInfoFragment);
         List<String> texts = visibleTexts();
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("阳光物业欢迎您", "物业缴费", "阳光物业消防演练", "园区绿化焕新")));
-        shot("h_info.png");
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("阳光物业服务中心欢迎您", "物业缴费", "阳光物业消防演练", "园区绿化焕新")));
         clickText("阳光物业消防演练");
         assertTrue(topFragment() instanceof URLFragment);
         assertEquals("http://property.example/ecs/news/proActivity.htm?newsId=1", loadedUrl());
@@ -93,7 +87,6 @@ public class HomeTest extends AppTestBase {
         clickText("生活服务");
         type(R.id.edit_text, "13800000001");
         clickText("50元");
-        shot("h_confirm.png");
         clickText("确定");
         waitFor(() -> topFragment() instanceof URLFragment && loadedUrl() != null);
         assertEquals(1, server.calls("pro/cost/proSmartTable/queryCM.htm").size());
@@ -127,7 +120,6 @@ public class HomeTest extends AppTestBase {
         }
         idle();
         assertTrue(topFragment() instanceof AdvertiseFragment);
-        shot("h_ad.png");
         assertTrue(visibleTexts().containsAll(Arrays.asList("小厨快餐", "鲜果时光", "满30减5")));
         assertEquals(1, server.find("ads", "id", "2").get("clickNum"));
     }
@@ -138,15 +130,12 @@ public class HomeTest extends AppTestBase {
         launchLoggedIn("13800000001", "123456");
         clickText("家庭服务");
         assertTrue(topFragment() instanceof AuthLoginFragment);
-        shot("h_auth.png");
         clickText("同意授权");
         assertTrue(waitFor(() -> topFragment() instanceof AgentWebFragment));
         assertEquals("http://care.example/homnur/index.html?mobile=13800000001&userName=%E5%BC%A0%E4%B8%89",
                 topFragment().getArguments().getString("aURL"));
         assertNotNull(server.find("careWorkerAuths", "mobile", "13800000001"));
     }
-
-    private void shot(String n) { try { screenshot(n); } catch (Exception e) { throw new RuntimeException(e); } }
 
     private String loadedUrl() {
         idle();

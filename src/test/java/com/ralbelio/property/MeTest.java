@@ -90,22 +90,22 @@ public class MeTest extends AppTestBase {
         assertTrue(visibleTexts().toString(), visibleTexts().contains("我的邀请码LS9002"));
         back();
 
-        // fees and the neighbour board need a verified house: until the app knows one, the gate sends to my houses
+        // fees and the neighbour board need a verified house (李四 has none): the gate sends to my houses
         assertOpens("我的缴费", MyCommunityFragment.class);
         assertEquals("请先认证房屋", ShadowToast.getTextOfLatestToast());
         assertOpens("邻里分享", MyCommunityFragment.class);
+    }
+
+    /** J30: a privileged mobile gets the big-data entry; with a verified house the gated entries open. */
+    @Test
+    public void privilegedUserWithHouseGetsBigDataAndGatedEntries() {
+        openMeTab("13800000001");
+        assertOpens("大数据分析", BigDataFragment.class);
         AbthCommunityHelper.getInstance().refreshAuthInfo(); // as the home tab's service pages do
         idle();
         assertOpens("邻里分享", BBSTabFragment.class);
         clickEntry("我的缴费");
         assertTrue(String.valueOf(topFragment()), topFragment() instanceof FeesTabFragment);
-    }
-
-    /** J30: the privileged mobiles get the big-data entry. */
-    @Test
-    public void privilegedUserGetsBigDataEntry() {
-        openMeTab("13800000001");
-        assertOpens("大数据分析", BigDataFragment.class);
     }
 
     /** J30: a visitor gets the login prompt instead of a screen. */
@@ -141,10 +141,10 @@ public class MeTest extends AppTestBase {
         assertEquals("40", String.valueOf(server.find("userIntegrals", "userId", "2").get("integral")));
     }
 
-    /** J33: unread badge; system and community notices under their tabs; a notice opens its page. */
+    /** J33: unread badge; system notices and those of the user's community under their tabs; a notice opens its page. */
     @Test
     public void messagesShowSystemAndCommunityNotices() {
-        openMeTab("13900000002");
+        openMeTab("13800000001");
         assertTrue(findById(R.id.tv_dot) != null);
         findById(R.id.img_left_back).performClick();
         idle();
@@ -156,7 +156,7 @@ public class MeTest extends AppTestBase {
         clickText("社区公告");
         texts = visibleTexts();
         assertTrue(texts.toString(), texts.contains("阳光花园：小区停水通知"));
-        assertFalse(texts.toString(), texts.contains("翠湖小区：电梯年检安排"));
+        assertFalse(texts.toString(), texts.contains("锦绣家园：电梯年检安排"));
 
         clickText("阳光花园：小区停水通知");
         assertTrue(topFragment() instanceof URLFragment);

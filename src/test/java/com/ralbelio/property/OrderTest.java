@@ -9,6 +9,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralbelio.adapter.RecycleAdapters.CartShopAdapter;
+import com.ralbelio.fragments.GoodsInfoFragment;
+import com.ralbelio.fragments.ShoppingCartGenOrderFragment;
+import com.ralbelio.fragments.URLFragment;
+import com.ralbelio.fragments.order.ServiceStatusFragment;
 
 import org.junit.Test;
 
@@ -17,118 +21,150 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J20-J24: cart, checkout, my orders, rating an order, after-sales. */
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J20-J24: cart, checkout, my orders, rating an order, after-sales (张三 has the seeded orders 1-5). */
 public class OrderTest extends AppTestBase {
 
+    /** J20, J21: of two goods of one shop only the checked one is ordered (with the shop's fee); the cart keeps the other. */
     @Test
-    public void explore() throws Exception {
-        putCart("203", 1);
-        putCart("202", 1);
+    public void settlingOrdersOnlyTheCheckedGoods() {
+        putAddress();
+        putCart("203", 1); // 抽纸 15.90, 邻家便利店: fee 2.00, free from 39.00
+        putCart("202", 1); // 原味薯片 7.50
         launchLoggedIn("13800000001", "123456");
         tab("购物车");
-        System.out.println("CART " + visibleTexts());
+        assertTrue(texts(shopRow("鲜果时光")).contains("差4.00元起送")); // the seeded line is below the shop's minimum
+        assertFalse(texts(shopRow("鲜果时光")).contains("结算"));
         showShop("邻家便利店");
-        System.out.println("CART2 " + visibleTexts());
         row("原味薯片").findViewById(R.id.iv_check).performClick();
         idle();
-        System.out.println("CART3 " + visibleTexts());
+        assertTrue(texts(shopRow("邻家便利店")).contains("17.90"));
         clickIn(shopRow("邻家便利店"), "结算");
-        System.out.println("DLG " + visibleTexts());
-        clickText("继续结算");
-        System.out.println("GEN " + visibleTexts() + " " + topFragment());
-        screenshot("order-gen.png");
-        clickText("到店自提");
-        System.out.println("GEN2 " + visibleTexts() + " " + topFragment());
-        clickText("我已阅读并同意");
+        clickText("继续结算"); // 满39.0元免运费
+        assertTrue(topFragment() instanceof ShoppingCartGenOrderFragment);
+        assertTrue(visibleTexts().contains("杭州市西湖区文三路3 幢 501"));
         clickText("提交订单");
-        System.out.println("PAY " + visibleTexts() + " " + topFragment());
-        System.out.println("ORDERS " + server.collection("orders").get(server.collection("orders").size() - 1));
-        System.out.println("CARTS " + server.collection("cart"));
-        screenshot("order-cart.png");
-        System.out.println("LOG " + server.log());
+
+        Map<String, Object> order = server.collection("orders").get(server.collection("orders").size() - 1);
+        assertEquals("0", order.get("order_status"));
+        assertEquals(1, ((List<?>) order.get("goods")).size());
+        assertEquals("203", ((Map<?, ?>) ((List<?>) order.get("goods")).get(0)).get("goods_id"));
+        assertEquals(17.9, ((Number) order.get("real_count")).doubleValue(), 0.001);
+        assertTrue(topFragment() instanceof URLFragment);
+        assertTrue(topFragment().getArguments().getString("BaseUrl").contains("so_id=" + order.get("so_id")));
+        List<Object> left = new ArrayList<>();
+        for (Map<String, Object> line : server.collection("cart")) {
+            if ("3".equals(line.get("shop_id"))) {
+                left.add(line.get("goods_id"));
+            }
+        }
+        assertEquals("[202]", left.toString());
     }
 
+    /** J22: an unpaid order cancelled with a reason is listed under 已取消. */
     @Test
-    public void explore2() throws Exception {
-        launchLoggedIn("13800000001", "123456");
-        tab("我的");
-        System.out.println("ME " + visibleTexts());
-        clickText("订单  5");
-        idleFor(1500);
-        System.out.println("ORDERS " + visibleTexts() + " " + topFragment());
-        screenshot("order-list.png");
+    public void cancelledOrderIsListedAsCancelled() {
+        openOrders();
         orderTab("待付款");
-        System.out.println("UNPAID " + visibleTexts());
         clickText("共3件");
-        idleFor(500);
-        System.out.println("DETAIL " + visibleTexts() + " " + topFragment());
-        screenshot("order-detail.png");
         clickText("取消订单");
-        System.out.println("REASONS " + visibleTexts());
         clickText("不想要了");
-        idleFor(1500);
-        System.out.println("AFTER " + visibleTexts() + " " + topFragment());
         orderTab("已取消");
-        System.out.println("CANCELLED " + visibleTexts());
+        assertTrue(visibleTexts().contains("共3件"));
+        assertEquals("9", server.find("orders", "so_id", "5").get("order_status"));
+        assertEquals("不想要了", server.find("orders", "so_id", "5").get("cancel_reason"));
     }
 
+    /** J23: the comment on a finished order's goods shows among the goods' evaluations. */
     @Test
-    public void explore3() throws Exception {
-        Map<String, Object> addr = new LinkedHashMap<>();
-        addr.put("userId", "1"); addr.put("consignee", "张三"); addr.put("mobile", "13800000001");
-        addr.put("positioningAddress", "杭州市西湖区文三路"); addr.put("address", "3幢501"); addr.put("isDefault", 1);
-        final Map<String, Object> a = server.put("addresses", "addressId", addr);
-        server.on("ecs/user/ecsUserAddress/queryDefaultEcsUserAddress.htm", req -> a);
-        launchLoggedIn("13800000001", "123456");
-        tab("我的");
-        clickText("订单  5");
+    public void ratingShowsOnTheGoodsPage() {
+        openOrders();
         orderTab("已完成");
-        System.out.println("DONE " + visibleTexts());
         clickText("评价");
-        System.out.println("RATE " + visibleTexts() + " " + topFragment());
-        screenshot("order-rate.png");
         ((ViewGroup) findById(R.id.ratingBar_express)).getChildAt(4).performClick();
         ((ViewGroup) findById(R.id.ratingBar_goods)).getChildAt(3).performClick();
         type(R.id.et_goodsrate, "苹果很新鲜");
         clickText("提交评价");
-        idleFor(500);
-        System.out.println("RATED " + visibleTexts() + " " + topFragment());
-        System.out.println("COMMENTS " + server.collection("comments"));
+        clickText("红富士苹果"); // order detail
+        clickText("红富士苹果"); // its goods
+        clickText("红富士苹果"); // the goods page
+        idleFor(1000);
+        assertTrue(topFragment() instanceof GoodsInfoFragment);
+        assertTrue(texts(topFragment().getView()).contains("苹果很新鲜")); // among the evaluations further down
+    }
+
+    /** J24: a refund request for a shipped order's goods shows its progress and can be withdrawn. */
+    @Test
+    public void refundRequestShowsItsProgress() {
+        putAddress();
+        openOrders();
         orderTab("待收货");
         clickText("共4件");
-        System.out.println("DETAIL " + visibleTexts() + " " + topFragment());
         clickText("申请售后");
-        System.out.println("SERVICE " + visibleTexts() + " " + topFragment());
-        screenshot("order-service.png");
         clickIn(row("原味薯片"), "申请售后");
-        System.out.println("COMMIT " + visibleTexts() + " " + topFragment());
-        findById(R.id.et_service_reason).performClick();
+        findById(R.id.et_service_reason).performClick(); // the reason picker
         idle();
-        System.out.println("REASONS " + visibleTexts());
         clickText("商品破损");
         type(R.id.et_service_desc, "袋子破了");
         clickText("提交申请");
-        System.out.println("COMMITTED " + visibleTexts() + " " + topFragment());
-        System.out.println("REFUNDS " + server.collection("refunds"));
         clickIn(row("原味薯片"), "查看进度");
-        System.out.println("STEP " + visibleTexts() + " " + topFragment());
-        clickText("提交申请");
-        System.out.println("STATUS " + visibleTexts() + " " + topFragment());
+        assertTrue(visibleTexts().contains("待审核"));
+        clickText("待审核");
+        assertTrue(topFragment() instanceof ServiceStatusFragment);
+        assertTrue(visibleTexts().toString().contains("您的售后申请已提交，等待商家审核（商品破损）"));
         clickText("撤销申请");
-        System.out.println("ASK " + visibleTexts());
         clickText("确定");
-        System.out.println("CANCELLED " + visibleTexts() + " " + topFragment());
+        Map<String, String> where = new LinkedHashMap<>();
+        where.put("so_id", "2");
+        where.put("goods_id", "202");
+        assertEquals("9", server.select("refunds", where).get(0).get("process_status"));
+    }
+
+    @Test
+    public void explore6() {
+        putAddress();
+        putCart("203", 2);
+        Map<String, Object> c = new LinkedHashMap<>(server.find("shopCoupons", "shopid", "3") != null ? server.find("shopCoupons", "shopid", "3") : server.find("shopCoupons", "cid", "1"));
+        c.put("userId", "1"); c.put("status", "0"); c.put("shopid", "3"); c.put("fullprice", "20"); c.put("reduceprice", "4"); c.put("couponname", "满20减4");
+        server.put("userCoupons", "ucid", c);
+        launchLoggedIn("13800000001", "123456");
+        tab("购物车");
+        showShop("邻家便利店");
+        clickIn(shopRow("邻家便利店"), "结算");
+        System.out.println("GEN " + visibleTexts());
+        clickText("1张可用");
+        System.out.println("DLG " + visibleTexts());
+        clickText("满20减4");
+        System.out.println("GEN2 " + visibleTexts());
+        clickText("提交订单");
+        System.out.println("ORDER " + server.collection("orders").get(server.collection("orders").size() - 1));
+        System.out.println("COUPON " + server.collection("userCoupons"));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private void openOrders() {
+        launchLoggedIn("13800000001", "123456");
+        tab("我的");
+        clickText("订单  5");
+    }
+
+    /** Shows a main tab (the pager's page scroll ends while a frame is drawn). */
+    private void tab(String name) {
+        clickText(name);
+        idleFor(1000);
+        drawFrame();
     }
 
     /** Selects the order-list tab with this title and lets its list load. */
     private void orderTab(String title) {
         for (View v : allViews(activity.getWindow().getDecorView())) {
-            if (v instanceof TabLayout && v.isShown()) {
-                TabLayout tabs = (TabLayout) v;
-                for (int i = 0; i < tabs.getTabCount(); i++) {
-                    if (title.equals(String.valueOf(tabs.getTabAt(i).getText()))) {
-                        tabs.getTabAt(i).select();
-                    }
+            for (int i = 0; v instanceof TabLayout && v.isShown() && i < ((TabLayout) v).getTabCount(); i++) {
+                if (title.equals(String.valueOf(((TabLayout) v).getTabAt(i).getText()))) {
+                    ((TabLayout) v).getTabAt(i).select();
                 }
             }
         }
@@ -136,25 +172,7 @@ public class OrderTest extends AppTestBase {
         drawFrame();
     }
 
-    private static List<View> allViews(View v) {
-        List<View> out = new ArrayList<>();
-        out.add(v);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            out.addAll(allViews(((ViewGroup) v).getChildAt(i)));
-        }
-        return out;
-    }
-
     private void drawFrame() {
-        View decor = activity.getWindow().getDecorView();
-        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
-        idle();
-    }
-
-    /** Shows a main tab (the pager's page scroll ends while a frame is drawn). */
-    private void tab(String name) {
-        clickText(name);
-        idleFor(1000);
         View decor = activity.getWindow().getDecorView();
         decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
         idle();
@@ -169,18 +187,7 @@ public class OrderTest extends AppTestBase {
             }
         }
         idle();
-        View decor = activity.getWindow().getDecorView();
-        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
-        idle();
-    }
-
-    /** The list row (the item view of its RecyclerView) that shows the text. */
-    private View row(String text) {
-        View v = findByText(text);
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
+        drawFrame();
     }
 
     /** The shop's row of the cart list. */
@@ -192,16 +199,44 @@ public class OrderTest extends AppTestBase {
         return v;
     }
 
+    /** The innermost list row that shows the text. */
+    private View row(String text) {
+        View v = findByText(text);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
     /** Clicks the view inside root whose text is text. */
     private void clickIn(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            root.performClick();
-            idle();
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                clickIn(((ViewGroup) root).getChildAt(i), text);
+        for (View v : allViews(root)) {
+            if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
+                v.performClick();
+                idle();
+                return;
             }
         }
+        throw new AssertionError("no \"" + text + "\" in " + texts(root));
+    }
+
+    private static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        for (View v : allViews(root)) {
+            if (v instanceof TextView && v.isShown()) {
+                out.add(((TextView) v).getText().toString());
+            }
+        }
+        return out;
+    }
+
+    private static List<View> allViews(View v) {
+        List<View> out = new ArrayList<>();
+        out.add(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            out.addAll(allViews(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
     }
 
     private void putCart(String goodsId, int n) {
@@ -213,5 +248,20 @@ public class OrderTest extends AppTestBase {
         line.put("goods_number", n);
         line.put("check_status", "0");
         server.put("cart", "id", line);
+    }
+
+    /** 张三's default delivery address, near the shops. */
+    private void putAddress() {
+        Map<String, Object> a = new LinkedHashMap<>();
+        a.put("userId", "1");
+        a.put("consignee", "张三");
+        a.put("mobile", "13800000001");
+        a.put("positioningAddress", "杭州市西湖区文三路");
+        a.put("positioningName", "阳光花园");
+        a.put("address", "3 幢 501");
+        a.put("lat", "30.2745");
+        a.put("lng", "120.1555");
+        a.put("isDefault", 0);
+        server.put("addresses", "addressId", a);
     }
 }

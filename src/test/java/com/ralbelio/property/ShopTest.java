@@ -1,16 +1,22 @@
 package com.ralbelio.property;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import com.ralbelio.fragments.nearby.TabRootShopFragment;
+import com.ralbelio.fragments.AddressChooseFragment;
+import com.ralbelio.fragments.GoodsInfoFragment;
+import com.ralbelio.fragments.MainActivityFragment;
+import com.ralbelio.fragments.SearchFragment;
+import com.ralbelio.fragments.SearchResultFragment;
+import com.ralbelio.fragments.ShopFragment;
 import com.ralbelio.standin.StandInServer;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,7 +34,7 @@ public class ShopTest extends AppTestBase {
         launchAsVisitor();
         tab("附近");
         assertTrue(waitFor(() -> visibleTexts().containsAll(Arrays.asList("水果生鲜", "超市便利", "餐饮美食"))));
-        assertEquals(Arrays.asList("鲜果时光", "邻家便利店", "小厨快餐"), texts(R.id.title, findById(R.id.fragme_content)));
+        assertEquals(Arrays.asList("鲜果时光", "邻家便利店", "小厨快餐"), scrollTexts((RecyclerView) findById(R.id.fragme_content).findViewById(R.id.recycler), R.id.title));
         screenshot("shop/nearby.png");
     }
 
@@ -40,22 +46,136 @@ public class ShopTest extends AppTestBase {
         View cell = (View) findByText("超市便利").getParent();
         cell.findViewById(R.id.image).performClick();
         idle();
-        assertTrue(topFragment() instanceof TabRootShopFragment);
-        System.out.println("TEXTS " + visibleTexts());
-        for (StandInServer.Req r : server.log()) System.out.println("REQ " + r);
         screenshot("shop/category.png");
+        assertTrue(visibleTexts().contains("离我最近"));
+        assertEquals(Arrays.asList("邻家便利店"), texts(R.id.search_item_name, findById(R.id.can_nearby_content_view)));
     }
 
-    /** Taps a main tab; draws frames while the pager slides there (Robolectric draws none by itself). */
+    /** J16: "locate me" in the address page, then a place of the fix: the Nearby header shows it and the shops are listed again. */
+    @Test
+    public void chosenAddressShowsInNearbyHeader() throws Exception {
+        launchAsVisitor();
+        tab("附近");
+        int queries = server.calls("ecs/es/search/queryNearbyShop.htm").size();
+        findById(R.id.nearby_fl).findViewById(R.id.title).performClick();
+        idle();
+        assertTrue(topFragment() instanceof AddressChooseFragment);
+        clickText("定位到当前位置");
+        clickText("杭州市西湖区文三路");
+        assertTrue(topFragment() instanceof MainActivityFragment);
+        assertEquals("杭州市西湖区文三路", ((TextView) findById(R.id.nearby_fl).findViewById(R.id.title)).getText().toString());
+        assertTrue(server.calls("ecs/es/search/queryNearbyShop.htm").size() > queries);
+    }
+
+    /** J17: hot words, then a typed word lists exactly the goods whose names hold it; the word is counted and kept in the history. */
+    @Test
+    public void searchListsGoodsByNameAndKeepsWord() throws Exception {
+        launchAsVisitor();
+        tab("附近");
+        findById(R.id.btn_right).performClick();
+        idle();
+        assertTrue(topFragment() instanceof SearchFragment);
+        assertTrue(visibleTexts().containsAll(Arrays.asList("奶茶", "苹果", "可乐")));
+        search("苹果");
+        assertTrue(topFragment() instanceof SearchResultFragment);
+        assertEquals(Arrays.asList("红富士苹果", "鲜榨苹果汁"), texts(R.id.search_item_name, findById(R.id.can_content_view)));
+        assertEquals(26, ((Number) server.find("keywords", "kName", "苹果").get("count")).intValue());
+        clickText("鲜榨苹果汁");
+        assertTrue(topFragment() instanceof GoodsInfoFragment);
+        activity.onBackPressed();
+        activity.onBackPressed();
+        activity.onBackPressed();
+        idle();
+        findById(R.id.btn_right).performClick();
+        idle();
+        assertEquals(Arrays.asList("苹果"), texts(R.id.history_item, findById(R.id.ll_search_history)));
+    }
+
+    /** J17: an empty keyword sends no search (the code shows "key error"). */
+    @Test
+    public void emptyKeywordSearchesNothing() throws Exception {
+        launchAsVisitor();
+        tab("附近");
+        findById(R.id.btn_right).performClick();
+        idle();
+        search("");
+        assertEquals(activity.getString(R.string.keyword_unuseful), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.calls("ecs/es/search/queryGoods.htm").isEmpty());
+        assertTrue(topFragment() instanceof SearchFragment);
+    }
+
+    /** J18: a shop of the Nearby list: its categories, only the chosen category's goods; follow it, the followed list shows it. */
+    @Test
+    public void shopShowsGoodsOfChosenCategoryAndFollows() throws Exception {
+        launchLoggedIn("13900000002", "123456");
+        tab("附近");
+        openNearbyShop("鲜果时光");
+        assertTrue(topFragment() instanceof ShopFragment);
+        assertTrue(visibleTexts().containsAll(Arrays.asList("鲜果时光", "水果生鲜", "时令水果", "新鲜蔬菜")));
+        assertEquals(Arrays.asList("红富士苹果", "海南香蕉"), texts(R.id.tv_tittle, findById(R.id.can_content_view)));
+        clickText("新鲜蔬菜");
+        assertEquals(Arrays.asList("有机西兰花"), texts(R.id.tv_tittle, findById(R.id.can_content_view)));
+        screenshot("shop/shop.png");
+
+        findById(R.id.shop_collect_wait).performClick();
+        idle();
+        assertTrue(findById(R.id.shop_collect) != null && findById(R.id.shop_collect_wait) == null);
+        activity.onBackPressed();
+        idle();
+        tab("我的");
+        clickText("我的关注");
+        assertTrue(visibleTexts().contains("鲜果时光"));
+    }
+
+    /** Taps the shop of this name in the Nearby tab's shop list. */
+    private void openNearbyShop(String name) {
+        RecyclerView list = (RecyclerView) findById(R.id.fragme_content).findViewById(R.id.recycler);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle();
+            for (int c = 0; c < list.getChildCount(); c++) {
+                View row = list.getChildAt(c);
+                if (name.equals(((TextView) row.findViewById(R.id.title)).getText().toString())) {
+                    row.performClick();
+                    idle();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no shop " + name);
+    }
+
+    /** Types the word in the search field and presses the keyboard's search key. */
+    private void search(String word) {
+        type(R.id.et_input, word);
+        ((TextView) findById(R.id.et_input)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+    }
+
+    /** Taps a main tab; runs the pager's slide there (Robolectric draws no frames, which would run it). */
     private void tab(String name) {
         clickText(name);
         ViewPager pager = (ViewPager) findById(R.id.vp_main);
-        Canvas canvas = new Canvas(Bitmap.createBitmap(pager.getWidth(), pager.getHeight(), Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 100 && pager.getScrollX() != pager.getCurrentItem() * pager.getWidth(); i++) {
-            pager.draw(canvas);
+            pager.computeScroll();
             idleFor(20);
         }
         idle();
+    }
+
+    /** Scrolls the list through and collects the texts of the views with this id, each once, in order. */
+    private List<String> scrollTexts(RecyclerView list, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle();
+            for (String s : texts(id, list)) {
+                if (!out.contains(s)) {
+                    out.add(s);
+                }
+            }
+        }
+        return out;
     }
 
     /** Texts of the views with this id under root, in drawing order. */

@@ -19,6 +19,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -36,16 +37,16 @@ public class SocialTest extends AppTestBase {
         clickText("社区圈");
         settle();
         assertTrue(visibleTexts().containsAll(Arrays.asList("阳光花园", "亲子手工课", "小区羽毛球赛")));
-        assertFalse(visibleTexts().contains("翠湖义务植树"));
+        assertFalse(visibleTexts().contains("锦绣义务植树"));
 
         clickText("阳光花园");
-        clickText("翠湖小区");
+        clickText("锦绣家园");
         settle();
         List<String> texts = visibleTexts();
-        assertTrue(texts.containsAll(Arrays.asList("翠湖小区", "翠湖义务植树", "翠湖晨跑团")));
+        assertTrue(texts.containsAll(Arrays.asList("锦绣家园", "锦绣义务植树", "锦绣晨跑团")));
         assertFalse(texts.contains("亲子手工课"));
 
-        clickText("翠湖义务植树");
+        clickText("锦绣义务植树");
         assertTrue(topFragment() instanceof URLFragment);
         assertEquals("http://app.service.example/MC/module/activity/activity.html?activityId=3",
                 topFragment().getArguments().getString("BaseUrl"));
@@ -54,18 +55,24 @@ public class SocialTest extends AppTestBase {
 
         clickText("更多活动");
         settle();
-        assertTrue(visibleTexts().containsAll(Arrays.asList("活动中心", "全部", "亲子", "运动", "公益", "翠湖晨跑团")));
+        assertTrue(visibleTexts().containsAll(Arrays.asList("活动中心", "全部", "亲子", "运动", "公益", "锦绣晨跑团")));
         clickText("我参与的");
         settle();
         texts = visibleTexts();
-        assertTrue(texts.contains("翠湖义务植树"));
-        assertFalse(texts.contains("翠湖晨跑团"));
+        assertTrue(texts.contains("锦绣义务植树"));
+        assertFalse(texts.contains("锦绣晨跑团"));
     }
 
     /** J46: post a topic (not without text), find it first under "mine", comment on it and like it. */
     @Test
     public void postCommentAndLikeATopic() {
-        TMP_HOUSES();
+        Map<String, Object> house = new HashMap<>();   // 李四 has verified his house 101 in 阳光花园
+        house.put("userId", "2");
+        house.put("houseId", "101");
+        house.put("communityId", "1");
+        house.put("relationType", "persontype_0");
+        house.put("isDef", "0");
+        server.put("houses", "id", house);
         launchLoggedIn("13900000002", "123456");
         clickText("物业服务");           // the property page refreshes which houses the user has verified
         activity.onBackPressed();
@@ -76,7 +83,7 @@ public class SocialTest extends AppTestBase {
         clickText("邻里分享");
         settle();
         assertTrue(topFragment() instanceof BBSTabFragment);
-        assertTrue(visibleTexts().contains("周末有人一起去爬山吗？"));
+        assertTrue(waitFor(() -> findByText("周末有人一起去爬山吗？") != null));
 
         clickText("发话题");
         clickText("发布");
@@ -89,7 +96,7 @@ public class SocialTest extends AppTestBase {
         settle();
         waitFor(() -> findByText("楼下花园的月季开了，欢迎来看。") != null);
         List<String> texts = visibleTexts();
-        assertTrue(texts.indexOf("楼下花园的月季开了，欢迎来看。") < texts.indexOf("翠湖小区门口新开了一家面包店，味道不错。"));
+        assertTrue(texts.indexOf("楼下花园的月季开了，欢迎来看。") < texts.indexOf("锦绣家园门口新开了一家面包店，味道不错。"));
 
         clickText("楼下花园的月季开了，欢迎来看。");
         assertTrue(topFragment() instanceof BBSDetailFragment);
@@ -129,41 +136,6 @@ public class SocialTest extends AppTestBase {
         assertTrue(topFragment() instanceof CommunityRadioButtonsFragment);
         assertTrue(visibleTexts().containsAll(Arrays.asList("社区新闻", "党务公开", "社区介绍",
                 "多福巷社区开展垃圾分类宣传", "社区老年餐桌正式开业")));
-    }
-
-    @Test
-    public void explore() throws Exception {
-        launchLoggedIn("13900000002", "123456");
-        for (String f : new String[]{"com.ralbelio.fragments.sharebbs.BBSReviewListFragment", "com.ralbelio.fragments.CommunityNormsFragment", "com.ralbelio.fragments.sharebbs.BBSTabFragment"}) {
-            com.ralbelio.action.Action a = new com.ralbelio.action.Action();
-            a.setmActionType("Fragment"); a.setContentName("rootfragcontent"); a.setFragmentName(f);
-            a.setmParameters(new java.util.HashMap<String, String>());
-            com.ralbelio.action.ActionParser.getInstance().parseAction(activity, a, true);
-            idleFor(1500);
-            settle();
-            System.out.println("TOP " + topFragment() + " TEXTS " + visibleTexts());
-        }
-        clickText("周末有人一起去爬山吗？");
-        System.out.println("TOP " + topFragment() + " TEXTS " + visibleTexts());
-        clickText("算我一个！");
-        System.out.println("DIALOG " + visibleTexts());
-        clickText("举报");
-        System.out.println("REPORT " + visibleTexts() + server.collection("bbsReports"));
-        clickText("算我一个！");
-        clickText("删除");
-        System.out.println("DEL " + visibleTexts() + server.find("bbsComments", "repId", "1"));
-        activity.onBackPressed(); idle();
-        clickText("翠湖小区门口新开了一家面包店，味道不错。");
-        clickText("操作");
-        System.out.println("OP " + visibleTexts());
-        clickText("删除");
-        settle();
-        System.out.println("TOP " + topFragment() + " TEXTS " + visibleTexts() + server.collection("bbsPosts").size());
-        screenshot("bbs9.png");
-    }
-
-    private void TMP_HOUSES() {
-        server.on("pro/cost/proUserInfo/queryUserHouses.htm", req -> { java.util.Map<String,Object> m = new java.util.HashMap<>(); m.put("communityId","1"); m.put("communityid","1"); m.put("is_def","1"); m.put("name","阳光花园"); m.put("houseId","1"); m.put("houseName","1栋101"); return Collections.singletonList(m);});
     }
 
     private String text(int id) {

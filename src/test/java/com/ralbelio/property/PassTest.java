@@ -1,0 +1,194 @@
+package com.ralbelio.property;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.webkit.WebView;
+import android.widget.DatePicker;
+import android.widget.ImageView;
+import android.widget.TimePicker;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.ralbelio.account.LoginResult;
+import com.ralbelio.controller.AbthCommunityHelper;
+import com.ralbelio.fragments.GoodsMoveOutFragment;
+import com.ralbelio.fragments.QRCodeFragment;
+import com.ralbelio.fragments.URLFragment;
+import com.ralbelio.fragments.VisitorPassFragment;
+import com.ralbelio.fragments.VisitorPassHistoryFragment;
+import com.ralbelio.utils.Comments2;
+import com.zxing.camera.MipcaActivityCapture;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J41–J43: visitor pass with its QR image and history, scanning a code, goods move-out permit. */
+@Config(qualifiers = "w360dp-h800dp")
+public class PassTest extends AppTestBase {
+
+    /** Process-wide state as at a fresh app start (earlier tests in this JVM leave theirs). */
+    @Before
+    public void freshProcess() throws Exception {
+        Field f = AbthCommunityHelper.class.getDeclaredField("mThis");
+        f.setAccessible(true);
+        f.set(null, null);
+        LoginResult.getInstance().setLoginData(null);
+        Comments2.ISVISITOR = false;
+    }
+
+    @After
+    public void noScanResult() {
+        System.clearProperty("stub.scan.result");
+    }
+
+    /** J41: a pass is issued and shown as a QR image; the history lists it and its image decodes to the pass's code. */
+    @Test
+    public void issuedPassShowsQrCodeAndHistoryListsIt() throws Exception {
+        openPassForm();
+        fillForm("赵访客", "13711112222");
+        screenshot("pass_form.png");
+        clickText("生成通行证");
+        assertTrue(String.valueOf(topFragment()), topFragment() instanceof QRCodeFragment);
+        List<Map<String, Object>> passes = server.select("passes", java.util.Collections.singletonMap("visitor", "赵访客"));
+        assertEquals(1, passes.size());
+        Map<String, Object> pass = passes.get(0);
+        assertEquals("102", pass.get("houseId"));
+        assertEquals("visitorType_1", pass.get("visitorType"));
+        assertTrue(visibleTexts().contains("赵访客"));
+        JSONObject code = new JSONObject(decodeQr());
+        assertEquals(pass.get("uuid"), code.getString("uuid"));
+        assertEquals("13711112222", code.getString("visitorTel"));
+        screenshot("pass_qr.png");
+        clickText("保存到相册");
+        assertEquals("二维码已保存到相册", ShadowToast.getTextOfLatestToast());
+
+        activity.onBackPressed();
+        idle();
+        clickText("历史通行证");
+        assertTrue(topFragment() instanceof VisitorPassHistoryFragment);
+        assertTrue(visibleTexts().toString(), waitFor(() -> findByText("赵访客") != null));
+        assertTrue(visibleTexts().contains("王小明"));             // the seeded earlier pass
+        screenshot("pass_history.png");
+        clickText("赵访客");
+        assertTrue(topFragment() instanceof QRCodeFragment);
+        assertEquals(pass.get("uuid"), new JSONObject(decodeQr()).getString("uuid"));
+    }
+
+    /** J41: an empty visitor name, then a bad phone, are refused with the form's toasts; nothing is sent. */
+    @Test
+    public void emptyNameOrBadPhoneIsRefused() {
+        openPassForm();
+        fillForm("", "13711112222");
+        clickText("生成通行证");
+        assertEquals("请填写全部内容", ShadowToast.getTextOfLatestToast());
+        type(R.id.et_visitor_name, "赵访客");
+        type(R.id.et_visitor_phone, "1371111");
+        clickText("生成通行证");
+        assertEquals("手机号码格式不正确", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.calls("pro/guard/saveGuard.htm").isEmpty());
+        assertTrue(topFragment() instanceof VisitorPassFragment);
+    }
+
+    /** J42: the scan button opens the camera; the scanned text goes to the scan-to-pay page. */
+    @Test
+    public void scannedCodeOpensScanPayPage() {
+        openPassForm();
+        clickText("扫一扫");
+        ShadowActivity host = shadowOf(activity);
+        Intent request = host.getNextStartedActivityForResult().intent;
+        assertEquals(MipcaActivityCapture.class.getName(), request.getComponent().getClassName());
+        System.setProperty("stub.scan.result", "PAY 2837&46");
+        MipcaActivityCapture camera = Robolectric.buildActivity(MipcaActivityCapture.class, request).create().get();
+        host.receiveResult(request, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        idle();
+        assertTrue(String.valueOf(topFragment()), topFragment() instanceof URLFragment);
+        WebView web = (WebView) topFragment().getView().findViewById(R.id.vitowebView);
+        assertEquals("http://tunnel.example/hk.web/payment/alipay/ScanPay/payOrderScanPay.htm?scan_result=PAY%202837%2646",
+                shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** J43: a move-out permit for the default house is stored for that house. */
+    @Test
+    public void moveOutPermitForDefaultHouse() throws Exception {
+        launchLoggedIn("13800000001", "123456");
+        clickText("物业服务");
+        clickText("更多");
+        clickText("物品搬出");
+        assertTrue(String.valueOf(topFragment()), topFragment() instanceof GoodsMoveOutFragment);
+        assertTrue(visibleTexts().toString(), visibleTexts().containsAll(java.util.Arrays.asList("阳光花园1号楼1单元102", "张三")));
+        findById(R.id.et_move_time).performClick();
+        idle();
+        clickText("确定");
+        type(R.id.et_move_name, "搬家公司老李");
+        type(R.id.et_move_tel, "13655556666");
+        type(R.id.et_goods_list, "旧沙发一张，书柜一个");
+        screenshot("pass_moveout.png");
+        clickText("提交");
+        assertEquals("添加物品搬出信息成功", ShadowToast.getTextOfLatestToast());
+        List<Map<String, Object>> permits = server.collection("moveOutPermits");
+        assertEquals(1, permits.size());
+        Map<String, Object> p = permits.get(0);
+        assertEquals("102", p.get("houseId"));
+        assertEquals("1", p.get("userId"));
+        assertEquals("旧沙发一张，书柜一个", p.get("outItems"));
+        assertTrue(String.valueOf(p.get("outDate")).matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private void openPassForm() {
+        launchLoggedIn("13800000001", "123456");
+        clickText("物业服务");
+        clickText("访客通行");
+        assertTrue(String.valueOf(topFragment()), topFragment() instanceof VisitorPassFragment);
+    }
+
+    /** Types the visitor's data and picks tomorrow 09:00 to 18:00. */
+    private void fillForm(String name, String phone) {
+        type(R.id.et_visitor_name, name);
+        type(R.id.et_visitor_phone, phone);
+        type(R.id.et_visit_des, "看望朋友");
+        pickTime(R.id.tv_visit_time, 9);
+        pickTime(R.id.tv_leave_time, 18);
+    }
+
+    private void pickTime(int field, int hour) {
+        findById(field).performClick();
+        idle();
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, 1);
+        ((DatePicker) findById(R.id.datePicker)).updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+        TimePicker time = (TimePicker) findById(R.id.timePicker);
+        time.setHour(hour);
+        time.setMinute(0);
+        clickText("确定");
+    }
+
+    /** The text of the QR image the top screen shows, decoded with zxing core. */
+    private String decodeQr() throws Exception {
+        ImageView iv = (ImageView) findById(R.id.iv_qrcode);
+        Bitmap bm = ((BitmapDrawable) iv.getDrawable()).getBitmap();
+        int[] px = new int[bm.getWidth() * bm.getHeight()];
+        bm.getPixels(px, 0, bm.getWidth(), 0, 0, bm.getWidth(), bm.getHeight());
+        RGBLuminanceSource source = new RGBLuminanceSource(bm.getWidth(), bm.getHeight(), px);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+    }
+}
