@@ -43,7 +43,7 @@ import javax.net.ssl.SSLContext;
 /**
  * Collections: "addresses" (userId + the DeliveryAddressBean fields; isDefault 0 = the user's default address, 1 =
  * another; gender 先生/女士 and label 家/公司/学校/其他 as the list shows them, the editor sends codes), "userCoupons"
- * (userId, ucid, cid + the shop coupon's fields; status 0 unused, 1 used, 2 expired; ShopRoutes adds received ones,
+ * (userId, id, cid + the shop coupon's fields; status 0 unused, 1 used, 2 expired; ShopRoutes adds received ones,
  * OrderRoutes marks used ones), "follows" (userId, shopId; ShopRoutes adds and removes them), "cities" (AddBean: the
  * map page's city list). Footprints are the user's goods and shop detail fetches in the server's log (newest first,
  * each once); express messages are the user's shipped orders (the order area's "orders"). Read from the shop area:
@@ -371,9 +371,9 @@ final class MineRoutes {
         keys.load(null, null);
         keys.setKeyEntry("standin", KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(pem(pem, "PRIVATE KEY"))),
                 pass, new Certificate[]{cert});
-        KeyManagerFactory km = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+        KeyManagerFactory km = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         km.init(keys, pass);
-        SSLContext tls = SSLContext.getInstance("TLS", "SunJSSE");
+        SSLContext tls = SSLContext.getInstance("TLS");
         tls.init(km.getKeyManagers(), null, null);
         KeyStore trust = KeyStore.getInstance("PKCS12");
         trust.load(null, null);

@@ -69,7 +69,8 @@ final class ShopRoutes {
                     }
                 }
                 Map<String, Object> m = pick(shop, "shopId", "shopName", "shopLogo", "shopCategory", "beginDeliver",
-                        "fPrice:sheepFee", "monthNum:salesNum", "dist:distance");
+                        "fPrice:sheepFee", "monthNum:salesNum");
+                m.put("dist", distanceText(shop));
                 m.put("goodsList", goods);
                 out.add(m);
             }
@@ -163,7 +164,9 @@ final class ShopRoutes {
         s.on("ecs/userAttShop/delUserAttShop.htm", StandInServer.auth(req -> {
             Map<String, Object> row = follow(s, req.user(), req.param("shopId"));
             if (row != null) {
-                s.remove("follows", "id", row.get("id"));
+                synchronized (s) {
+                    s.collection("follows").remove(row);
+                }
             }
             return null;
         }));
@@ -386,8 +389,7 @@ final class ShopRoutes {
     /** NearbyShopBean: the shop with its distance and its first goods (adDataList, each with its categories). */
     static Map<String, Object> nearbyShop(StandInServer s, Map<String, Object> shop) {
         Map<String, Object> m = pick(shop, "shopId", "shopName", "shopPic", "shopCategory", "shopGrade", "orderNum:salesNum");
-        long metres = Long.parseLong(String.valueOf(shop.get("distance")));
-        m.put("geoDistance", metres < 1000 ? metres + "m" : String.format("%.1fkm", metres / 1000.0));
+        m.put("geoDistance", distanceText(shop));
         String[] fee = String.valueOf(shop.get("freightDesc")).split(";");
         m.put("delivery", fee[0]);
         m.put("amount", fee.length > 1 ? fee[1] : "");
@@ -408,6 +410,12 @@ final class ShopRoutes {
         }
         m.put("adDataList", ad);
         return m;
+    }
+
+    /** The distance of a nearShops shop as the lists show it ("307m", "1.2km"). */
+    static String distanceText(Map<String, Object> shop) {
+        long metres = Long.parseLong(String.valueOf(shop.get("distance")));
+        return metres < 1000 ? metres + "m" : String.format("%.1fkm", metres / 1000.0);
     }
 
     /** SearchGoodsBean of a goods. */

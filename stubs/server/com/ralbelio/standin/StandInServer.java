@@ -84,6 +84,7 @@ public class StandInServer {
     private final List<Req> mLog = new ArrayList<>();
     private final AtomicInteger mBusy = new AtomicInteger();
     private HttpServer mServer;
+    private java.net.ServerSocket mFront;
     private ExecutorService mExecutor;
 
     public StandInServer() {
@@ -357,15 +358,21 @@ public class StandInServer {
         mServer.setExecutor(mExecutor);
         mServer.createContext("/", this::exchange);
         mServer.start();
+        mFront = MineRoutes.front(mServer, this::exchange);
     }
 
     public void stop() {
+        try {
+            mFront.close();
+        } catch (IOException e) {
+            // already closed
+        }
         mServer.stop(0);
         mExecutor.shutdownNow();
     }
 
     public int port() {
-        return mServer.getAddress().getPort();
+        return mFront.getLocalPort();
     }
 
     private void exchange(HttpExchange ex) throws IOException {

@@ -13,6 +13,7 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.ralbelio.base.net.RequestCenter;
+import com.ralbelio.base.utils.JsonUtils;
 import com.ralbelio.data.traffic.ChargeDetailInfoBean;
 import com.ralbelio.data.traffic.ChargeInfo;
 import com.ralbelio.data.traffic.ChargeListInfo;
@@ -59,8 +60,9 @@ public class ChargebusFragment extends SmartTrafficFragment {
 	 */
 	@Override
 	protected void addMarkersToMap() {
-		for(ChargeInfo<ChargeListInfo> item:(List<ChargeInfo<ChargeListInfo>>)mStationList){
-			ArrayList<ChargeListInfo> al = item.getQueryList();
+		// 充电桩接口（ChargePilesService）答的是站点平铺列表
+		{
+			List<ChargeListInfo> al = (List<ChargeListInfo>) mStationList;
 			// Each station group holds its own query list and every entry gets a marker. The
 			// coordinates are strings, so a non-numeric value makes Double.valueOf throw
 			// NumberFormatException.
@@ -162,7 +164,7 @@ public class ChargebusFragment extends SmartTrafficFragment {
 			public void success(@NonNull TrafficRoot data, @Nullable String msg) {
 				// root_data arrives untyped, and refreshInfoWindowToMap casts it to
 				// ChargeDetailInfoBean.
-				refreshInfoWindowToMap(data.root_data);
+				refreshInfoWindowToMap(((TrafficRoot) JsonUtils.createObjectMapper().convertValue(data, mDetailTypeReference)).root_data);
 			}
 
 			@Override

@@ -99,7 +99,7 @@ public class MainActivityFragment extends BaseFragment {
         mBottomNavigation.addTabSelectListener(new BottomNavigationWrapper.ITabSelectedListener() {
             @Override
             public void select(int index) {
-                mFragments.get(index).refreashMainPage();
+                mFragments.get(index).refreashPage();
             }
         });
         if (!EventBus.getDefault().isRegistered(this)) {

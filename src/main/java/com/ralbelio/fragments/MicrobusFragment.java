@@ -1,6 +1,7 @@
 package com.ralbelio.fragments;
 
 import android.animation.ObjectAnimator;
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -129,6 +130,16 @@ public class MicrobusFragment extends SmartTrafficFragment {
             @Override
             public void onClick(View v) {
                 SearchMapBarFragment smbf = new SearchMapBarFragment();
+                // 搜索页选中的充电站带回这里：切到充电页，标注加好后打开该站的信息窗
+                smbf.setCustomFragmentBackListener(SearchMapBarFragment.REQUEST_SEARCH, new ICustomFragmentBackListener() {
+                    @Override
+                    public void OnFragmentBackDataEvent(int requestCode, int resultCode, Object data) {
+                        if (resultCode == Activity.RESULT_OK && data instanceof ChargeListInfo) {
+                            chargeInfo = (ChargeListInfo) data;
+                            mTabChongdian.performClick();
+                        }
+                    }
+                });
                 replaceChildContainer(smbf,true);
             }
         });
@@ -190,6 +201,7 @@ public class MicrobusFragment extends SmartTrafficFragment {
 
     Marker addToChargeMap(Marker M){
         Marker mMarker=M;
+        Marker selected=null;
         for(ChargeListInfo bean :(List<ChargeListInfo>)mStationList){
             // Charge coordinates are converted from COMMON to the map's own coordinate type before
             // placing. Microbus coordinates are used as they arrive.
@@ -206,6 +218,14 @@ public class MicrobusFragment extends SmartTrafficFragment {
             Bundle bundle=new Bundle();
             bundle.putSerializable("marker_indo",bean);
             mMarker.setExtraInfo(bundle);
+            if(chargeInfo!=null&&String.valueOf(bean.getColonyNo()).equals(chargeInfo.getColonyNo())){
+                selected=mMarker;
+            }
+        }
+        // 搜索选中的充电站：如同点了它的标注
+        if(selected!=null){
+            showInfoWindow(selected);
+            return selected;
         }
         return mMarker;
     }
@@ -467,9 +487,9 @@ public class MicrobusFragment extends SmartTrafficFragment {
                 microbus_addr.setText((String) onedata.get("addr"));
                 TextView microbus_carKm = (TextView) view.findViewById(R.id.microbus_carKm);
                 // carKmkm fills both the mileage and the range fields.
-                microbus_carKm.setText((String) onedata.get("carKmkm"));
+                microbus_carKm.setText(onedata.get("carKm") + "km");
                 TextView microbus_kexuhang = (TextView) view.findViewById(R.id.microbus_kexuhang);
-                microbus_kexuhang.setText((String) onedata.get("carKmkm"));
+                microbus_kexuhang.setText(onedata.get("carKm") + "km");
                 TextView tv_indext = (TextView) view.findViewById(R.id.tv_indext);
                 TextView microbus_size = (TextView) view.findViewById(R.id.microbus_size);
                 tv_indext.setText((position + 1) + "");

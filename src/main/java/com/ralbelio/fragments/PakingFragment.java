@@ -16,6 +16,7 @@ import com.baidu.mapapi.search.route.DrivingRoutePlanOption;
 import com.baidu.mapapi.search.route.PlanNode;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.ralbelio.base.net.RequestCenter;
+import com.ralbelio.base.utils.JsonUtils;
 import com.ralbelio.data.traffic.PakingInfoBean;
 import com.ralbelio.data.traffic.ParkDetailInfoBaseBean;
 import com.ralbelio.data.traffic.ParkDetailInfoBean;
@@ -170,6 +171,7 @@ public class PakingFragment extends SmartTrafficFragment {
                 .query(url, map).enqueue(new CommonCallback<TrafficRoot>() {
             @Override
             public void success(@NonNull TrafficRoot trafficRoot, @Nullable String s) {
+                trafficRoot = (TrafficRoot) JsonUtils.createObjectMapper().convertValue(trafficRoot, mDetailTypeReference);
                 // The reply's root_dateTime is copied onto the detail bean and shown later as the
                 // update time.
                 if (mShowType == ShowType.parking){

@@ -172,15 +172,15 @@ public class ParkingFeeFragment extends BaseFragment implements PaymentAdapter.C
                 // Checks the selected parking space first; the prepaid order is only saved from
                 // the callbacks.
                 final ParkingSpaceBean h = mParkingList.get(mSpParking.getSelectedItemPosition());
-                RequestCenter.get().create(PaymentHouserService.class).query("0", h.getParkingId()).enqueue(new CommonCallback<VitoJsonTemplateBean>() {
+                RequestCenter.get().create(PaymentHouserService.class).query("0", h.getParkingId()).enqueue(new BaseCallback() {
                     @Override
-                    public void success(@NonNull VitoJsonTemplateBean data, @Nullable String msg) {
+                    public void success(@NonNull Object data, @Nullable String msg) {
                         hideWaitDialog();
                         WaitPay();
                     }
 
                     @Override
-                    public void fail(int status, @Nullable VitoJsonTemplateBean data, @Nullable String msg) {
+                    public void fail(int status, @Nullable Object data, @Nullable String msg) {
                         hideWaitDialog();
                         // A -200 status counts as clearance here: the prepaid order is still
                         // created, as on success. Any other failure drops back to the should-pay

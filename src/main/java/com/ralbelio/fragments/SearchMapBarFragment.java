@@ -25,6 +25,7 @@ import com.ralbelio.adapter.RecycleAdapters.SearchMapResultAdapter;
 import com.ralbelio.adapter.SearchBarSpinnerAdapter;
 import com.ralbelio.base.net.RequestCenter;
 import com.ralbelio.base.ui.BaseFragment;
+import com.ralbelio.base.utils.JsonUtils;
 import com.ralbelio.base.utils.SharedPreferenceUtil;
 import com.ralbelio.base.utils.ToastShow;
 import com.ralbelio.controller.SearchCtrller;
@@ -172,7 +173,8 @@ public class SearchMapBarFragment extends BaseFragment {
             @Override
             public void success(@NonNull TrafficRoot info, @Nullable String msg) {
                 hideWaitDialog();
-                onJsonDataGetSuccess(info);
+                // 按 rootReference 解析：分区的充电站列表
+                onJsonDataGetSuccess((TrafficRoot) JsonUtils.createObjectMapper().convertValue(info, rootReference));
             }
 
             @Override

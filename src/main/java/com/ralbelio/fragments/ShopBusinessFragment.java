@@ -86,7 +86,7 @@ public class ShopBusinessFragment extends BaseFragment {
         // failure.
         showWaitDialog();
         ((SystemUseService) RequestCenter.get().create(SystemUseService.class))
-                .checkShopBusiness("checkInType")
+                .checkShopBusiness(type)
                 .enqueue(new BaseCallback() {
                     @Override
                     public void success(@NonNull Object data, @Nullable String message) {

@@ -54,6 +54,7 @@ import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.ralbelio.base.net.RequestCenter;
 import com.ralbelio.base.ui.BaseFragment;
+import com.ralbelio.base.utils.JsonUtils;
 import com.ralbelio.base.utils.ToastShow;
 import com.ralbelio.base.utils.ViewFindUtils;
 import com.ralbelio.controller.PoiSearchHelper;
@@ -268,7 +269,8 @@ public class SmartTrafficFragment extends BaseFragment
                     @Override
                     public void success(@NonNull TrafficRoot<List<BikeBaseInfoBean>> response,
                                         @Nullable String message) {
-                        mStationList = response.root_data;
+                        // 按子类的 mBaseTypeReference 解析站点（停车场为 PakingInfoBean）
+                        mStationList = ((TrafficRoot<List>) JsonUtils.createObjectMapper().convertValue(response, mBaseTypeReference)).root_data;
                         // Markers are added only when the response holds at least one station.
                         if (mStationList != null && mStationList.size() > 0) {
                             addMarkersToMap();

@@ -70,7 +70,7 @@ public class SubMenuFragment extends BaseFragment implements AdapterView.OnItemC
 
     @Override
     public void initContent() {
-
+        InitContent();
     }
 
     @Override

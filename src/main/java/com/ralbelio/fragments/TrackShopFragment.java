@@ -73,6 +73,13 @@ public class TrackShopFragment extends BaseFragment implements OnRefreshListener
     }
 
     @Override
+    public void onResume() {
+        // 作为足迹页的子页，refreashPage 不会被调用，在这里加载
+        super.onResume();
+        refreashPage();
+    }
+
+    @Override
     public void setListener() {
 
     }

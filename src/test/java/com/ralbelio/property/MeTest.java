@@ -71,7 +71,8 @@ public class MeTest extends AppTestBase {
         assertTrue(topFragment() instanceof FeesTabFragment);
         back();
         clickText("优惠券  " + unusedCoupons());
-        assertTrue(topFragment() instanceof MyCouponFragment);
+        // the coupon tabs (MyCouponListFragment) are added over it, as the tab layout adds them
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MyCouponFragment));
         back();
         findById(R.id.iv_right_1).performClick();
         idle();

@@ -123,27 +123,6 @@ public class OrderTest extends AppTestBase {
         assertEquals("9", server.select("refunds", where).get(0).get("process_status"));
     }
 
-    @Test
-    public void explore6() {
-        putAddress();
-        putCart("203", 2);
-        Map<String, Object> c = new LinkedHashMap<>(server.find("shopCoupons", "shopid", "3") != null ? server.find("shopCoupons", "shopid", "3") : server.find("shopCoupons", "cid", "1"));
-        c.put("userId", "1"); c.put("status", "0"); c.put("shopid", "3"); c.put("fullprice", "20"); c.put("reduceprice", "4"); c.put("couponname", "满20减4");
-        server.put("userCoupons", "ucid", c);
-        launchLoggedIn("13800000001", "123456");
-        tab("购物车");
-        showShop("邻家便利店");
-        clickIn(shopRow("邻家便利店"), "结算");
-        System.out.println("GEN " + visibleTexts());
-        clickText("1张可用");
-        System.out.println("DLG " + visibleTexts());
-        clickText("满20减4");
-        System.out.println("GEN2 " + visibleTexts());
-        clickText("提交订单");
-        System.out.println("ORDER " + server.collection("orders").get(server.collection("orders").size() - 1));
-        System.out.println("COUPON " + server.collection("userCoupons"));
-    }
-
     // ------------------------------------------------------------------ helpers
 
     private void openOrders() {

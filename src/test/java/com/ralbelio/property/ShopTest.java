@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import com.ralbelio.fragments.AddressChooseFragment;
 import com.ralbelio.fragments.GoodsInfoFragment;
+import com.ralbelio.fragments.LoginFragment;
 import com.ralbelio.fragments.MainActivityFragment;
 import com.ralbelio.fragments.SearchFragment;
 import com.ralbelio.fragments.SearchResultFragment;
 import com.ralbelio.fragments.ShopFragment;
-import com.ralbelio.standin.StandInServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -30,30 +30,28 @@ public class ShopTest extends AppTestBase {
 
     /** J15: the Nearby tab lists the stand-in's nearby shops nearest first (the far one left out). */
     @Test
-    public void nearbyTabListsShopsNearestFirst() throws Exception {
+    public void nearbyTabListsShopsNearestFirst() {
         launchAsVisitor();
         tab("附近");
         assertTrue(waitFor(() -> visibleTexts().containsAll(Arrays.asList("水果生鲜", "超市便利", "餐饮美食"))));
         assertEquals(Arrays.asList("鲜果时光", "邻家便利店", "小厨快餐"), scrollTexts((RecyclerView) findById(R.id.fragme_content).findViewById(R.id.recycler), R.id.title));
-        screenshot("shop/nearby.png");
     }
 
     /** J15: a category of the grid opens the shops of that category only. */
     @Test
-    public void categoryListsOnlyItsShops() throws Exception {
+    public void categoryListsOnlyItsShops() {
         launchAsVisitor();
         tab("附近");
         View cell = (View) findByText("超市便利").getParent();
         cell.findViewById(R.id.image).performClick();
         idle();
-        screenshot("shop/category.png");
         assertTrue(visibleTexts().contains("离我最近"));
         assertEquals(Arrays.asList("邻家便利店"), texts(R.id.search_item_name, findById(R.id.can_nearby_content_view)));
     }
 
     /** J16: "locate me" in the address page, then a place of the fix: the Nearby header shows it and the shops are listed again. */
     @Test
-    public void chosenAddressShowsInNearbyHeader() throws Exception {
+    public void chosenAddressShowsInNearbyHeader() {
         launchAsVisitor();
         tab("附近");
         int queries = server.calls("ecs/es/search/queryNearbyShop.htm").size();
@@ -69,7 +67,7 @@ public class ShopTest extends AppTestBase {
 
     /** J17: hot words, then a typed word lists exactly the goods whose names hold it; the word is counted and kept in the history. */
     @Test
-    public void searchListsGoodsByNameAndKeepsWord() throws Exception {
+    public void searchListsGoodsByNameAndKeepsWord() {
         launchAsVisitor();
         tab("附近");
         findById(R.id.btn_right).performClick();
@@ -91,9 +89,9 @@ public class ShopTest extends AppTestBase {
         assertEquals(Arrays.asList("苹果"), texts(R.id.history_item, findById(R.id.ll_search_history)));
     }
 
-    /** J17: an empty keyword sends no search (the code shows "key error"). */
+    /** J17: an empty keyword sends no search; the code says the keyword is unusable. */
     @Test
-    public void emptyKeywordSearchesNothing() throws Exception {
+    public void emptyKeywordSearchesNothing() {
         launchAsVisitor();
         tab("附近");
         findById(R.id.btn_right).performClick();
@@ -106,7 +104,7 @@ public class ShopTest extends AppTestBase {
 
     /** J18: a shop of the Nearby list: its categories, only the chosen category's goods; follow it, the followed list shows it. */
     @Test
-    public void shopShowsGoodsOfChosenCategoryAndFollows() throws Exception {
+    public void shopShowsGoodsOfChosenCategoryAndFollows() {
         launchLoggedIn("13900000002", "123456");
         tab("附近");
         openNearbyShop("鲜果时光");
@@ -115,7 +113,6 @@ public class ShopTest extends AppTestBase {
         assertEquals(Arrays.asList("红富士苹果", "海南香蕉"), texts(R.id.tv_tittle, findById(R.id.can_content_view)));
         clickText("新鲜蔬菜");
         assertEquals(Arrays.asList("有机西兰花"), texts(R.id.tv_tittle, findById(R.id.can_content_view)));
-        screenshot("shop/shop.png");
 
         findById(R.id.shop_collect_wait).performClick();
         idle();
@@ -123,8 +120,54 @@ public class ShopTest extends AppTestBase {
         activity.onBackPressed();
         idle();
         tab("我的");
+        RecyclerView menu = (RecyclerView) findById(R.id.recycler);
+        for (int i = 0; findByText("我的关注") == null && i < menu.getAdapter().getItemCount(); i++) {
+            menu.scrollToPosition(i);
+            idle();
+        }
         clickText("我的关注");
-        assertTrue(visibleTexts().contains("鲜果时光"));
+        assertTrue(findByText("鲜果时光") != null);
+    }
+
+    /** J19: a goods of a shop: detail, evaluations, size; two of a size go to the cart: the badge and the cart tab show them. */
+    @Test
+    public void goodsSizeAddedTwiceShowsInCart() {
+        launchLoggedIn("13900000002", "123456");
+        tab("附近");
+        openNearbyShop("小厨快餐");
+        clickText("饮品甜点");
+        clickText("珍珠奶茶");
+        assertTrue(topFragment() instanceof GoodsInfoFragment);
+        assertTrue(visibleTexts().containsAll(Arrays.asList("珍珠奶茶", "小厨快餐", "加入购物车")));
+        assertTrue(findByText("奶茶很香，珍珠有嚼劲") != null);
+        clickText("加入购物车");
+        clickText("大杯");
+        assertEquals("15.00", ((TextView) findById(R.id.tv_stores)).getText().toString());
+        findById(R.id.iv_add_sum).performClick();
+        clickText("加入购物车");
+        assertEquals("2", ((TextView) findById(R.id.bv_cartsum)).getText().toString());
+        activity.onBackPressed();
+        activity.onBackPressed();
+        idle();
+        tab("购物车");
+        List<String> cart = visibleTexts();
+        assertEquals("2", cart.get(cart.indexOf("珍珠奶茶") + 1));
+    }
+
+    /** J19: a visitor who adds to the cart is asked to log in first, and "去登录" opens the login page. */
+    @Test
+    public void visitorAddingIsSentToLogin() {
+        launchAsVisitor();
+        tab("附近");
+        findById(R.id.btn_right).performClick();
+        idle();
+        search("奶茶");
+        clickText("珍珠奶茶");
+        clickText("加入购物车");
+        assertTrue(findByText("您还未登录，请先登录") != null);
+        clickText("去登录");
+        assertTrue(topFragment() instanceof LoginFragment);
+        assertTrue(server.calls("ecs/cart/cart/saveCartGoods.htm").isEmpty());
     }
 
     /** Taps the shop of this name in the Nearby tab's shop list. */

@@ -12,18 +12,15 @@ import com.ralbelio.base.utils.Const;
  */
 public class StartUpHelper {
     private static final String TAG = "StartUpHelper";
-    private static StartUpHelper mInstance;
     private final Context mContext;
 
     private StartUpHelper(Context context) {
         mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
-    public static synchronized StartUpHelper getInstance(Context context) {
-        if (mInstance == null) {
-            mInstance = new StartUpHelper(context);
-        }
-        return mInstance;
+    /** 每次按调用方的Context取，不缓存（Context不跨越其Application） */
+    public static StartUpHelper getInstance(Context context) {
+        return new StartUpHelper(context);
     }
 
     /**

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import java.io.Serializable;
 
 /**
- * 收货地址。isDefault 为 1 表示默认地址；is_sange 为 "yes" 表示在配送范围内。
+ * 收货地址。isDefault 为 0 表示默认地址（1 为其他），isDefault_check 非 0 时可点选设为默认；is_sange 为 "yes" 表示在配送范围内。
  * check 与 first 只是列表界面的状态，不来自服务端。
  */
 public class DeliveryAddressBean implements Serializable {

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map search SDK (com.baidu.mapapi.search), not served by Maven Central: a planned route (the stand-in finds none).
+// Stand-in for the Baidu map search SDK (com.baidu.mapapi.search), not served by Maven Central: a planned route.
 package com.baidu.mapapi.search.core;
 
 import java.util.ArrayList;
@@ -19,5 +19,17 @@ public class RouteLine<T extends RouteStep> {
 
     public List<T> getAllStep() {
         return mSteps;
+    }
+
+    public void setStarting(RouteNode starting) {
+        mStarting = starting;
+    }
+
+    public void setTerminal(RouteNode terminal) {
+        mTerminal = terminal;
+    }
+
+    public void setSteps(List<T> steps) {
+        mSteps = steps;
     }
 }

@@ -9,4 +9,8 @@ public class RouteNode {
     public LatLng getLocation() {
         return mLocation;
     }
+
+    public void setLocation(LatLng location) {
+        mLocation = location;
+    }
 }

@@ -12,4 +12,8 @@ public class RouteStep {
     public List<LatLng> getWayPoints() {
         return mWayPoints;
     }
+
+    public void setWayPoints(List<LatLng> wayPoints) {
+        mWayPoints = wayPoints;
+    }
 }

@@ -1,0 +1,211 @@
+package com.ralbelio.property;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.ralbelio.account.LoginResult;
+import com.ralbelio.adapter.RecycleAdapters.MyInfoAdapter;
+import com.ralbelio.controller.AbthCommunityHelper;
+import com.ralbelio.fragments.AuthCommunityFragment;
+import com.ralbelio.fragments.FeesTabFragment;
+import com.ralbelio.fragments.MyCommunityFragment;
+import com.ralbelio.fragments.MyFeesDetailsFragment;
+import com.ralbelio.fragments.PaymentFragment;
+import com.ralbelio.fragments.PaymentHistoryDetailFragment;
+import com.ralbelio.fragments.PaymentHistoryFragment;
+import com.ralbelio.fragments.URLFragment;
+import com.ralbelio.utils.Comments2;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J34–J37: my houses and their verification, property fees up to the pay page, payment history, fee orders. */
+public class PropertyTest extends AppTestBase {
+
+    /** How MyCommunityFragment lists 李四's registered but unverified house 101. */
+    private static final String UNVERIFIED = "阳光花园1号楼1单元1-1-101";
+
+    /** Process-wide state as at a fresh app start (earlier tests in this JVM leave theirs). */
+    @Before
+    public void freshProcess() throws Exception {
+        Field f = AbthCommunityHelper.class.getDeclaredField("mThis");
+        f.setAccessible(true);
+        f.set(null, null);
+        LoginResult.getInstance().setLoginData(null);
+        Comments2.ISVISITOR = false;
+    }
+
+    /** J34: find a community, its building/unit/floor/room cascade, the owner's mobile and SMS code; the house is then listed. */
+    @Test
+    public void verifyFoundHouseWithOwnersMobileAndCodeListsIt() {
+        openMeEntry("我的房屋");
+        assertTrue(topFragment() instanceof MyCommunityFragment);
+        assertTrue(visibleTexts().contains(UNVERIFIED));
+        clickText("＋ 认证新房屋");
+        assertTrue(topFragment() instanceof AuthCommunityFragment);
+        type(R.id.community_name_et, "锦绣");
+        clickText("锦绣家园");
+        assertTrue(waitFor(() -> "501".equals(selected(R.id.sp_house))));
+        assertEquals("3号楼", selected(R.id.sp_building));
+
+        submit("13700000003", 1);
+        assertEquals("房屋认证成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(topFragment() instanceof MyCommunityFragment);
+        List<String> texts = visibleTexts();
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("锦绣家园", "锦绣家园3号楼2单元501", "默认房屋")));
+    }
+
+    /** J34: a mobile that is not the owner's registered one is flagged when typed and refused on saving. */
+    @Test
+    public void wrongOwnerMobileIsRefused() {
+        openMeEntry("我的房屋");
+        clickText(UNVERIFIED);
+        assertTrue(topFragment() instanceof AuthCommunityFragment);
+        submit("13800000001", 0);
+        assertTrue(ShadowToast.showedToast("该手机号不是此房屋业主的登记手机号"));
+        assertEquals("业主手机号与房屋登记信息不符", ShadowToast.getTextOfLatestToast());
+        assertTrue(topFragment() instanceof AuthCommunityFragment);
+        assertTrue(server.select("houses", Collections.singletonMap("userId", "2")).isEmpty());
+    }
+
+    /**
+     * J34 gate + J35 + J37: 物业缴费 without a house leads to verifying one, then the fees screen opens for it;
+     * two of three months reach the pay page with their charge ids and the amount shown; the history lists the
+     * house's past payments.
+     */
+    @Test
+    public void propertyFeesForVerifiedHouseReachPayPageAndHistory() throws Exception {
+        launchLoggedIn("13900000002", "123456");
+        clickText("物业服务");
+        clickText("物业缴费");
+        assertEquals("请先认证房屋", ShadowToast.getTextOfLatestToast());
+        assertTrue(topFragment() instanceof MyCommunityFragment);
+        clickText(UNVERIFIED);
+        submit("13900000002", 0);
+        assertTrue(topFragment() instanceof PaymentFragment);
+        assertEquals("阳光花园1号楼1单元101", selected(R.id.sp_community_name));
+        assertTrue(visibleTexts().containsAll(Arrays.asList("2025-01", "2025-02", "2025-03", "1张可用")));
+        assertEquals("￥ 363.60", text(R.id.tv_payment_amount));
+
+        clickText("2025-03");
+        View row = (View) findByText("物业服务费").getParent();
+        row.findViewById(R.id.checkbox).performClick();
+        idle();
+        String amount = text(R.id.tv_payment_amount);
+        assertEquals("￥ 243.60", amount);
+        clickText("下一步");
+        assertTrue(topFragment() instanceof URLFragment);
+        WebView web = (WebView) topFragment().getView().findViewById(R.id.vitowebView);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://pay.property.example/pro/cost/proPayMent/payOrderSWpay.htm?chargesesIds=1,2&"));
+        String page = fetch(url);
+        assertTrue(page, page.contains(amount.substring(2)) && page.contains("未支付"));
+
+        activity.onBackPressed();
+        idle();
+        clickText("缴费记录");
+        assertTrue(topFragment() instanceof PaymentHistoryFragment);
+        List<String> texts = visibleTexts();
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("120.00", "2024-12-05 10:20:31", "363.60", "市民卡")));
+        clickText("363.60");
+        assertTrue(topFragment() instanceof PaymentHistoryDetailFragment);
+        assertTrue(visibleTexts().containsAll(Arrays.asList("363.60", "滞纳金", "3.60", "2024-06-01")));
+    }
+
+    /** J34 gate + J37: 我的缴费 without a house leads to verifying one, then the fee orders open with their detail. */
+    @Test
+    public void myFeeOrdersAfterVerifyingShowTheirDetail() {
+        openMeEntry("我的缴费");
+        assertTrue(topFragment() instanceof MyCommunityFragment);
+        clickText(UNVERIFIED);
+        submit("13900000002", 0);
+        assertTrue(topFragment() instanceof FeesTabFragment);
+        drawFrame();
+        List<String> texts = visibleTexts();
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("物业缴费", "停车缴费", "：60.00元", "2024-12-05")));
+        clickText("停车缴费");
+        assertTrue(topFragment() instanceof MyFeesDetailsFragment);
+        texts = visibleTexts();
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("FO202501150002", "阳光花园 地下车位B-023", "已支付", "车位管理费")));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** Owner's mobile, SMS code (the one the stand-in sent to that mobile), relation; then 认证. */
+    private void submit(String mobile, int relation) {
+        type(R.id.et_owner_phone, mobile);
+        ((Spinner) findById(R.id.sp_relation)).setSelection(relation);
+        clickText("获取验证码");
+        type(R.id.et_sms, String.valueOf(server.find("sms", "mobile", mobile).get("code")));
+        clickText("认证");
+    }
+
+    private void openMeEntry(String entry) {
+        launchLoggedIn("13900000002", "123456");
+        clickText("我的");
+        idleFor(1000);
+        drawFrame();
+        RecyclerView menu = (RecyclerView) findById(R.id.recycler);
+        MyInfoAdapter adapter = (MyInfoAdapter) menu.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (entry.equals(adapter.getItem(i).getTitleText())) {
+                menu.scrollToPosition(i);
+                idle();
+                drawFrame();
+            }
+        }
+        clickText(entry);
+    }
+
+    /** Draws one frame, so a ViewPager's page scroll (computed while drawing) reaches its end. */
+    private void drawFrame() {
+        View decor = activity.getWindow().getDecorView();
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        idle();
+    }
+
+    private String selected(int spinnerId) {
+        Object item = ((Spinner) findById(spinnerId)).getSelectedItem();
+        return item == null ? null : item.toString();
+    }
+
+    private String text(int id) {
+        return ((TextView) findById(id)).getText().toString();
+    }
+
+    /** The page the stand-in serves for a URL (its https pages over plain http through the proxy). */
+    private static String fetch(String url) throws Exception {
+        Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", server.port()));
+        HttpURLConnection c = (HttpURLConnection) new URL(url.replaceFirst("^https:", "http:")).openConnection(proxy);
+        try (InputStream in = c.getInputStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        }
+    }
+}

@@ -1,0 +1,153 @@
+package com.ralbelio.property;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
+import com.ralbelio.account.LoginResult;
+import com.ralbelio.adapter.RecycleAdapters.MyInfoAdapter;
+import com.ralbelio.fragments.BigDataFragment;
+import com.ralbelio.fragments.ShopBusinessFragment;
+import com.ralbelio.fragments.SubMenuFragment;
+import com.ralbelio.fragments.statistics.CommunityidWaterFragment;
+import com.ralbelio.utils.Comments2;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J51–J52: the big-data dashboards of the privileged accounts. */
+public class StatisticsTest extends AppTestBase {
+
+    @Before
+    public void freshProcess() {
+        LoginResult.getInstance().setLoginData(null);
+        Comments2.ISVISITOR = false;
+    }
+
+    /** J51: Me → 大数据分析 → a bar chart (parking spaces per community) and a pie chart (merchants settled). */
+    @Test
+    public void privilegedAccountSeesChartsCountedFromTheRecords() {
+        // two more parking spaces in 锦绣家园: the chart counts the stored parking spaces
+        for (String no : new String[]{"A-001", "A-002"}) {
+            server.put("parkings", "parkingid", map("communityid", "2", "userId", "1", "parkingmsg", "锦绣家园 " + no));
+        }
+        openMeTab("13800000001");
+        clickEntry("大数据分析");
+        assertTrue(topFragment() instanceof BigDataFragment);
+        clickText("社区统计");
+        assertTrue(topFragment() instanceof SubMenuFragment);
+        clickText("车位数量统计");
+        assertTrue(topFragment() instanceof CommunityidWaterFragment);
+        Map<String, Float> expected = new LinkedHashMap<>();
+        for (Map<String, Object> c : server.collection("communities")) {
+            expected.put((String) c.get("name"), (float) server.select("parkings", map("communityid", c.get("communityId"))).size());
+        }
+        assertEquals(expected, bars((BarChart) findById(R.id.bar_chart)));
+        assertEquals(Float.valueOf(2f), expected.get("锦绣家园"));
+        assertEquals("锦绣家园", ((BarChart) findById(R.id.bar_chart)).getXAxis().getValueFormatter().getFormattedValue(0, null));
+
+        back();
+        back();
+        clickText("商业统计");
+        clickText("商家入驻率");
+        assertTrue(topFragment() instanceof ShopBusinessFragment);
+        assertEquals(slices(server.select("checkInApplications", map("checkInType", "0", "status", "0")).size(),
+                server.collection("shops").size()), slices((PieChart) findById(R.id.pie_chart)));
+        // the platform button asks for the property companies' check-in instead
+        clickText("平台入驻率");
+        assertEquals(slices(server.select("checkInApplications", map("checkInType", "1", "status", "0")).size(),
+                server.collection("propertyCompanies").size()), slices((PieChart) findById(R.id.pie_chart)));
+    }
+
+    /** A normal account's Me menu has no big-data entry. */
+    @Test
+    public void normalAccountHasNoBigDataMenu() {
+        openMeTab("13900000002");
+        assertTrue(visibleTexts().contains("李四"));
+        assertFalse(visibleTexts().contains("大数据分析"));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** x-axis label -> bar height of the chart's data set. */
+    private static Map<String, Float> bars(BarChart chart) {
+        Map<String, Float> out = new LinkedHashMap<>();
+        IDataSet<? extends Entry> set = chart.getData().getDataSetByIndex(0);
+        for (int i = 0; i < set.getEntryCount(); i++) {
+            Entry e = set.getEntryForIndex(i);
+            out.put(chart.getXAxis().getValueFormatter().getFormattedValue(e.getX(), null), e.getY());
+        }
+        return out;
+    }
+
+    private static Map<String, Float> slices(float notSettled, float settled) {
+        Map<String, Float> m = new LinkedHashMap<>();
+        m.put("未入住数量", notSettled);
+        m.put("已入住数量", settled);
+        return m;
+    }
+
+    private static Map<String, Float> slices(Chart<?> chart) {
+        Map<String, Float> out = new LinkedHashMap<>();
+        IDataSet<? extends Entry> set = chart.getData().getDataSetByIndex(0);
+        for (int i = 0; i < set.getEntryCount(); i++) {
+            PieEntry e = (PieEntry) set.getEntryForIndex(i);
+            out.put(e.getLabel(), e.getValue());
+        }
+        return out;
+    }
+
+    private void openMeTab(String mobile) {
+        launchLoggedIn(mobile, "123456");
+        clickText("我的");
+        idleFor(1000);
+        drawFrame();
+    }
+
+    /** Draws one frame, so the tab pager's scroll and the menu's layout reach their end. */
+    private void drawFrame() {
+        View decor = activity.getWindow().getDecorView();
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        idle();
+    }
+
+    /** Taps a Me-menu entry after scrolling the menu to it. */
+    private void clickEntry(String entry) {
+        RecyclerView menu = (RecyclerView) findById(R.id.recycler);
+        MyInfoAdapter adapter = (MyInfoAdapter) menu.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (entry.equals(adapter.getItem(i).getTitleText())) {
+                menu.scrollToPosition(i);
+                drawFrame();
+            }
+        }
+        clickText(entry);
+    }
+
+    private void back() {
+        activity.onBackPressed();
+        idle();
+    }
+
+    private static <V> Map<String, V> map(Object... kv) {
+        Map<String, V> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            m.put((String) kv[i], (V) String.valueOf(kv[i + 1]));
+        }
+        return m;
+    }
+}
