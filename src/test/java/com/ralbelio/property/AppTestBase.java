@@ -69,6 +69,15 @@ public abstract class AppTestBase {
             server.start();
         }
         server.reset();
+        // process-wide state as at a fresh app start (earlier tests in this JVM leave theirs)
+        java.lang.reflect.Field helper = com.ralbelio.controller.AbthCommunityHelper.class.getDeclaredField("mThis");
+        helper.setAccessible(true);
+        helper.set(null, null);
+        com.ralbelio.account.LoginResult.getInstance().setLoginData(null);
+        com.ralbelio.utils.Comments2.ISVISITOR = false;
+        java.lang.reflect.Method glideTearDown = com.bumptech.glide.Glide.class.getDeclaredMethod("tearDown");
+        glideTearDown.setAccessible(true);
+        glideTearDown.invoke(null);
         String port = String.valueOf(server.port());
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", port);
@@ -102,6 +111,13 @@ public abstract class AppTestBase {
                 .putString("telnumber", mobile).putString("password", password)
                 .putBoolean("isAutoLogin", true).commit();
         return launchAsVisitor();
+    }
+
+    /** Draws one frame, so a ViewPager's page scroll (computed while drawing) reaches its end. */
+    protected void drawFrame() {
+        View decor = activity.getWindow().getDecorView();
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        idle();
     }
 
     /** Runs the main looper until it has nothing due, no okhttp call is outstanding and the server is idle (at most ~5 s). */

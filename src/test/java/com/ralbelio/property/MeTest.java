@@ -1,13 +1,10 @@
 package com.ralbelio.property;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.ralbelio.account.LoginResult;
 import com.ralbelio.adapter.RecycleAdapters.MyInfoAdapter;
 import com.ralbelio.calendar.widget.CalendarView;
 import com.ralbelio.controller.AbthCommunityHelper;
@@ -26,13 +23,10 @@ import com.ralbelio.fragments.ProfileFragment;
 import com.ralbelio.fragments.SignOnCalendarFragment;
 import com.ralbelio.fragments.URLFragment;
 import com.ralbelio.fragments.sharebbs.BBSTabFragment;
-import com.ralbelio.utils.Comments2;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
@@ -47,15 +41,6 @@ import static org.junit.Assert.assertTrue;
 /** J30–J33: the Me tab, the daily sign-in calendar, the invitation code, the messages. */
 public class MeTest extends AppTestBase {
 
-    /** Process-wide state as at a fresh app start (earlier tests in this JVM leave theirs). */
-    @Before
-    public void freshProcess() throws Exception {
-        Field f = AbthCommunityHelper.class.getDeclaredField("mThis");
-        f.setAccessible(true);
-        f.set(null, null);
-        LoginResult.getInstance().setLoginData(null);
-        Comments2.ISVISITOR = false;
-    }
 
     /** J30 + J32: name and counts from the stand-in; the header buttons and each menu entry reach their screens. */
     @Test
@@ -178,12 +163,6 @@ public class MeTest extends AppTestBase {
         drawFrame();
     }
 
-    /** Draws one frame, so a ViewPager's page scroll (computed while drawing) reaches its end. */
-    private void drawFrame() {
-        View decor = activity.getWindow().getDecorView();
-        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
-        idle();
-    }
 
     /** Taps a Me-menu entry, scrolling the menu to it first. */
     private void clickEntry(String entry) {

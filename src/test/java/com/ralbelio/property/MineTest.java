@@ -1,11 +1,8 @@
 package com.ralbelio.property;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.ralbelio.account.LoginResult;
 import com.ralbelio.adapter.RecycleAdapters.MyInfoAdapter;
 import com.ralbelio.fragments.EditDeliveryAddrFragment;
 import com.ralbelio.fragments.GoodsInfoFragment;
@@ -14,7 +11,6 @@ import com.ralbelio.fragments.ShopFragment;
 import com.ralbelio.fragments.ShoppingCartGenOrderFragment;
 import com.ralbelio.fragments.order.OrderDetailFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,10 +29,6 @@ public class MineTest extends AppTestBase {
     private static final String NEW_ADDRESS = "杭州市西湖区文三路2 幢 202";
     private static final String OLD_ADDRESS = "杭州市西湖区文三路1 幢 101";
 
-    @Before
-    public void freshProcess() {
-        LoginResult.getInstance().setLoginData(null);
-    }
 
     /** J25: a new address (map pick, saved over https) made the default comes first and is preselected at checkout; then deleted. */
     @Test
@@ -168,12 +160,6 @@ public class MineTest extends AppTestBase {
         type(R.id.et_address_detail, detail);
     }
 
-    /** Draws one frame, so a ViewPager's page scroll (computed while drawing) reaches its end. */
-    private void drawFrame() {
-        View decor = activity.getWindow().getDecorView();
-        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
-        idle();
-    }
 
     /** Taps a Me-menu entry, scrolling the menu to it first. */
     private void clickEntry(String entry) {

@@ -1,7 +1,5 @@
 package com.ralbelio.property;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -151,11 +149,6 @@ public class OrderTest extends AppTestBase {
         drawFrame();
     }
 
-    private void drawFrame() {
-        View decor = activity.getWindow().getDecorView();
-        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
-        idle();
-    }
 
     /** Scrolls the cart list to the shop. */
     private void showShop(String shopName) {

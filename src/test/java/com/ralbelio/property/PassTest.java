@@ -12,26 +12,21 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
-import com.ralbelio.account.LoginResult;
-import com.ralbelio.controller.AbthCommunityHelper;
 import com.ralbelio.fragments.GoodsMoveOutFragment;
 import com.ralbelio.fragments.QRCodeFragment;
 import com.ralbelio.fragments.URLFragment;
 import com.ralbelio.fragments.VisitorPassFragment;
 import com.ralbelio.fragments.VisitorPassHistoryFragment;
-import com.ralbelio.utils.Comments2;
 import com.zxing.camera.MipcaActivityCapture;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
@@ -44,15 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h800dp")
 public class PassTest extends AppTestBase {
 
-    /** Process-wide state as at a fresh app start (earlier tests in this JVM leave theirs). */
-    @Before
-    public void freshProcess() throws Exception {
-        Field f = AbthCommunityHelper.class.getDeclaredField("mThis");
-        f.setAccessible(true);
-        f.set(null, null);
-        LoginResult.getInstance().setLoginData(null);
-        Comments2.ISVISITOR = false;
-    }
 
     @After
     public void noScanResult() {

@@ -1,16 +1,12 @@
 package com.ralbelio.property;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.ralbelio.account.LoginResult;
 import com.ralbelio.adapter.RecycleAdapters.MyInfoAdapter;
-import com.ralbelio.controller.AbthCommunityHelper;
 import com.ralbelio.fragments.AuthCommunityFragment;
 import com.ralbelio.fragments.FeesTabFragment;
 import com.ralbelio.fragments.MyCommunityFragment;
@@ -19,15 +15,12 @@ import com.ralbelio.fragments.PaymentFragment;
 import com.ralbelio.fragments.PaymentHistoryDetailFragment;
 import com.ralbelio.fragments.PaymentHistoryFragment;
 import com.ralbelio.fragments.URLFragment;
-import com.ralbelio.utils.Comments2;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
@@ -47,15 +40,6 @@ public class PropertyTest extends AppTestBase {
     /** How MyCommunityFragment lists 李四's registered but unverified house 101. */
     private static final String UNVERIFIED = "阳光花园1号楼1单元1-1-101";
 
-    /** Process-wide state as at a fresh app start (earlier tests in this JVM leave theirs). */
-    @Before
-    public void freshProcess() throws Exception {
-        Field f = AbthCommunityHelper.class.getDeclaredField("mThis");
-        f.setAccessible(true);
-        f.set(null, null);
-        LoginResult.getInstance().setLoginData(null);
-        Comments2.ISVISITOR = false;
-    }
 
     /** J34: find a community, its building/unit/floor/room cascade, the owner's mobile and SMS code; the house is then listed. */
     @Test
@@ -179,12 +163,6 @@ public class PropertyTest extends AppTestBase {
         clickText(entry);
     }
 
-    /** Draws one frame, so a ViewPager's page scroll (computed while drawing) reaches its end. */
-    private void drawFrame() {
-        View decor = activity.getWindow().getDecorView();
-        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
-        idle();
-    }
 
     private String selected(int spinnerId) {
         Object item = ((Spinner) findById(spinnerId)).getSelectedItem();

@@ -1,9 +1,6 @@
 package com.ralbelio.property;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.Chart;
@@ -11,15 +8,12 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
-import com.ralbelio.account.LoginResult;
 import com.ralbelio.adapter.RecycleAdapters.MyInfoAdapter;
 import com.ralbelio.fragments.BigDataFragment;
 import com.ralbelio.fragments.ShopBusinessFragment;
 import com.ralbelio.fragments.SubMenuFragment;
 import com.ralbelio.fragments.statistics.CommunityidWaterFragment;
-import com.ralbelio.utils.Comments2;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import java.util.LinkedHashMap;
@@ -32,11 +26,6 @@ import static org.junit.Assert.assertTrue;
 /** J51–J52: the big-data dashboards of the privileged accounts. */
 public class StatisticsTest extends AppTestBase {
 
-    @Before
-    public void freshProcess() {
-        LoginResult.getInstance().setLoginData(null);
-        Comments2.ISVISITOR = false;
-    }
 
     /** J51: Me → 大数据分析 → a bar chart (parking spaces per community) and a pie chart (merchants settled). */
     @Test
@@ -118,12 +107,6 @@ public class StatisticsTest extends AppTestBase {
         drawFrame();
     }
 
-    /** Draws one frame, so the tab pager's scroll and the menu's layout reach their end. */
-    private void drawFrame() {
-        View decor = activity.getWindow().getDecorView();
-        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
-        idle();
-    }
 
     /** Taps a Me-menu entry after scrolling the menu to it. */
     private void clickEntry(String entry) {
