@@ -97,6 +97,7 @@ public class SearchMapBarFragment extends BaseFragment {
                 showWaitDialog();
                 GetData(keyword);
                 accurateWord = "";
+                return true;
             }
 
             return false;

@@ -1,6 +1,8 @@
 package com.ralbelio.property;
 
+import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
@@ -8,10 +10,13 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.Polyline;
 import com.baidu.mapapi.model.LatLng;
+import com.ralbelio.fragments.MicrobusFragment;
 import com.ralbelio.fragments.PublicBikeFragment;
+import com.ralbelio.fragments.SearchMapBarFragment;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -19,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J50: the smart traffic map (public bikes, microbuses / charge piles) against the stand-in traffic gateway. */
@@ -58,6 +64,34 @@ public class TrafficTest extends AppTestBase {
         assertEquals(marker.getPosition().longitude, points.get(points.size() - 1).longitude, 1e-9);
     }
 
+    /** J50: a charge station found by name on the search page is selected on the microbus map (its window and chargers). */
+    @Test
+    public void searchedStationIsSelectedOnTheMap() {
+        openCityService("微型巴士");
+        assertTrue(String.valueOf(topFragment()), topFragment() instanceof MicrobusFragment);
+        assertTrue(waitFor(() -> markers(map()).size() == server.collection("microbusStations").size()));
+        search("莲花");
+        assertTrue(visibleTexts().toString(), visibleTexts().contains("莲花路充电站"));
+        clickText("莲花路充电站");
+        assertTrue(String.valueOf(topFragment()), topFragment() instanceof MicrobusFragment);
+        assertTrue(visibleTexts().toString(), visibleTexts().containsAll(Arrays.asList(
+                "莲花路充电站", "珠海市香洲区莲花路88号", "3个", "1号桩", "380V", "1.20/元")));
+    }
+
+    /** J50: the gateway refuses a request whose signature no stored secret gives; the search page reports no data. */
+    @Test
+    public void wrongSignatureIsRefused() {
+        for (Map<String, Object> app : server.collection("trafficApps")) {
+            if ("YOUR_APP_KEY".equals(app.get("secret"))) {
+                app.put("secret", "ROTATED_SECRET");
+            }
+        }
+        openCityService("微型巴士");
+        search("莲花");
+        assertEquals("没有搜索到相关数据", ShadowToast.getTextOfLatestToast());
+        assertFalse(visibleTexts().contains("莲花路充电站"));
+    }
+
     private void openCityService(String name) {
         launchAsVisitor();
         findById(R.id.iv_close).performClick();             // the new-user gift dialog
@@ -66,6 +100,14 @@ public class TrafficTest extends AppTestBase {
         list.setSelection(list.getCount() - 1);
         idle();
         clickText(name);
+    }
+
+    private void search(String name) {
+        clickText("搜索");
+        assertTrue(String.valueOf(topFragment()), topFragment() instanceof SearchMapBarFragment);
+        type(R.id.et_input, name);
+        ((TextView) findById(R.id.et_input)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
     }
 
     private BaiduMap map() {
