@@ -3,25 +3,20 @@ package com.canyinghao.canrefresh;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewConfiguration;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
+
+import standin.PullLayout;
 
 /**
  * Holds its child views (the layout's content view). Pulling down when the content is at its
  * top calls onRefresh, pulling up when it is at its bottom calls onLoadMore; refreshComplete /
  * loadMoreComplete end them.
  */
-public class CanRefreshLayout extends FrameLayout {
+public class CanRefreshLayout extends PullLayout {
     private OnRefreshListener mOnRefreshListener;
     private OnLoadMoreListener mOnLoadMoreListener;
     private boolean mLoadMoreEnabled = true;
     private boolean mRefreshing;
     private boolean mLoadingMore;
-    private float mDownY;
-    private boolean mDragging;
 
     public CanRefreshLayout(Context context) {
         this(context, null);
@@ -61,62 +56,20 @@ public class CanRefreshLayout extends FrameLayout {
         mLoadingMore = false;
     }
 
-    private void startRefresh() {
+    @Override
+    protected void startRefresh() {
         if (!mRefreshing && mOnRefreshListener != null) {
             mRefreshing = true;
             mOnRefreshListener.onRefresh();
         }
     }
 
-    private void startLoadMore() {
+    @Override
+    protected void startLoadMore() {
         if (mLoadMoreEnabled && !mLoadingMore && !mRefreshing && mOnLoadMoreListener != null) {
             mLoadingMore = true;
             mOnLoadMoreListener.onLoadMore();
         }
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            mDownY = ev.getY();
-            mDragging = false;
-        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
-            float dy = ev.getY() - mDownY;
-            int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
-            mDragging = (dy > slop && !canScroll(this, -1)) || (dy < -slop && !canScroll(this, 1));
-        }
-        return mDragging;
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        if (ev.getActionMasked() == MotionEvent.ACTION_UP && mDragging) {
-            mDragging = false;
-            float dy = ev.getY() - mDownY;
-            float threshold = 60 * getResources().getDisplayMetrics().density;
-            if (dy > threshold) {
-                startRefresh();
-            } else if (dy < -threshold) {
-                startLoadMore();
-            }
-        }
-        return true;
-    }
-
-    private static boolean canScroll(View view, int direction) {
-        if (view.canScrollVertically(direction)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View child = group.getChildAt(i);
-                if (child.getVisibility() == VISIBLE && canScroll(child, direction)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     public interface OnRefreshListener {

@@ -15,6 +15,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
+import static com.ralbelio.standin.StandInServer.eq;
+import static com.ralbelio.standin.StandInServer.str;
+
 /**
  * Collections: "utilityAccounts" (kind WATER / CNG / ELE / GD; water and gas keyed by custNo with the WaterBillsBean /
  * GasBillsBean fields, electricity by yhbh with the DianFeiInfoBean fields, cable TV by paymentNo with the
@@ -384,21 +387,9 @@ final class BillRoutes {
 
     // ------------------------------------------------------------------ helpers
 
-    private static Map<String, String> eq(String... kv) {
-        Map<String, String> m = new LinkedHashMap<>();
-        for (int i = 0; i + 1 < kv.length; i += 2) {
-            m.put(kv[i], kv[i + 1]);
-        }
-        return m;
-    }
-
     @SuppressWarnings("unchecked")
     private static Map<String, Object> cast(Object o) {
         return (Map<String, Object>) o;
-    }
-
-    private static String str(Object o) {
-        return o == null ? "" : String.valueOf(o);
     }
 
     private static BigDecimal num(Object o) {

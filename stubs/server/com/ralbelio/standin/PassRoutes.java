@@ -13,6 +13,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import static com.ralbelio.standin.StandInServer.str;
+
 final class PassRoutes {
 
     private static final String TIME = "yyyy-MM-dd HH:mm:ss";
@@ -141,10 +143,6 @@ final class PassRoutes {
 
     private static String userId(StandInServer.Req req) {
         return str(req.user().get("userId"));
-    }
-
-    private static String str(Object o) {
-        return o == null ? "" : String.valueOf(o);
     }
 
     private static String esc(String v) {

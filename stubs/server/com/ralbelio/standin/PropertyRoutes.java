@@ -14,6 +14,10 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
+import static com.ralbelio.standin.StandInServer.eq;
+import static com.ralbelio.standin.StandInServer.str;
+import static com.ralbelio.standin.StandInServer.num;
+
 final class PropertyRoutes {
 
     private PropertyRoutes() {
@@ -506,27 +510,6 @@ final class PropertyRoutes {
 
     private static String userId(StandInServer.Req req) {
         return str(req.user().get("userId"));
-    }
-
-    /** field -> value pairs for StandInServer.select. */
-    private static Map<String, String> eq(String... kv) {
-        Map<String, String> m = new LinkedHashMap<>();
-        for (int i = 0; i + 1 < kv.length; i += 2) {
-            m.put(kv[i], kv[i + 1]);
-        }
-        return m;
-    }
-
-    private static String str(Object o) {
-        return o == null ? "" : String.valueOf(o);
-    }
-
-    private static double num(Object o) {
-        try {
-            return Double.parseDouble(str(o).trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     private static String money(double v) {

@@ -15,6 +15,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import static com.ralbelio.standin.StandInServer.str;
+
 final class SocialRoutes {
 
     private static final String TIME = "yyyy-MM-dd HH:mm:ss";
@@ -422,10 +424,6 @@ final class SocialRoutes {
 
     private static void sortDesc(List<Map<String, Object>> rows, String field) {
         Collections.sort(rows, (a, b) -> String.valueOf(b.get(field)).compareTo(String.valueOf(a.get(field))));
-    }
-
-    private static String str(Object o) {
-        return o == null ? "" : String.valueOf(o);
     }
 
     private static long num(Object o) {

@@ -204,6 +204,27 @@ public class StandInServer {
         return m;
     }
 
+    /** field -> value pairs for select. */
+    public static Map<String, String> eq(String... kv) {
+        Map<String, String> m = new LinkedHashMap<>();
+        for (int i = 0; i + 1 < kv.length; i += 2) {
+            m.put(kv[i], kv[i + 1]);
+        }
+        return m;
+    }
+
+    public static String str(Object o) {
+        return o == null ? "" : String.valueOf(o);
+    }
+
+    public static double num(Object o) {
+        try {
+            return Double.parseDouble(str(o).trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     // ------------------------------------------------------------------ data
 
     /** Reloads the seed data and forgets sessions, timestamps and the log. */

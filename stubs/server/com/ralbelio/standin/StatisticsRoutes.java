@@ -21,6 +21,10 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
+import static com.ralbelio.standin.StandInServer.eq;
+import static com.ralbelio.standin.StandInServer.str;
+import static com.ralbelio.standin.StandInServer.num;
+
 final class StatisticsRoutes {
 
     private static final String P = "pro/propertyStatistics/";
@@ -511,25 +515,5 @@ final class StatisticsRoutes {
             m.put(str(kv[i]), kv[i + 1]);
         }
         return m;
-    }
-
-    private static Map<String, String> eq(String... kv) {
-        Map<String, String> m = new LinkedHashMap<>();
-        for (int i = 0; i + 1 < kv.length; i += 2) {
-            m.put(kv[i], kv[i + 1]);
-        }
-        return m;
-    }
-
-    private static String str(Object o) {
-        return o == null ? "" : String.valueOf(o);
-    }
-
-    private static double num(Object o) {
-        try {
-            return Double.parseDouble(str(o).trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }

@@ -20,6 +20,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import static com.ralbelio.standin.StandInServer.str;
+import static com.ralbelio.standin.StandInServer.num;
+
 final class TrafficRoutes {
 
     static final String GATEWAY = "urlrewrite/10.249.73.31:8080/vitoserver/base/entrance/deal.do";
@@ -181,17 +184,5 @@ final class TrafficRoutes {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static double num(Object o) {
-        try {
-            return Double.parseDouble(str(o).trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static String str(Object o) {
-        return o == null ? "" : String.valueOf(o);
     }
 }

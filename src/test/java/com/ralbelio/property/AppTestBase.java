@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -19,6 +20,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ralbelio.adapter.RecycleAdapters.MyInfoAdapter;
 import com.ralbelio.base.net.RequestCenter;
 import com.ralbelio.base.utils.Const;
 import com.ralbelio.standin.StandInServer;
@@ -254,6 +256,28 @@ public abstract class AppTestBase {
             }
         }
         throw new AssertionError("nothing clickable around \"" + text + "\"");
+    }
+
+    /** Logs in with the seed password and shows the Me tab. */
+    protected void openMeTab(String mobile) {
+        launchLoggedIn(mobile, "123456");
+        clickText("我的");
+        idleFor(1000);
+        drawFrame();
+    }
+
+    /** Taps a Me-menu entry, scrolling the menu to it first. */
+    protected void clickEntry(String entry) {
+        RecyclerView menu = (RecyclerView) findById(R.id.recycler);
+        MyInfoAdapter adapter = (MyInfoAdapter) menu.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (entry.equals(adapter.getItem(i).getTitleText())) {
+                menu.scrollToPosition(i);
+                idle();
+                drawFrame();
+            }
+        }
+        clickText(entry);
     }
 
     /** Types text into the (topmost shown) text field with this id, then idles. */

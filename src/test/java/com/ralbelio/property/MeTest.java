@@ -2,10 +2,8 @@ package com.ralbelio.property;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.ralbelio.adapter.RecycleAdapters.MyInfoAdapter;
 import com.ralbelio.calendar.widget.CalendarView;
 import com.ralbelio.controller.AbthCommunityHelper;
 import com.ralbelio.fragments.BigDataFragment;
@@ -29,10 +27,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.util.Calendar;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.ralbelio.standin.StandInServer.eq;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -115,7 +113,7 @@ public class MeTest extends AppTestBase {
         clickText("立即签到");
         assertEquals("签到成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(visibleTexts().contains("今天签到成功"));
-        assertEquals(1, server.select("signIns", where("userId", "2")).size());
+        assertEquals(1, server.select("signIns", eq("userId", "2")).size());
         assertEquals("40", String.valueOf(server.find("userIntegrals", "userId", "2").get("integral")));
 
         back();
@@ -123,7 +121,7 @@ public class MeTest extends AppTestBase {
         assertTrue(todayMarked());
         clickText("立即签到");
         assertEquals("今日已经签到！", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, server.select("signIns", where("userId", "2")).size());
+        assertEquals(1, server.select("signIns", eq("userId", "2")).size());
         assertEquals("40", String.valueOf(server.find("userIntegrals", "userId", "2").get("integral")));
     }
 
@@ -152,31 +150,12 @@ public class MeTest extends AppTestBase {
 
     // ------------------------------------------------------------------ helpers
 
-    private void openMeTab(String mobile) {
-        launchLoggedIn(mobile, "123456");
-        showMeTab();
-    }
-
     private void showMeTab() {
         clickText("我的");
         idleFor(1000);
         drawFrame();
     }
 
-
-    /** Taps a Me-menu entry, scrolling the menu to it first. */
-    private void clickEntry(String entry) {
-        RecyclerView menu = (RecyclerView) findById(R.id.recycler);
-        MyInfoAdapter adapter = (MyInfoAdapter) menu.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            if (entry.equals(adapter.getItem(i).getTitleText())) {
-                menu.scrollToPosition(i);
-                idle();
-                drawFrame();
-            }
-        }
-        clickText(entry);
-    }
 
     private void assertOpens(String entry, Class<?> screen) {
         clickEntry(entry);
@@ -208,21 +187,13 @@ public class MeTest extends AppTestBase {
     /** 李四's orders as the order area counts them (not deleted). */
     private int orders() {
         int n = 0;
-        for (Map<String, Object> o : server.select("orders", where("userId", "2"))) {
+        for (Map<String, Object> o : server.select("orders", eq("userId", "2"))) {
             n += "1".equals(String.valueOf(o.get("deleted"))) ? 0 : 1;
         }
         return n;
     }
 
     private int unusedCoupons() {
-        return server.select("userCoupons", where("userId", "2", "status", "0")).size();
-    }
-
-    private static Map<String, String> where(String... kv) {
-        Map<String, String> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            m.put(kv[i], kv[i + 1]);
-        }
-        return m;
+        return server.select("userCoupons", eq("userId", "2", "status", "0")).size();
     }
 }

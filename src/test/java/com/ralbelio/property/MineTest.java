@@ -3,7 +3,6 @@ package com.ralbelio.property;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.ralbelio.adapter.RecycleAdapters.MyInfoAdapter;
 import com.ralbelio.fragments.EditDeliveryAddrFragment;
 import com.ralbelio.fragments.GoodsInfoFragment;
 import com.ralbelio.fragments.MapAddressFragment;
@@ -19,6 +18,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.ralbelio.standin.StandInServer.eq;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -69,7 +69,7 @@ public class MineTest extends AppTestBase {
         idle();
         clickText("确定");
         assertFalse(visibleTexts().contains(NEW_ADDRESS));
-        assertEquals(1, server.select("addresses", where("userId", "2")).size());
+        assertEquals(1, server.select("addresses", eq("userId", "2")).size());
     }
 
     /** J25: an address without a consignee is refused with the code's toast and not saved. */
@@ -95,7 +95,7 @@ public class MineTest extends AppTestBase {
         assertTrue(topFragment() instanceof ShopFragment);
         topFragment().getView().findViewById(R.id.text_get_coupon).performClick();
         idle();
-        assertEquals(1, server.select("userCoupons", where("userId", "2", "cid", "1", "status", "0")).size());
+        assertEquals(1, server.select("userCoupons", eq("userId", "2", "cid", "1", "status", "0")).size());
         back();
         back();
         clickText("优惠券");
@@ -161,19 +161,6 @@ public class MineTest extends AppTestBase {
     }
 
 
-    /** Taps a Me-menu entry, scrolling the menu to it first. */
-    private void clickEntry(String entry) {
-        RecyclerView menu = (RecyclerView) findById(R.id.recycler);
-        MyInfoAdapter adapter = (MyInfoAdapter) menu.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            if (entry.equals(adapter.getItem(i).getTitleText())) {
-                menu.scrollToPosition(i);
-                drawFrame();
-            }
-        }
-        clickText(entry);
-    }
-
     /** The address row showing this address. */
     private View row(String address) {
         View v = findByText(address);
@@ -192,13 +179,5 @@ public class MineTest extends AppTestBase {
     private void back() {
         activity.onBackPressed();
         idle();
-    }
-
-    private static Map<String, String> where(String... kv) {
-        Map<String, String> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            m.put(kv[i], kv[i + 1]);
-        }
-        return m;
     }
 }

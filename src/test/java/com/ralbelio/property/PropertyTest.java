@@ -1,12 +1,10 @@
 package com.ralbelio.property;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.ralbelio.adapter.RecycleAdapters.MyInfoAdapter;
 import com.ralbelio.fragments.AuthCommunityFragment;
 import com.ralbelio.fragments.FeesTabFragment;
 import com.ralbelio.fragments.MyCommunityFragment;
@@ -44,7 +42,8 @@ public class PropertyTest extends AppTestBase {
     /** J34: find a community, its building/unit/floor/room cascade, the owner's mobile and SMS code; the house is then listed. */
     @Test
     public void verifyFoundHouseWithOwnersMobileAndCodeListsIt() {
-        openMeEntry("我的房屋");
+        openMeTab("13900000002");
+        clickEntry("我的房屋");
         assertTrue(topFragment() instanceof MyCommunityFragment);
         assertTrue(visibleTexts().contains(UNVERIFIED));
         clickText("＋ 认证新房屋");
@@ -64,7 +63,8 @@ public class PropertyTest extends AppTestBase {
     /** J34: a mobile that is not the owner's registered one is flagged when typed and refused on saving. */
     @Test
     public void wrongOwnerMobileIsRefused() {
-        openMeEntry("我的房屋");
+        openMeTab("13900000002");
+        clickEntry("我的房屋");
         clickText(UNVERIFIED);
         assertTrue(topFragment() instanceof AuthCommunityFragment);
         submit("13800000001", 0);
@@ -121,7 +121,8 @@ public class PropertyTest extends AppTestBase {
     /** J34 gate + J37: 我的缴费 without a house leads to verifying one, then the fee orders open with their detail. */
     @Test
     public void myFeeOrdersAfterVerifyingShowTheirDetail() {
-        openMeEntry("我的缴费");
+        openMeTab("13900000002");
+        clickEntry("我的缴费");
         assertTrue(topFragment() instanceof MyCommunityFragment);
         clickText(UNVERIFIED);
         submit("13900000002", 0);
@@ -145,24 +146,6 @@ public class PropertyTest extends AppTestBase {
         type(R.id.et_sms, String.valueOf(server.find("sms", "mobile", mobile).get("code")));
         clickText("认证");
     }
-
-    private void openMeEntry(String entry) {
-        launchLoggedIn("13900000002", "123456");
-        clickText("我的");
-        idleFor(1000);
-        drawFrame();
-        RecyclerView menu = (RecyclerView) findById(R.id.recycler);
-        MyInfoAdapter adapter = (MyInfoAdapter) menu.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            if (entry.equals(adapter.getItem(i).getTitleText())) {
-                menu.scrollToPosition(i);
-                idle();
-                drawFrame();
-            }
-        }
-        clickText(entry);
-    }
-
 
     private String selected(int spinnerId) {
         Object item = ((Spinner) findById(spinnerId)).getSelectedItem();

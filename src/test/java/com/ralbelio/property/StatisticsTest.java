@@ -1,6 +1,5 @@
 package com.ralbelio.property;
 
-import android.support.v7.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.Chart;
@@ -8,7 +7,6 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
-import com.ralbelio.adapter.RecycleAdapters.MyInfoAdapter;
 import com.ralbelio.fragments.BigDataFragment;
 import com.ralbelio.fragments.ShopBusinessFragment;
 import com.ralbelio.fragments.SubMenuFragment;
@@ -98,27 +96,6 @@ public class StatisticsTest extends AppTestBase {
             out.put(e.getLabel(), e.getValue());
         }
         return out;
-    }
-
-    private void openMeTab(String mobile) {
-        launchLoggedIn(mobile, "123456");
-        clickText("我的");
-        idleFor(1000);
-        drawFrame();
-    }
-
-
-    /** Taps a Me-menu entry after scrolling the menu to it. */
-    private void clickEntry(String entry) {
-        RecyclerView menu = (RecyclerView) findById(R.id.recycler);
-        MyInfoAdapter adapter = (MyInfoAdapter) menu.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            if (entry.equals(adapter.getItem(i).getTitleText())) {
-                menu.scrollToPosition(i);
-                drawFrame();
-            }
-        }
-        clickText(entry);
     }
 
     private void back() {

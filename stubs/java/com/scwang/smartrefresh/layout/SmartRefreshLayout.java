@@ -3,28 +3,24 @@ package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import standin.PullLayout;
+
 /**
  * Holds its content. Pulling down when the content is at its top calls onRefresh, pulling up
  * when it is at its bottom calls onLoadMore; finishRefresh / finishLoadMore end them.
  */
-public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
+public class SmartRefreshLayout extends PullLayout implements RefreshLayout {
     private OnRefreshListener mRefreshListener;
     private OnLoadMoreListener mLoadMoreListener;
     private boolean mEnableRefresh = true;
     private boolean mRefreshing;
     private boolean mLoading;
-    private float mDownY;
-    private boolean mDragging;
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -97,61 +93,19 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    private void startRefresh() {
+    @Override
+    protected void startRefresh() {
         if (mEnableRefresh && !mRefreshing && mRefreshListener != null) {
             mRefreshing = true;
             mRefreshListener.onRefresh(this);
         }
     }
 
-    private void startLoadMore() {
+    @Override
+    protected void startLoadMore() {
         if (!mLoading && !mRefreshing && mLoadMoreListener != null) {
             mLoading = true;
             mLoadMoreListener.onLoadMore(this);
         }
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            mDownY = ev.getY();
-            mDragging = false;
-        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
-            float dy = ev.getY() - mDownY;
-            int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
-            mDragging = (dy > slop && !canScroll(this, -1)) || (dy < -slop && !canScroll(this, 1));
-        }
-        return mDragging;
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        if (ev.getActionMasked() == MotionEvent.ACTION_UP && mDragging) {
-            mDragging = false;
-            float dy = ev.getY() - mDownY;
-            float threshold = 60 * getResources().getDisplayMetrics().density;
-            if (dy > threshold) {
-                startRefresh();
-            } else if (dy < -threshold) {
-                startLoadMore();
-            }
-        }
-        return true;
-    }
-
-    private static boolean canScroll(View view, int direction) {
-        if (view.canScrollVertically(direction)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View child = group.getChildAt(i);
-                if (child.getVisibility() == VISIBLE && canScroll(child, direction)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }
