@@ -13,7 +13,6 @@ import java.util.List;
 public class LocationClient {
     private final List<BDLocationListener> mListeners = new ArrayList<BDLocationListener>();
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
-    private LocationClientOption mOption;
     private boolean mStarted;
 
     public LocationClient(Context context) {
@@ -26,7 +25,6 @@ public class LocationClient {
     }
 
     public void setLocOption(LocationClientOption option) {
-        mOption = option;
     }
 
     /** 开始定位：在主线程上把一次固定位置报给所有已注册的监听 */

@@ -1,5 +1,5 @@
 // Stand-in for the Umeng push SDK (com.umeng.message); the served com.umeng.umsdk:push jar throws VerifyError on this JVM.
-// There is no push service here: onAppStart() only records the start; register() reports, on the main looper, the
+// There is no push service here: onAppStart() does nothing; register() reports, on the main looper, the
 // device token given by the system property stub.push.token, or a failure when it is unset.
 package com.umeng.message;
 
@@ -9,7 +9,6 @@ import android.os.Looper;
 
 public class PushAgent {
     private static PushAgent sInstance;
-    private boolean mAppStarted;
 
     public static synchronized PushAgent getInstance(Context context) {
         if (sInstance == null) {
@@ -19,7 +18,6 @@ public class PushAgent {
     }
 
     public void onAppStart() {
-        mAppStarted = true;
     }
 
     public void register(final IUmengRegisterCallback callback) {

@@ -38,7 +38,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Routes live in {@link #routes()}: a path (optionally prefixed by a host, "auth.example/x.htm") to a
  * {@link Handler}. A handler's return value becomes {@code data} of {code:0, msg, data}; a {@link Reply}
  * (from {@link #fail}, {@link #raw}) is sent as it is. Generic operations: {@link #list}, {@link #items},
- * {@link #get}, {@link #save}, {@link #delete}, {@link #value}; {@link #auth} answers code 11 without a login.
+ * {@link #get}, {@link #save}; {@link #auth} answers code 11 without a login.
  * A key or filter is a field name that the request param and the stored item share, or "param:field".
  */
 public class StandInServer {
@@ -153,22 +153,6 @@ public class StandInServer {
     /** Inserts the params as a new item (key assigned) or updates the item the key param names. */
     public Handler save(String coll, String key) {
         return req -> put(coll, key, req.fields());
-    }
-
-    /** Removes the items the key param names (several may be given comma-separated). */
-    public Handler delete(String coll, String key) {
-        return req -> {
-            String ids = req.param(keyParam(key));
-            for (String id : ids == null ? new String[0] : ids.split(",")) {
-                remove(coll, keyField(key), id.trim());
-            }
-            return null;
-        };
-    }
-
-    /** Always answers the same data. */
-    public static Handler value(Object data) {
-        return req -> data;
     }
 
     /** Answers code 11 (login expired) unless the request's session holds a "user". */

@@ -59,10 +59,6 @@ public class Action implements Serializable {
         this.mParameters = parameters;
     }
 
-    public HashMap<String, String> getTag() {
-        return tag;
-    }
-
     public void setTag(HashMap<String, String> tag) {
         this.tag = tag;
     }

@@ -34,7 +34,7 @@ public class HomeSocialListAdapter extends VitoRecycleAdapter<SocialListbean, Ho
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.rv_item_social_list, parent, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.rv_item_social_list, null);
         ViewHolder holder = new ViewHolder(view);
         return holder;
     }

@@ -35,7 +35,7 @@ public class HomeTabSocialListAdapter extends VitoRecycleAdapter<SocialListbean,
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.rv_tab_item_social_list, parent, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.rv_tab_item_social_list,null);
         ViewHolder holder = new ViewHolder(view);
         return holder;
     }

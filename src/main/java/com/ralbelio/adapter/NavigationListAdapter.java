@@ -48,7 +48,7 @@ public class NavigationListAdapter extends BaseViewAdapter<MoreBean> {
 		}
 		holder.mTextView.setText(mData.get(position).getType());
 		holder.mNavigationView.setData(mData.get(position).getSubs());
-		// 每行的点击取本行的模块（字段 data 只留最后绑定的一行）
+		// 每行的点击取本行的模块
 		final ArrayList<Subs> data=mData.get(position).getSubs();
 		holder.mNavigationView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

@@ -6,6 +6,8 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.ralbelio.base.utils.DensityUtils;
+
 /**
  * Even spacing (in dp) around the cells of a grid or the rows of a list: the space goes between
  * cells and along the outer edges.
@@ -14,7 +16,7 @@ public class VitoGridItemDecoration extends RecyclerView.ItemDecoration {
     private final int mSpace;
 
     public VitoGridItemDecoration(Context context, int spaceDp) {
-        mSpace = (int) (spaceDp * context.getResources().getDisplayMetrics().density + 0.5f);
+        mSpace = DensityUtils.dppx(context, spaceDp);
     }
 
     @Override

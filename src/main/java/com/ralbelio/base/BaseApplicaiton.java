@@ -4,6 +4,8 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.ralbelio.base.utils.ContextRefUtil;
 import com.ralbelio.base.utils.CookieHelper;
 
@@ -21,6 +23,8 @@ public class BaseApplicaiton extends Application {
         ContextRefUtil.setAppContext(this);
         // 登录标识（cookie）文件的位置；应用启动时初始化
         CookieHelper.init(this, null);
+        // 图片加载（UniversalImageLoader）的默认配置
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
     }
 
     /**

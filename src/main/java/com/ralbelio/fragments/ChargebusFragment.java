@@ -60,31 +60,27 @@ public class ChargebusFragment extends SmartTrafficFragment {
 	 */
 	@Override
 	protected void addMarkersToMap() {
-		// 充电桩接口（ChargePilesService）答的是站点平铺列表
-		{
-			List<ChargeListInfo> al = (List<ChargeListInfo>) mStationList;
-			// Each station group holds its own query list and every entry gets a marker. The
-			// coordinates are strings, so a non-numeric value makes Double.valueOf throw
-			// NumberFormatException.
-			for(ChargeListInfo info:al){
-				// 定义Maker坐标点
-				LatLng point = new LatLng(Double.valueOf(info.getRtLat()),Double.valueOf(info.getRtLon()));
-				MarkerOptions option = new MarkerOptions()
-						.position(point) // 必传参数
-						.icon(BitmapDescriptorFactory.fromResource(R.drawable.dianzhuang))// 必传参数
-						.draggable(false);
-				// 掉下动画
-				option.animateType(MarkerOptions.MarkerAnimateType.drop);
-				// 在地图上添加Marker，并显示
-				Marker marker = (Marker) mBaiduMap.addOverlay(option);
-				// 添加额外的信息
-				Bundle mBundle = new Bundle();
-				// The bean travels with the marker so the click handler needs no lookup. The key
-				// must match the one read in showInfoWindow.
-				mBundle.putSerializable("marker_indo", info);
-				marker.setExtraInfo(mBundle);
-				
-			}
+		// ReqMicrobusData keeps the piles as one flat list and every entry gets a marker. The
+		// coordinates are strings, so a non-numeric value makes Double.valueOf throw
+		// NumberFormatException.
+		for(ChargeListInfo info:(List<ChargeListInfo>)mStationList){
+			// 定义Maker坐标点
+			LatLng point = new LatLng(Double.valueOf(info.getRtLat()),Double.valueOf(info.getRtLon()));
+			MarkerOptions option = new MarkerOptions()
+					.position(point) // 必传参数
+					.icon(BitmapDescriptorFactory.fromResource(R.drawable.dianzhuang))// 必传参数
+					.draggable(false);
+			// 掉下动画
+			option.animateType(MarkerOptions.MarkerAnimateType.drop);
+			// 在地图上添加Marker，并显示
+			Marker marker = (Marker) mBaiduMap.addOverlay(option);
+			// 添加额外的信息
+			Bundle mBundle = new Bundle();
+			// The bean travels with the marker so the click handler needs no lookup. The key
+			// must match the one read in showInfoWindow.
+			mBundle.putSerializable("marker_indo", info);
+			marker.setExtraInfo(mBundle);
+			
 		}
 	}
 

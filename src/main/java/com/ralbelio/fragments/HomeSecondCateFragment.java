@@ -68,7 +68,7 @@ public class HomeSecondCateFragment extends BaseFragment implements MoreHelper.M
 
     @Override
     public void MoretOk(Object obj) {
-        // This assumes MoreHelper delivers a JsonRootBean whose data is a list of MoreBean; any
+        // This assumes getMore delivers a JsonRootBean whose data is a list of MoreBean; any
         // other payload throws ClassCastException.
         List<MoreBean> moreBeanList = (List<MoreBean>) ((JsonRootBean) obj).getData();
         for (MoreBean moreBean : moreBeanList) {
@@ -191,7 +191,7 @@ public class HomeSecondCateFragment extends BaseFragment implements MoreHelper.M
         }
         // The result comes back in MoretOk; MoreFail does nothing, so a failed load leaves the
         // page as it is.
-        // MoreHelper's module list holds Subs; the categories with their subs come from getModuleMore
+        // 分类及其子模块从 getMore 取得
         RequestCenter.get().create(GetHomeMenuService.class).getMore("").enqueue(new CommonCallback<JsonRootBean<MoreBean<Subs>>>() {
             @Override
             public void success(@NonNull JsonRootBean<MoreBean<Subs>> bean, @Nullable String msg) {

@@ -7,14 +7,13 @@ import android.view.View;
 
 import com.ralbelio.base.ui.BaseFragment;
 import com.ralbelio.property.R;
+import com.ralbelio.utils.Comments2;
 
 /**
  * 消息中心：“系统消息”和“社区公告”两个标签，选中的标签下是一个不带标题栏的 NotificationFragment。
  * 同一时刻只放一页：NotificationFragment 经 MyCommunitSelectHelper 取数据，而该 helper 只记住最后一个回调。
  */
 public class MessageTabFragment extends BaseFragment {
-
-    private static final String[] NOTICE_TYPES = {"system", "community"};
 
     private TabLayout mTabLayout;
 
@@ -42,7 +41,7 @@ public class MessageTabFragment extends BaseFragment {
 
     private void showPage(int position) {
         Bundle bundle = new Bundle();
-        bundle.putString("noticeType", NOTICE_TYPES[position]);
+        bundle.putString("noticeType", Comments2.mBadgeTypes[position]);
         bundle.putString("hasTitle", "no");
         BaseFragment fragment = new NotificationFragment();
         fragment.setArguments(bundle);

@@ -224,6 +224,7 @@ public class MicrobusFragment extends SmartTrafficFragment {
         }
         // 搜索选中的充电站：如同点了它的标注
         if(selected!=null){
+            chargeInfo=null;
             showInfoWindow(selected);
             return selected;
         }
@@ -486,7 +487,7 @@ public class MicrobusFragment extends SmartTrafficFragment {
                 TextView microbus_addr = (TextView) view.findViewById(R.id.microbus_addr);
                 microbus_addr.setText((String) onedata.get("addr"));
                 TextView microbus_carKm = (TextView) view.findViewById(R.id.microbus_carKm);
-                // carKmkm fills both the mileage and the range fields.
+                // carKm (in km) fills both the mileage and the range fields.
                 microbus_carKm.setText(onedata.get("carKm") + "km");
                 TextView microbus_kexuhang = (TextView) view.findViewById(R.id.microbus_kexuhang);
                 microbus_kexuhang.setText(onedata.get("carKm") + "km");

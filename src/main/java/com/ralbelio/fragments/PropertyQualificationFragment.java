@@ -120,15 +120,15 @@ public class PropertyQualificationFragment extends BaseFragment {
             mLineChart.setVisibility(View.GONE);
 
             RequestCenter.get().create(SystemUseService.class).checkPropertyCpmpany()
-                    .enqueue(new BaseCallback<ArrayList<SystemServiceBean>>() {
+                    .enqueue(new BaseCallback() {
 
                         @Override
-                        public void success(@NonNull ArrayList<SystemServiceBean> o, @Nullable String s) {
+                        public void success(@NonNull Object o, @Nullable String s) {
                             onJsonDataGetSuccess(o, REQUEST_COMPANY);
                         }
 
                         @Override
-                        public void fail(int i, @Nullable ArrayList<SystemServiceBean> o, @Nullable String s) {
+                        public void fail(int i, @Nullable Object o, @Nullable String s) {
                             hideWaitDialog();
                             // The status code is passed as both the first and third argument. The
                             // handler only hides the wait dialog again.
@@ -137,17 +137,17 @@ public class PropertyQualificationFragment extends BaseFragment {
                     });
         } else {
             RequestCenter.get().create(SystemUseService.class).checkPropertyStatistics()
-                    .enqueue(new BaseCallback<ArrayList<SystemServiceBean>>() {
+                    .enqueue(new BaseCallback() {
 
 
                         @Override
-                        public void success(@NonNull ArrayList<SystemServiceBean> o, @Nullable String s) {
+                        public void success(@NonNull Object o, @Nullable String s) {
                             onJsonDataGetSuccess(o, REQUEST_DATA);
                         }
 
 
                         @Override
-                        public void fail(int i, @Nullable ArrayList<SystemServiceBean> o, @Nullable String s) {
+                        public void fail(int i, @Nullable Object o, @Nullable String s) {
                             hideWaitDialog();
                             onJsonDataGetFailed(i, s, i);
                         }

@@ -66,7 +66,6 @@ public class TrackShopFragment extends BaseFragment implements OnRefreshListener
 
     @Override
     public void refreashPage() {
-        // Refresh runs when the page is refreshed, not on every resume.
         super.refreashPage();
         // 自动刷新
         mCanRefreshLayout.autoRefresh();

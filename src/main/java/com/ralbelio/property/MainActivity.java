@@ -595,10 +595,7 @@ public class MainActivity extends BaseFragmentActitity implements EasyPermission
                 }
             }
         };
-        IntentFilter filter = new IntentFilter(ACTION_EXECUTE);
-        filter.addAction("AUTH_FAIL");
-        filter.addAction("action_install_apk");
-        LocalBroadcastManager.getInstance(this).registerReceiver(installBroadcastReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(installBroadcastReceiver, new IntentFilter(ACTION_EXECUTE));
     }
 
     private void logout() {

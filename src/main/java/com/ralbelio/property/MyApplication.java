@@ -6,8 +6,6 @@ import android.os.Vibrator;
 import android.support.annotation.Nullable;
 import android.support.multidex.MultiDex;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
 import com.orhanobut.logger.PrettyFormatStrategy;
@@ -38,7 +36,6 @@ public class MyApplication extends BaseApplicaiton {
         //初始化xutils
         x.Ext.init(this);
         x.Ext.setDebug(false);//是否输出debug日志，开启debug会影响性能
-        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         PluginManager.inseential(this);
         mVibrator = (Vibrator) getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
         initLog();

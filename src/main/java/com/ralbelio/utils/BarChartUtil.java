@@ -32,8 +32,8 @@ public class BarChartUtil {
     private float mXScaleRate = 1.0f;
     private float mYScaleRate = 1.0f;
 
-    // 柱子颜色数组，柱子多于颜色时循环使用
-    private int[] mColors = new int[]{
+    // 柱子（及饼状图扇形）颜色数组，多于颜色时循环使用
+    static final int[] COLORS = new int[]{
             ColorTemplate.VORDIPLOM_COLORS[0],
             ColorTemplate.VORDIPLOM_COLORS[1],
             ColorTemplate.VORDIPLOM_COLORS[2],
@@ -147,7 +147,7 @@ public class BarChartUtil {
         for (int i = 0; i < (data == null ? 0 : data.size()); i++) {
             // 坐标取值：x 为下标，y 为数值
             yVals.add(new BarEntry(i, data.get(i).getNum()));
-            colors.add(mColors[i % mColors.length]);
+            colors.add(COLORS[i % COLORS.length]);
         }
 
         BarDataSet set1 = new BarDataSet(yVals, label);

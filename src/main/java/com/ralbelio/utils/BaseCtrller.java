@@ -14,11 +14,9 @@ import com.ralbelio.property.R;
  */
 public class BaseCtrller {
     protected Context mContext;
-    protected ViewGroup mRootView;
 
     public BaseCtrller(Activity activity, ViewGroup rootView) {
         mContext = activity;
-        mRootView = rootView;
     }
 
     /**

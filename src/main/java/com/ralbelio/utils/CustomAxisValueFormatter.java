@@ -10,11 +10,9 @@ import java.util.List;
  * 柱状图x轴标签：按柱子下标取 mLabels 中的名称。
  */
 public class CustomAxisValueFormatter implements IAxisValueFormatter {
-    private BarLineChartBase<?> chart;
     private List<String> mLabels;
 
     public CustomAxisValueFormatter(BarLineChartBase<?> chart, List<String> mLabels) {
-        this.chart = chart;
         this.mLabels = mLabels;
     }
 

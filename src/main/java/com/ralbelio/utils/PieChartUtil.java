@@ -8,7 +8,6 @@ import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
-import com.github.mikephil.charting.utils.ColorTemplate;
 import com.ralbelio.data.ListInfo;
 
 import java.util.ArrayList;
@@ -24,18 +23,7 @@ public class PieChartUtil {
     private Typeface mTf;
 
     // 扇形颜色数组，扇形多于颜色时循环使用
-    private int[] mColors = new int[]{
-            ColorTemplate.VORDIPLOM_COLORS[0],
-            ColorTemplate.VORDIPLOM_COLORS[1],
-            ColorTemplate.VORDIPLOM_COLORS[2],
-            ColorTemplate.VORDIPLOM_COLORS[3],
-            ColorTemplate.VORDIPLOM_COLORS[4],
-            ColorTemplate.COLORFUL_COLORS[0],
-            ColorTemplate.COLORFUL_COLORS[1],
-            ColorTemplate.COLORFUL_COLORS[2],
-            ColorTemplate.COLORFUL_COLORS[3],
-            ColorTemplate.COLORFUL_COLORS[4]
-    };
+    private int[] mColors = BarChartUtil.COLORS;
 
     /**
      * @param mPieChart 饼状图

@@ -4,9 +4,8 @@ import android.content.Context;
 import android.util.Base64;
 import android.util.Log;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
+import com.ralbelio.base.utils.FileUtils;
+
 import java.nio.charset.Charset;
 import java.security.Key;
 import java.security.KeyFactory;
@@ -36,7 +35,7 @@ public class RSATool {
 
     public static void init(Context context) {
         try {
-            String pem = readAsset(context, PUBLIC_KEY_ASSET);
+            String pem = FileUtils.readStream(context.getAssets().open(PUBLIC_KEY_ASSET));
             String base64 = pem.replaceAll("-----[A-Z ]+-----", "").replaceAll("\\s", "");
             byte[] der = Base64.decode(base64, Base64.DEFAULT);
             sPublicKey = KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(der));
@@ -57,17 +56,11 @@ public class RSATool {
     }
 
     /**
-     * 用指定的密钥解密Base64密文；应用内没有该密钥时返回null
+     * 用指定的密钥解密Base64密文：应用内只有公钥，私钥不在应用里，所以返回null
      */
     public static String decrypt(KEYTYPE keyType, String data) throws Exception {
-        Key key = keyType == KEYTYPE.PUBLIC ? sPublicKey : null;
-        if (key == null) {
-            Log.w(TAG, "no " + keyType + " key in app, decrypt skipped");
-            return null;
-        }
-        Cipher cipher = Cipher.getInstance(TRANSFORMATION);
-        cipher.init(Cipher.DECRYPT_MODE, key);
-        return new String(cipher.doFinal(Base64.decode(data, Base64.NO_WRAP)), UTF8);
+        Log.w(TAG, "no " + keyType + " key in app, decrypt skipped");
+        return null;
     }
 
     private static Key getKey(KEYTYPE keyType) {
@@ -75,20 +68,5 @@ public class RSATool {
             throw new IllegalStateException("no " + keyType + " key loaded, call init first");
         }
         return sPublicKey;
-    }
-
-    private static String readAsset(Context context, String name) throws IOException {
-        InputStream in = context.getAssets().open(name);
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[1024];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
-            }
-            return out.toString("UTF-8");
-        } finally {
-            in.close();
-        }
     }
 }

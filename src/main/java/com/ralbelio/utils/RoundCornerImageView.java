@@ -17,16 +17,8 @@ public class RoundCornerImageView extends ImageView {
     private final RectF mRect = new RectF();
     private float mRadius;
 
-    public RoundCornerImageView(Context context) {
-        this(context, null);
-    }
-
     public RoundCornerImageView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public RoundCornerImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mRadius = DEFAULT_RADIUS_DP * context.getResources().getDisplayMetrics().density;
     }
 

@@ -1,8 +1,7 @@
 package com.ralbelio.utils;
 
-import java.io.UnsupportedEncodingException;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
+import com.ralbelio.update.MD5Confirm;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -41,28 +40,6 @@ public class SignUtil {
      * @return MD5(text + key) 的小写十六进制
      */
     public static String sign(String text, String key, String inputCharset) {
-        try {
-            MessageDigest md5 = MessageDigest.getInstance("MD5");
-            byte[] digest = md5.digest(getContentBytes(text + key, inputCharset));
-            StringBuilder hex = new StringBuilder(digest.length * 2);
-            for (byte b : digest) {
-                hex.append(Character.forDigit((b >> 4) & 0xf, 16));
-                hex.append(Character.forDigit(b & 0xf, 16));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static byte[] getContentBytes(String content, String charset) {
-        if (charset == null || charset.length() == 0) {
-            return content.getBytes();
-        }
-        try {
-            return content.getBytes(charset);
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalArgumentException("签名过程中出现错误，指定的编码集不对，您目前指定的编码集是：" + charset, e);
-        }
+        return MD5Confirm.getStringMD5(text + key, inputCharset);
     }
 }

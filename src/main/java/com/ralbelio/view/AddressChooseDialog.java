@@ -212,7 +212,7 @@ public class AddressChooseDialog extends Dialog {
                 for (int j = 0; j < list.size(); j++) {
                     // Only the first address whose id equals the passed-in bean's id is checked. A
                     // null id checks nothing.
-                    if (mAddressBean != null && mAddressBean.getAddressId() != null && mAddressBean.getAddressId().equals(list.get(j).getAddressId())) {
+                    if (mAddressBean.getAddressId() != null && mAddressBean.getAddressId().equals(list.get(j).getAddressId())) {
                         list.get(j).setCheck(true);
                         break;
                     }

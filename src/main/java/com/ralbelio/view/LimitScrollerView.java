@@ -58,18 +58,8 @@ public class LimitScrollerView extends LinearLayout implements View.OnClickListe
         }
     };
 
-    public LimitScrollerView(Context context) {
-        super(context);
-        setOrientation(VERTICAL);
-    }
-
     public LimitScrollerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(VERTICAL);
-    }
-
-    public LimitScrollerView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         setOrientation(VERTICAL);
     }
 

@@ -37,18 +37,8 @@ public class MyNestedScrollParent extends LinearLayout implements NestedScrollin
         void onScrollChanged(MyNestedScrollParent scrollView, int l, int t, int oldl, int oldt);
     }
 
-    public MyNestedScrollParent(Context context) {
-        super(context);
-        init(context);
-    }
-
     public MyNestedScrollParent(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    public MyNestedScrollParent(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init(context);
     }
 

@@ -16,16 +16,8 @@ public class MyViewGroup extends ViewGroup {
     protected int mHorizontalSpacing;
     protected int mVerticalSpacing;
 
-    public MyViewGroup(Context context) {
-        this(context, null);
-    }
-
     public MyViewGroup(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public MyViewGroup(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;
         mHorizontalSpacing = (int) (10 * density + 0.5f);
         mVerticalSpacing = (int) (10 * density + 0.5f);

@@ -16,7 +16,6 @@ public abstract class VitoViewHolder<T> extends RecyclerView.ViewHolder implemen
     protected View mItemView;
     protected Context mContext;
     protected int mPosition;
-    protected IViewHolderElementClicks mElementClicks;
 
     public VitoViewHolder(View itemView) {
         super(itemView);
@@ -26,7 +25,6 @@ public abstract class VitoViewHolder<T> extends RecyclerView.ViewHolder implemen
 
     public VitoViewHolder(View itemView, IViewHolderElementClicks elementClicks) {
         this(itemView);
-        mElementClicks = elementClicks;
     }
 
     public abstract void bindView(T data);

@@ -16,10 +16,6 @@ public class CustomDashedLineView extends View {
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path mPath = new Path();
 
-    public CustomDashedLineView(Context context) {
-        this(context, null);
-    }
-
     public CustomDashedLineView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

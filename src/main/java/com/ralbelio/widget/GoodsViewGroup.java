@@ -22,16 +22,8 @@ public class GoodsViewGroup extends MyViewGroup {
      */
     private static final String BTN_MODE = "BTNMODE";
 
-    public GoodsViewGroup(Context context) {
-        super(context);
-    }
-
     public GoodsViewGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public GoodsViewGroup(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /**

@@ -22,10 +22,6 @@ public class OrderEditTextView extends LinearLayout {
     private EditText mEditText;
     private OnOrderEditCallBack mCallBack;
 
-    public OrderEditTextView(Context context) {
-        this(context, null);
-    }
-
     public OrderEditTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -34,9 +35,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -258,12 +266,51 @@ public abstract class AppTestBase {
         throw new AssertionError("nothing clickable around \"" + text + "\"");
     }
 
+    /** Taps a bottom tab and lets its page load and draw. */
+    protected void tab(String name) {
+        clickText(name);
+        idleFor(1000);
+        drawFrame();
+    }
+
+    protected void back() {
+        activity.onBackPressed();
+        idle();
+    }
+
+    /** The list row (direct child of its RecyclerView) that shows text. */
+    protected View row(String text) {
+        View v = findByText(text);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** The URL the top URLFragment's web view loaded last. */
+    protected String loadedUrl() {
+        WebView web = (WebView) topFragment().getView().findViewById(R.id.vitowebView);
+        return shadowOf(web).getLastLoadedUrl();
+    }
+
+    /** The page the stand-in serves for a URL (its https pages over plain http through the proxy). */
+    protected static String fetch(String url) throws IOException {
+        Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", server.port()));
+        HttpURLConnection c = (HttpURLConnection) new URL(url.replaceFirst("^https:", "http:")).openConnection(proxy);
+        try (InputStream in = c.getInputStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        }
+    }
+
     /** Logs in with the seed password and shows the Me tab. */
     protected void openMeTab(String mobile) {
         launchLoggedIn(mobile, "123456");
-        clickText("我的");
-        idleFor(1000);
-        drawFrame();
+        tab("我的");
     }
 
     /** Taps a Me-menu entry, scrolling the menu to it first. */

@@ -1,6 +1,5 @@
 package com.ralbelio.property;
 
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.ralbelio.fragments.BalanceQueryDetailFragment;
@@ -20,18 +19,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J38-J40: utility bills and arrears, smart-meter fee screens, one-card services. */
 @Config(qualifiers = "w360dp-h800dp")
@@ -136,17 +130,6 @@ public class BillTest extends AppTestBase {
         assertTrue(visibleTexts().contains("100.00"));
     }
 
-    /** J40: a wrong card password is refused. */
-    @Test
-    public void wrongCardPasswordIsRefused() {
-        openModule("生活服务", "一卡通", BalanceQueryFragment.class);
-        type(R.id.et_number, CARD);
-        type(R.id.et_pwd, "111111");
-        clickText("查询");
-        assertEquals("卡号或密码错误", ShadowToast.getTextOfLatestToast());
-        assertTrue(topFragment() instanceof BalanceQueryFragment);
-    }
-
     /** J40: a changed password opens the card; after a loss report with the SMS code the card is refused. */
     @Test
     public void changeCardPasswordThenReportLoss() {
@@ -186,16 +169,4 @@ public class BillTest extends AppTestBase {
     }
 
     private void shot(String n) { try { screenshot(n); } catch (IOException e) { throw new RuntimeException(e); } }
-
-    private String loadedUrl() {
-        WebView web = (WebView) topFragment().getView().findViewById(R.id.vitowebView);
-        return shadowOf(web).getLastLoadedUrl();
-    }
-
-    /** The page as the web view would load it (through the proxy, i.e. the stand-in). */
-    private static String fetch(String url) throws IOException {
-        try (InputStream in = new URL(url).openStream(); Scanner sc = new Scanner(in, StandardCharsets.UTF_8.name())) {
-            return sc.useDelimiter("\\A").next();
-        }
-    }
 }

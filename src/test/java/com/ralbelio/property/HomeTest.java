@@ -3,7 +3,6 @@ package com.ralbelio.property;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.ScrollView;
 
 import com.ralbelio.fragments.AdvertiseFragment;
@@ -25,7 +24,6 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J08-J14: the Home tab, its service hubs and module launchers, ad landing lists and web pages. */
 @Config(qualifiers = "w360dp-h800dp")
@@ -48,6 +46,7 @@ public class HomeTest extends AppTestBase {
         clickText(news);
         assertTrue(topFragment() instanceof URLFragment);
         String newsId = String.valueOf(server.find("news", "newsTitle", news).get("newsId"));
+        idle();
         assertEquals("http://property.example/MC/module/news/news.html?newsId=" + newsId, loadedUrl());
 
         activity.onBackPressed();
@@ -77,6 +76,7 @@ public class HomeTest extends AppTestBase {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("阳光物业服务中心欢迎您", "物业缴费", "阳光物业消防演练", "园区绿化焕新")));
         clickText("阳光物业消防演练");
         assertTrue(topFragment() instanceof URLFragment);
+        idle();
         assertEquals("http://property.example/ecs/news/proActivity.htm?newsId=1", loadedUrl());
     }
 
@@ -135,12 +135,6 @@ public class HomeTest extends AppTestBase {
         assertEquals("http://care.example/homnur/index.html?mobile=13800000001&userName=%E5%BC%A0%E4%B8%89",
                 topFragment().getArguments().getString("aURL"));
         assertNotNull(server.find("careWorkerAuths", "mobile", "13800000001"));
-    }
-
-    private String loadedUrl() {
-        idle();
-        WebView web = (WebView) topFragment().getView().findViewById(R.id.vitowebView);
-        return shadowOf(web).getLastLoadedUrl();
     }
 
     private void scrollIntoView(View v) {

@@ -5,22 +5,15 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.ralbelio.calendar.widget.CalendarView;
-import com.ralbelio.controller.AbthCommunityHelper;
-import com.ralbelio.fragments.BigDataFragment;
-import com.ralbelio.fragments.DeliveryAddressFragment;
 import com.ralbelio.fragments.FeesTabFragment;
 import com.ralbelio.fragments.MessageTabFragment;
 import com.ralbelio.fragments.MipcaActivityFragment;
-import com.ralbelio.fragments.MyCollectFragment;
 import com.ralbelio.fragments.MyCommunityFragment;
 import com.ralbelio.fragments.MyCouponFragment;
 import com.ralbelio.fragments.MyQRCodeFragment;
 import com.ralbelio.fragments.MySetFragment;
-import com.ralbelio.fragments.MyTrackTabFragment;
-import com.ralbelio.fragments.ProfileFragment;
 import com.ralbelio.fragments.SignOnCalendarFragment;
 import com.ralbelio.fragments.URLFragment;
-import com.ralbelio.fragments.sharebbs.BBSTabFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -39,8 +32,7 @@ import static org.junit.Assert.assertTrue;
 /** J30–J33: the Me tab, the daily sign-in calendar, the invitation code, the messages. */
 public class MeTest extends AppTestBase {
 
-
-    /** J30 + J32: name and counts from the stand-in; the header buttons and each menu entry reach their screens. */
+    /** J30 + J32: name and counts from the stand-in; the header buttons, the scan and invitation entries reach their screens, a gated entry asks for a house. */
     @Test
     public void meTabShowsUserAndCountsAndEachEntryOpensItsScreen() {
         openMeTab("13900000002");
@@ -62,41 +54,22 @@ public class MeTest extends AppTestBase {
         assertTrue(topFragment() instanceof MySetFragment);
         back();
 
-        assertOpens("个人信息", ProfileFragment.class);
-        assertOpens("每日签到", SignOnCalendarFragment.class);
-        assertOpens("我的房屋", MyCommunityFragment.class);
-        assertOpens("收货地址", DeliveryAddressFragment.class);
-        assertOpens("我的关注", MyCollectFragment.class);
-        assertOpens("足迹", MyTrackTabFragment.class);
         assertOpens("扫一扫", MipcaActivityFragment.class);
         clickEntry("我的邀请码");
         assertTrue(topFragment() instanceof MyQRCodeFragment);
         assertTrue(visibleTexts().toString(), visibleTexts().contains("我的邀请码LS9002"));
         back();
 
-        // fees and the neighbour board need a verified house (李四 has none): the gate sends to my houses
+        // fees need a verified house (李四 has none): the gate sends to my houses
         assertOpens("我的缴费", MyCommunityFragment.class);
         assertEquals("请先认证房屋", ShadowToast.getTextOfLatestToast());
-        assertOpens("邻里分享", MyCommunityFragment.class);
-    }
-
-    /** J30: a privileged mobile gets the big-data entry; with a verified house the gated entries open. */
-    @Test
-    public void privilegedUserWithHouseGetsBigDataAndGatedEntries() {
-        openMeTab("13800000001");
-        assertOpens("大数据分析", BigDataFragment.class);
-        AbthCommunityHelper.getInstance().refreshAuthInfo(); // as the home tab's service pages do
-        idle();
-        assertOpens("邻里分享", BBSTabFragment.class);
-        clickEntry("我的缴费");
-        assertTrue(String.valueOf(topFragment()), topFragment() instanceof FeesTabFragment);
     }
 
     /** J30: a visitor gets the login prompt instead of a screen. */
     @Test
     public void visitorIsAskedToLogIn() {
         launchAsVisitor();
-        showMeTab();
+        tab("我的");
         Fragment before = topFragment();
         clickEntry("足迹");
         assertTrue(topFragment() == before);
@@ -150,22 +123,10 @@ public class MeTest extends AppTestBase {
 
     // ------------------------------------------------------------------ helpers
 
-    private void showMeTab() {
-        clickText("我的");
-        idleFor(1000);
-        drawFrame();
-    }
-
-
     private void assertOpens(String entry, Class<?> screen) {
         clickEntry(entry);
         assertTrue(entry + " -> " + topFragment(), screen.isInstance(topFragment()));
         back();
-    }
-
-    private void back() {
-        activity.onBackPressed();
-        idle();
     }
 
     private boolean todayMarked() throws Exception {

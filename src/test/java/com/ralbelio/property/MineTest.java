@@ -1,8 +1,5 @@
 package com.ralbelio.property;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-
 import com.ralbelio.fragments.EditDeliveryAddrFragment;
 import com.ralbelio.fragments.GoodsInfoFragment;
 import com.ralbelio.fragments.MapAddressFragment;
@@ -28,7 +25,6 @@ public class MineTest extends AppTestBase {
 
     private static final String NEW_ADDRESS = "杭州市西湖区文三路2 幢 202";
     private static final String OLD_ADDRESS = "杭州市西湖区文三路1 幢 101";
-
 
     /** J25: a new address (map pick, saved over https) made the default comes first and is preselected at checkout; then deleted. */
     @Test
@@ -143,12 +139,6 @@ public class MineTest extends AppTestBase {
         tab("我的");
     }
 
-    private void tab(String name) {
-        clickText(name);
-        idleFor(1000);
-        drawFrame();
-    }
-
     /** In the address editor: name, mobile, a place picked on the map page, the detail. */
     private void fillAddress(String name, String mobile, String detail) {
         type(R.id.et_receive_name, name);
@@ -160,24 +150,9 @@ public class MineTest extends AppTestBase {
         type(R.id.et_address_detail, detail);
     }
 
-
-    /** The address row showing this address. */
-    private View row(String address) {
-        View v = findByText(address);
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
     private boolean before(String first, String second) {
         List<String> texts = visibleTexts();
         int at = texts.indexOf(first);
         return at >= 0 && at < texts.indexOf(second);
-    }
-
-    private void back() {
-        activity.onBackPressed();
-        idle();
     }
 }

@@ -129,13 +129,6 @@ public class OrderTest extends AppTestBase {
         clickText("订单  5");
     }
 
-    /** Shows a main tab (the pager's page scroll ends while a frame is drawn). */
-    private void tab(String name) {
-        clickText(name);
-        idleFor(1000);
-        drawFrame();
-    }
-
     /** Selects the order-list tab with this title and lets its list load. */
     private void orderTab(String title) {
         for (View v : allViews(activity.getWindow().getDecorView())) {
@@ -148,7 +141,6 @@ public class OrderTest extends AppTestBase {
         idleFor(1500);
         drawFrame();
     }
-
 
     /** Scrolls the cart list to the shop. */
     private void showShop(String shopName) {
@@ -166,15 +158,6 @@ public class OrderTest extends AppTestBase {
     private View shopRow(String shopName) {
         View v = findByText(shopName);
         while (((View) v.getParent()).getId() != R.id.can_content_view) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
-    /** The innermost list row that shows the text. */
-    private View row(String text) {
-        View v = findByText(text);
-        while (!(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
         }
         return v;

@@ -1,7 +1,6 @@
 package com.ralbelio.property;
 
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -17,27 +16,18 @@ import com.ralbelio.fragments.URLFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J34–J37: my houses and their verification, property fees up to the pay page, payment history, fee orders. */
 public class PropertyTest extends AppTestBase {
 
     /** How MyCommunityFragment lists 李四's registered but unverified house 101. */
     private static final String UNVERIFIED = "阳光花园1号楼1单元1-1-101";
-
 
     /** J34: find a community, its building/unit/floor/room cascade, the owner's mobile and SMS code; the house is then listed. */
     @Test
@@ -101,8 +91,7 @@ public class PropertyTest extends AppTestBase {
         assertEquals("￥ 243.60", amount);
         clickText("下一步");
         assertTrue(topFragment() instanceof URLFragment);
-        WebView web = (WebView) topFragment().getView().findViewById(R.id.vitowebView);
-        String url = shadowOf(web).getLastLoadedUrl();
+        String url = loadedUrl();
         assertTrue(url, url.startsWith("https://pay.property.example/pro/cost/proPayMent/payOrderSWpay.htm?chargesesIds=1,2&"));
         String page = fetch(url);
         assertTrue(page, page.contains(amount.substring(2)) && page.contains("未支付"));
@@ -116,6 +105,25 @@ public class PropertyTest extends AppTestBase {
         clickText("363.60");
         assertTrue(topFragment() instanceof PaymentHistoryDetailFragment);
         assertTrue(visibleTexts().containsAll(Arrays.asList("363.60", "滞纳金", "3.60", "2024-06-01")));
+    }
+
+    /** J36: prepaying 李四's parking space is refused while months are unpaid; the two unpaid months reach the pay page. */
+    @Test
+    public void parkingFeesReachPayPageAfterPrepayIsRefused() {
+        launchLoggedIn("13900000002", "123456");
+        clickText("物业服务");
+        clickText("停车缴费");
+        clickText(UNVERIFIED);
+        submit("13900000002", 0);
+        assertTrue(visibleTexts().containsAll(Arrays.asList("阳光花园 地下车位B-023", "2025-02", "2025-03", "￥ 120.00")));
+        clickText("预缴费用");
+        clickText("下一步");
+        assertEquals("您还有未缴清的费用，请先缴纳后再预缴", ShadowToast.getTextOfLatestToast());
+
+        clickText("下一步");
+        assertTrue(topFragment() instanceof URLFragment);
+        String url = loadedUrl();
+        assertTrue(url, url.contains("payOrderSWpay.htm?chargesesIds=7,8&"));
     }
 
     /** J34 gate + J37: 我的缴费 without a house leads to verifying one, then the fee orders open with their detail. */
@@ -154,19 +162,5 @@ public class PropertyTest extends AppTestBase {
 
     private String text(int id) {
         return ((TextView) findById(id)).getText().toString();
-    }
-
-    /** The page the stand-in serves for a URL (its https pages over plain http through the proxy). */
-    private static String fetch(String url) throws Exception {
-        Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", server.port()));
-        HttpURLConnection c = (HttpURLConnection) new URL(url.replaceFirst("^https:", "http:")).openConnection(proxy);
-        try (InputStream in = c.getInputStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
-        }
     }
 }

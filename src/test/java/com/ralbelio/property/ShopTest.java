@@ -1,6 +1,5 @@
 package com.ralbelio.property;
 
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -120,12 +119,7 @@ public class ShopTest extends AppTestBase {
         activity.onBackPressed();
         idle();
         tab("我的");
-        RecyclerView menu = (RecyclerView) findById(R.id.recycler);
-        for (int i = 0; findByText("我的关注") == null && i < menu.getAdapter().getItemCount(); i++) {
-            menu.scrollToPosition(i);
-            idle();
-        }
-        clickText("我的关注");
+        clickEntry("我的关注");
         assertTrue(findByText("鲜果时光") != null);
     }
 
@@ -192,17 +186,6 @@ public class ShopTest extends AppTestBase {
     private void search(String word) {
         type(R.id.et_input, word);
         ((TextView) findById(R.id.et_input)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        idle();
-    }
-
-    /** Taps a main tab; runs the pager's slide there (Robolectric draws no frames, which would run it). */
-    private void tab(String name) {
-        clickText(name);
-        ViewPager pager = (ViewPager) findById(R.id.vp_main);
-        for (int i = 0; i < 100 && pager.getScrollX() != pager.getCurrentItem() * pager.getWidth(); i++) {
-            pager.computeScroll();
-            idleFor(20);
-        }
         idle();
     }
 

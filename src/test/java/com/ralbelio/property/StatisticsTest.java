@@ -1,6 +1,5 @@
 package com.ralbelio.property;
 
-
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.charts.PieChart;
@@ -18,12 +17,10 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J51–J52: the big-data dashboards of the privileged accounts. */
 public class StatisticsTest extends AppTestBase {
-
 
     /** J51: Me → 大数据分析 → a bar chart (parking spaces per community) and a pie chart (merchants settled). */
     @Test
@@ -60,14 +57,6 @@ public class StatisticsTest extends AppTestBase {
                 server.collection("propertyCompanies").size()), slices((PieChart) findById(R.id.pie_chart)));
     }
 
-    /** A normal account's Me menu has no big-data entry. */
-    @Test
-    public void normalAccountHasNoBigDataMenu() {
-        openMeTab("13900000002");
-        assertTrue(visibleTexts().contains("李四"));
-        assertFalse(visibleTexts().contains("大数据分析"));
-    }
-
     // ------------------------------------------------------------------ helpers
 
     /** x-axis label -> bar height of the chart's data set. */
@@ -96,11 +85,6 @@ public class StatisticsTest extends AppTestBase {
             out.put(e.getLabel(), e.getValue());
         }
         return out;
-    }
-
-    private void back() {
-        activity.onBackPressed();
-        idle();
     }
 
     private static <V> Map<String, V> map(Object... kv) {

@@ -35,7 +35,6 @@ public class BaiduMap {
     private OnMarkerClickListener mOnMarkerClickListener;
     private OnMapStatusChangeListener mOnMapStatusChangeListener;
     private MyLocationData mLocationData;
-    private MyLocationConfiguration mLocationConfiguration;
     private View mInfoWindowView;
     MapStatus mMapStatus = new MapStatus.Builder().build();
 
@@ -50,7 +49,6 @@ public class BaiduMap {
     }
 
     public void setMyLocationConfigeration(MyLocationConfiguration configuration) {
-        mLocationConfiguration = configuration;
     }
 
     public void setMyLocationData(MyLocationData data) {

@@ -1,4 +1,5 @@
-// Stand-in for the Baidu map SDK (com.baidu.mapapi), not served by Maven Central: how the own position is shown.
+// Stand-in for the Baidu map SDK (com.baidu.mapapi), not served by Maven Central: how the own position is shown (the stand-in map
+// draws no position icon, so the settings are not kept).
 package com.baidu.mapapi.map;
 
 public class MyLocationConfiguration {
@@ -6,13 +7,6 @@ public class MyLocationConfiguration {
         NORMAL
     }
 
-    public final LocationMode locationMode;
-    public final boolean enableDirection;
-    public final BitmapDescriptor customMarker;
-
     public MyLocationConfiguration(LocationMode mode, boolean enableDirection, BitmapDescriptor customMarker) {
-        this.locationMode = mode;
-        this.enableDirection = enableDirection;
-        this.customMarker = customMarker;
     }
 }

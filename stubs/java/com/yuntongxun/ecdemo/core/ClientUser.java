@@ -1,16 +1,11 @@
 // Stand-in for the Yuntongxun IM demo code (com.yuntongxun.ecdemo), whose source is not in this tree and which needs the
-// IM service that is not here: holds the IM login of the user.
+// IM service that is not here: holds the IM user id; the rest of the login would go to the IM service, so it is not kept.
 package com.yuntongxun.ecdemo.core;
 
 import com.yuntongxun.ecsdk.ECInitParams;
 
 public class ClientUser {
     private final String mUserId;
-    private String mUserName;
-    private String mPassword;
-    private String mAppKey;
-    private String mAppToken;
-    private ECInitParams.LoginAuthType mLoginAuthType;
 
     public ClientUser(String userId) {
         mUserId = userId;
@@ -21,22 +16,17 @@ public class ClientUser {
     }
 
     public void setUserName(String userName) {
-        mUserName = userName;
     }
 
     public void setPassword(String password) {
-        mPassword = password;
     }
 
     public void setAppKey(String appKey) {
-        mAppKey = appKey;
     }
 
     public void setAppToken(String appToken) {
-        mAppToken = appToken;
     }
 
     public void setLoginAuthType(ECInitParams.LoginAuthType loginAuthType) {
-        mLoginAuthType = loginAuthType;
     }
 }

@@ -1,7 +1,8 @@
 // Stand-in for the Yuntongxun IM demo code (com.yuntongxun.ecdemo), whose source is not in this tree and which needs the
-// IM service that is not here: init() records the client user and the
-// login mode and reports "connected" to nobody; onKickOff() stands for the IM service's notice that the account logged
-// in on another device and hands it to the launcher screen (MainActivity.mLauncherUI.handlerKickOff).
+// IM service that is not here: init() only logs the client user as "connected" to nobody; onKickOff() stands for the IM
+// service's notice that the account logged in on another device and hands it to the launcher screen
+// (MainActivity.mLauncherUI.handlerKickOff). The stand-in lets a caller (the tests) deliver the service's kick-off event
+// through onKickOff.
 package com.yuntongxun.ecdemo.ui;
 
 import android.content.Context;
@@ -14,13 +15,10 @@ import com.yuntongxun.ecsdk.ECInitParams;
 
 public class SDKCoreHelper {
     private static final String TAG = "SDKCoreHelper";
-    private static ClientUser sClientUser;
-    private static ECInitParams.LoginMode sLoginMode;
 
     public static void init(Context context, ECInitParams.LoginMode loginMode) {
-        sClientUser = CCPAppManager.getClientUser();
-        sLoginMode = loginMode;
-        Log.i(TAG, "no IM service: " + (sClientUser == null ? null : sClientUser.getUserId()) + " connected");
+        ClientUser clientUser = CCPAppManager.getClientUser();
+        Log.i(TAG, "no IM service: " + (clientUser == null ? null : clientUser.getUserId()) + " connected");
     }
 
     public static void onKickOff(String kickoffText) {

@@ -40,7 +40,8 @@ public class FileUtils {
         }
     }
 
-    private static String readStream(InputStream in) throws IOException {
+    /** 读完并关闭流，按UTF-8返回文本 */
+    public static String readStream(InputStream in) throws IOException {
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];

@@ -30,9 +30,4 @@ public class CustomDate implements Serializable {
     public boolean isSameDay(int year, int month, int day) {
         return this.year == year && this.month == month && this.day == day;
     }
-
-    @Override
-    public String toString() {
-        return year + "-" + month + "-" + day;
-    }
 }

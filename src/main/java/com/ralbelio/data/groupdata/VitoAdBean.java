@@ -6,17 +6,11 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * Response of the advert queries: {code, msg, data: {total, rows: [advert]}}.
+ * Response of the advert queries: {code, msg, data: {total, rows: [advert]}}; only code and the rows are kept.
  */
 public class VitoAdBean implements Serializable {
     @JsonProperty("code")
     private int code;
-
-    @JsonProperty("msg")
-    private String msg;
-
-    @JsonProperty("msgId")
-    private String msgId;
 
     @JsonProperty("data")
     private VitoAdData adDataList;
@@ -30,9 +24,6 @@ public class VitoAdBean implements Serializable {
     }
 
     public static class VitoAdData implements Serializable {
-        @JsonProperty("total")
-        private int total;
-
         @JsonProperty("rows")
         private ArrayList<VitoADBean> rows;
 

@@ -10,22 +10,8 @@ import java.util.List;
  * caller must give Jackson the full type, e.g. JsonRootBean<Subs>.
  */
 public class JsonRootBean<T> implements Serializable {
-    @JsonProperty("code")
-    private int code;
-
-    @JsonProperty("msg")
-    private String msg;
-
     @JsonProperty("data")
     private List<T> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public List<T> getData() {
         return data;

@@ -25,16 +25,8 @@ public abstract class BaseIndicatorBanner<E, T extends BaseIndicatorBanner<E, T>
     private LinearLayout mIndicatorLayout;
     private int mLastSelected = -1;
 
-    public BaseIndicatorBanner(Context context) {
-        this(context, null);
-    }
-
     public BaseIndicatorBanner(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public BaseIndicatorBanner(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mIndicatorLayout = new LinearLayout(context);
         mIndicatorLayout.setOrientation(LinearLayout.HORIZONTAL);
     }

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart 3.0.x (com.github.mikephil.charting), not served by Maven Central: keeps its BarData and whether bars fit the x range.
+// Stand-in for MPAndroidChart 3.0.x (com.github.mikephil.charting), not served by Maven Central: keeps its BarData.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -7,8 +7,6 @@ import android.util.AttributeSet;
 import com.github.mikephil.charting.data.BarData;
 
 public class BarChart extends BarLineChartBase<BarData> {
-    private boolean mFitBars;
-
     public BarChart(Context context) {
         super(context);
     }
@@ -22,6 +20,5 @@ public class BarChart extends BarLineChartBase<BarData> {
     }
 
     public void setFitBars(boolean enabled) {
-        mFitBars = enabled;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart 3.0.x (com.github.mikephil.charting), not served by Maven Central: a plain View that keeps its data,
-// x axis, legend, description and listener; it draws no chart.
+// x axis, legend and description; it draws no chart and so reports no selection.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -19,9 +19,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     protected Legend mLegend = new Legend();
     protected XAxis mXAxis = new XAxis();
     protected ViewPortHandler mViewPortHandler = new ViewPortHandler();
-    protected OnChartValueSelectedListener mSelectionListener;
-    protected String mNoDataText = "No chart data available.";
-    protected boolean mTouchEnabled = true;
 
     public Chart(Context context) {
         super(context);
@@ -54,7 +51,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     }
 
     public void setNoDataText(String text) {
-        mNoDataText = text;
     }
 
     public void setDescription(Description description) {
@@ -81,11 +77,9 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     }
 
     public void setTouchEnabled(boolean enabled) {
-        mTouchEnabled = enabled;
     }
 
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {
-        mSelectionListener = listener;
     }
 
     public void animateX(int durationMillis) {

@@ -1,4 +1,5 @@
-// Stand-in for MPAndroidChart 3.0.x (com.github.mikephil.charting), not served by Maven Central: keeps its PieData, centre text and hole settings.
+// Stand-in for MPAndroidChart 3.0.x (com.github.mikephil.charting), not served by Maven Central: keeps its PieData; centre text and hole
+// settings are not drawn, so not kept.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -8,13 +9,6 @@ import android.util.AttributeSet;
 import com.github.mikephil.charting.data.PieData;
 
 public class PieChart extends Chart<PieData> {
-    private CharSequence mCenterText = "";
-    private Typeface mCenterTextTypeface;
-    private boolean mUsePercentValues;
-    private boolean mDrawHole = true;
-    private float mHoleRadiusPercent = 50f;
-    private boolean mRotateEnabled = true;
-
     public PieChart(Context context) {
         super(context);
     }
@@ -28,30 +22,20 @@ public class PieChart extends Chart<PieData> {
     }
 
     public void setCenterText(CharSequence text) {
-        mCenterText = text == null ? "" : text;
-    }
-
-    public CharSequence getCenterText() {
-        return mCenterText;
     }
 
     public void setCenterTextTypeface(Typeface typeface) {
-        mCenterTextTypeface = typeface;
     }
 
     public void setUsePercentValues(boolean enabled) {
-        mUsePercentValues = enabled;
     }
 
     public void setDrawHoleEnabled(boolean enabled) {
-        mDrawHole = enabled;
     }
 
     public void setHoleRadius(float percent) {
-        mHoleRadiusPercent = percent;
     }
 
     public void setRotationEnabled(boolean enabled) {
-        mRotateEnabled = enabled;
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for MPAndroidChart 3.0.x (com.github.mikephil.charting), not served by Maven Central: the legend's placement.
+// Stand-in for MPAndroidChart 3.0.x (com.github.mikephil.charting), not served by Maven Central: the legend's placement (not drawn,
+// so not kept).
 package com.github.mikephil.charting.components;
 
 public class Legend extends ComponentBase {
@@ -14,24 +15,15 @@ public class Legend extends ComponentBase {
         HORIZONTAL
     }
 
-    private LegendVerticalAlignment mVerticalAlignment = LegendVerticalAlignment.BOTTOM;
-    private LegendHorizontalAlignment mHorizontalAlignment = LegendHorizontalAlignment.LEFT;
-    private LegendOrientation mOrientation = LegendOrientation.HORIZONTAL;
-    private boolean mDrawInside;
-
     public void setVerticalAlignment(LegendVerticalAlignment alignment) {
-        mVerticalAlignment = alignment;
     }
 
     public void setHorizontalAlignment(LegendHorizontalAlignment alignment) {
-        mHorizontalAlignment = alignment;
     }
 
     public void setOrientation(LegendOrientation orientation) {
-        mOrientation = orientation;
     }
 
     public void setDrawInside(boolean drawInside) {
-        mDrawInside = drawInside;
     }
 }

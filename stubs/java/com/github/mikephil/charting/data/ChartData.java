@@ -1,4 +1,5 @@
-// Stand-in for MPAndroidChart 3.0.x (com.github.mikephil.charting), not served by Maven Central: the data sets a chart shows.
+// Stand-in for MPAndroidChart 3.0.x (com.github.mikephil.charting), not served by Maven Central: the data sets a chart shows (value text
+// settings are not drawn, so not kept).
 package com.github.mikephil.charting.data;
 
 import android.graphics.Typeface;
@@ -10,8 +11,6 @@ import java.util.List;
 
 public abstract class ChartData<T extends IDataSet<? extends Entry>> {
     protected List<T> mDataSets;
-    protected float mValueTextSize = 10f;
-    protected Typeface mValueTypeface;
 
     public ChartData() {
         mDataSets = new ArrayList<T>();
@@ -29,18 +28,12 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         return index < 0 || index >= mDataSets.size() ? null : mDataSets.get(index);
     }
 
-    public List<T> getDataSets() {
-        return mDataSets;
-    }
-
     public void notifyDataChanged() {
     }
 
     public void setValueTextSize(float size) {
-        mValueTextSize = size;
     }
 
     public void setValueTypeface(Typeface typeface) {
-        mValueTypeface = typeface;
     }
 }

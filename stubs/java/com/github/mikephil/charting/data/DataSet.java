@@ -1,4 +1,5 @@
-// Stand-in for MPAndroidChart 3.0.x (com.github.mikephil.charting), not served by Maven Central: a labelled list of entries with its colours.
+// Stand-in for MPAndroidChart 3.0.x (com.github.mikephil.charting), not served by Maven Central: a labelled list of entries (its colours
+// are not drawn, so not kept).
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
@@ -9,17 +10,10 @@ import java.util.List;
 public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     protected List<T> mValues;
     protected String mLabel;
-    protected List<Integer> mColors = new ArrayList<Integer>();
-    protected boolean mDrawValues = true;
 
     public DataSet(List<T> values, String label) {
         mValues = values == null ? new ArrayList<T>() : values;
         mLabel = label;
-        mColors.add(0xFF8CEAFF);
-    }
-
-    public List<T> getValues() {
-        return mValues;
     }
 
     public void setValues(List<T> values) {
@@ -42,19 +36,11 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     }
 
     public void setColor(int color) {
-        mColors.clear();
-        mColors.add(color);
     }
 
     public void setColors(List<Integer> colors) {
-        mColors = colors;
-    }
-
-    public List<Integer> getColors() {
-        return mColors;
     }
 
     public void setDrawValues(boolean enabled) {
-        mDrawValues = enabled;
     }
 }

@@ -6,13 +6,10 @@ import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 import java.util.List;
 
 public class PieDataSet extends DataSet<PieEntry> implements IPieDataSet {
-    private float mSliceSpace;
-
     public PieDataSet(List<PieEntry> values, String label) {
         super(values, label);
     }
 
     public void setSliceSpace(float spaceDp) {
-        mSliceSpace = spaceDp;
     }
 }

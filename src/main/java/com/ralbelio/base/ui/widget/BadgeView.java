@@ -14,15 +14,7 @@ import android.widget.TextView;
 public class BadgeView extends TextView {
     private static final int DEFAULT_BADGE_COLOR = Color.parseColor("#CCFF0000");
 
-    /**
-     * The view the badge belongs to, when built for one in code.
-     */
-    private TextView mTarget;
     private GradientDrawable mBackground;
-
-    public BadgeView(Context context) {
-        this(context, (AttributeSet) null);
-    }
 
     public BadgeView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -31,7 +23,6 @@ public class BadgeView extends TextView {
 
     public BadgeView(Context context, TextView target) {
         this(context, (AttributeSet) null);
-        mTarget = target;
     }
 
     private void init() {

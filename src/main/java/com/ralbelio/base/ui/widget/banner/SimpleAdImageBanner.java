@@ -8,15 +8,8 @@ import android.util.AttributeSet;
  */
 public class SimpleAdImageBanner extends SimpleImageBanner {
 
-    public SimpleAdImageBanner(Context context) {
-        super(context);
-    }
-
     public SimpleAdImageBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public SimpleAdImageBanner(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
 }

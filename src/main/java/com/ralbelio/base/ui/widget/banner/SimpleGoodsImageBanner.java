@@ -10,16 +10,8 @@ import android.widget.TextView;
  */
 public class SimpleGoodsImageBanner extends SimpleImageBanner {
 
-    public SimpleGoodsImageBanner(Context context) {
-        super(context);
-    }
-
     public SimpleGoodsImageBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SimpleGoodsImageBanner(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

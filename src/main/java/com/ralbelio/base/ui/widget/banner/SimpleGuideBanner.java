@@ -20,16 +20,8 @@ import com.flyco.banner.widget.Banner.BaseIndicatorBanner;
 public class SimpleGuideBanner extends BaseIndicatorBanner<Integer, SimpleGuideBanner> {
     private OnJumpClickL mOnJumpClickL;
 
-    public SimpleGuideBanner(Context context) {
-        this(context, null);
-    }
-
     public SimpleGuideBanner(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SimpleGuideBanner(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mAutoScrollEnable = false;
     }
 
