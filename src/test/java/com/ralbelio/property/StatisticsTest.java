@@ -1,5 +1,7 @@
 package com.ralbelio.property;
 
+import android.widget.AutoCompleteTextView;
+
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.charts.PieChart;
@@ -9,6 +11,7 @@ import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import com.ralbelio.fragments.BigDataFragment;
 import com.ralbelio.fragments.ShopBusinessFragment;
 import com.ralbelio.fragments.SubMenuFragment;
+import com.ralbelio.fragments.SystemWorkFragment;
 import com.ralbelio.fragments.statistics.CommunityidWaterFragment;
 
 import org.junit.Test;
@@ -55,6 +58,25 @@ public class StatisticsTest extends AppTestBase {
         clickText("平台入驻率");
         assertEquals(slices(server.select("checkInApplications", map("checkInType", "1", "status", "0")).size(),
                 server.collection("propertyCompanies").size()), slices((PieChart) findById(R.id.pie_chart)));
+    }
+
+    /** J52: staff attendance of a company picked by name: on duty and left, counted from its staff records. */
+    @Test
+    public void staffAttendanceOfAPickedCompany() {
+        openMeTab("13800000001");
+        clickEntry("大数据分析");
+        clickText("系统监控");
+        clickText("工作人员考勤");
+        assertTrue(topFragment() instanceof SystemWorkFragment);
+        type(R.id.tv_search, "阳光");
+        AutoCompleteTextView search = (AutoCompleteTextView) findById(R.id.tv_search);
+        assertEquals("阳光物业服务中心", String.valueOf(search.getAdapter().getItem(0)));
+        search.getOnItemClickListener().onItemClick(null, null, 0, 0);   // the suggestion tapped
+        idle();
+        Map<String, Float> expected = new LinkedHashMap<>();
+        expected.put("在岗人数", (float) server.select("staff", map("deptId", "101", "status", "0")).size());
+        expected.put("离职人数", (float) server.select("staff", map("deptId", "101", "status", "1")).size());
+        assertEquals(expected, bars((BarChart) findById(R.id.bar_chart)));
     }
 
     // ------------------------------------------------------------------ helpers
