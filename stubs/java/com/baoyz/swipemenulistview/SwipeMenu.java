@@ -10,4 +10,8 @@ public class SwipeMenu {
     public void addMenuItem(SwipeMenuItem item) {
         mItems.add(item);
     }
+
+    public List<SwipeMenuItem> getMenuItems() {
+        return mItems;
+    }
 }

@@ -25,4 +25,16 @@ public class SwipeMenuItem {
     public void setIcon(int resId) {
         mIcon = resId;
     }
+
+    public Drawable getBackground() {
+        return mBackground;
+    }
+
+    public int getWidth() {
+        return mWidth;
+    }
+
+    public int getIcon() {
+        return mIcon;
+    }
 }

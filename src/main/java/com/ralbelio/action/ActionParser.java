@@ -14,7 +14,10 @@ import java.util.Map;
 
 /**
  * 执行Action：类型为 "Fragment" 时创建页面，参数放入arguments，
- * 与BaseFragment.replaceChildContainer一样加（add）到容器上，需要时加入回退栈。
+ * 与BaseFragment.replaceChildContainer一样加（add）到容器上并加入回退栈。
+ * homeEntry 为 true（菜单、列表打开的页面）时回退栈记录名为 "HomeFragment"，
+ * popBackStack("HomeFragment", POP_BACK_STACK_INCLUSIVE) 连同其上的页面一并关闭，回到主页面；
+ * 关闭后重放的页面（false）记录不具名，返回即回到主页面。
  * 其他类型（如 scan）由调用方自己处理，这里不做事。
  */
 public class ActionParser {
@@ -33,7 +36,7 @@ public class ActionParser {
         return mInstance;
     }
 
-    public void parseAction(Activity activity, Action action, boolean addToBackStack) {
+    public void parseAction(Activity activity, Action action, boolean homeEntry) {
         if (activity == null || action == null) {
             return;
         }
@@ -75,9 +78,7 @@ public class ActionParser {
                 .beginTransaction();
         transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.pop_in, R.anim.pop_out);
         transaction.add(containerId, fragment);
-        if (addToBackStack) {
-            transaction.addToBackStack(null);
-        }
+        transaction.addToBackStack(homeEntry ? "HomeFragment" : null);
         transaction.commitAllowingStateLoss();
     }
 }

@@ -226,6 +226,7 @@ public class GasAndWaterBillsDetailFragment extends BaseFragment implements View
                     mSelectList.set(i, false);
                 }
                 mSelectList.set(mSelectItem, true);
+                mTvPayAmount.setText(getString(R.string.renminbi_sign) + " " + mInfoList2.get(mSelectItem).getAmout());
                 mRecyclerAdapter.notifyDataSetChanged();
             }
         });

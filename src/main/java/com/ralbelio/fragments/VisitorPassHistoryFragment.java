@@ -282,6 +282,7 @@ public class VisitorPassHistoryFragment extends BaseFragment implements CanRefre
             }
         });
 
+        lvHistory.setMenuCreator(creator);
         lvHistory.setSwipeDirection(1);
 
         lvHistory.setOnItemClickListener(new AdapterView.OnItemClickListener() {

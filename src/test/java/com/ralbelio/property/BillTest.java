@@ -46,6 +46,7 @@ public class BillTest extends AppTestBase {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("李四", "3100001234", "2024-05", "42.80", "2024-06", "38.20")));
         assertFalse(texts.contains("2024-04"));                   // paid already
         clickText("2024-06");
+        assertEquals("￥ 38.20", ((TextView) findById(R.id.tv_pay_amount)).getText().toString());
         shot("b_water_detail.png");
         clickText("立即缴费");
         assertTrue(waitFor(() -> topFragment() instanceof URLFragment && loadedUrl() != null));

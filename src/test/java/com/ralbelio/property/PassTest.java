@@ -3,9 +3,14 @@ package com.ralbelio.property;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.DatePicker;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TimePicker;
 
 import com.google.zxing.BinaryBitmap;
@@ -32,6 +37,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +51,7 @@ public class PassTest extends AppTestBase {
         System.clearProperty("stub.scan.result");
     }
 
-    /** J41: a pass is issued and shown as a QR image; the history lists it and its image decodes to the pass's code. */
+    /** J41: a pass is issued and shown as a QR image; the history lists it, deletes another swiped away, and its image decodes to the pass's code. */
     @Test
     public void issuedPassShowsQrCodeAndHistoryListsIt() throws Exception {
         openPassForm();
@@ -73,6 +79,11 @@ public class PassTest extends AppTestBase {
         assertTrue(visibleTexts().toString(), waitFor(() -> findByText("赵访客") != null));
         assertTrue(visibleTexts().contains("王小明"));             // the seeded earlier pass
         screenshot("pass_history.png");
+        swipeLeft("王小明");
+        screenshot("pass_history_menu.png");
+        ((ViewGroup) rowOf("王小明")).getChildAt(1).performClick();   // the delete item beside the row
+        idle();
+        assertNull(findByText("王小明"));
         clickText("赵访客");
         assertTrue(topFragment() instanceof QRCodeFragment);
         assertEquals(pass.get("uuid"), new JSONObject(decodeQr()).getString("uuid"));
@@ -166,6 +177,27 @@ public class PassTest extends AppTestBase {
         time.setHour(hour);
         time.setMinute(0);
         clickText("确定");
+    }
+
+    /** The history list's row that shows text. */
+    private View rowOf(String text) {
+        View row = findByText(text);
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /** Swipes the row that shows text to the left, as a finger does. */
+    private void swipeLeft(String text) {
+        View row = rowOf(text);
+        float x = row.getLeft() + row.getWidth() * 0.8f, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        View list = (View) row.getParent();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x - row.getWidth() / 4f, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x - row.getWidth() / 2f, y, 0));
+        idle();
     }
 
     /** The text of the QR image the top screen shows, decoded with zxing core. */

@@ -1,11 +1,13 @@
 package com.ralbelio.property;
 
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.ralbelio.fragments.AuthCommunityFragment;
 import com.ralbelio.fragments.FeesTabFragment;
+import com.ralbelio.fragments.MainActivityFragment;
 import com.ralbelio.fragments.MyCommunityFragment;
 import com.ralbelio.fragments.MyFeesDetailsFragment;
 import com.ralbelio.fragments.PaymentFragment;
@@ -50,13 +52,16 @@ public class PropertyTest extends AppTestBase {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("锦绣家园", "锦绣家园3号楼2单元501", "默认房屋")));
     }
 
-    /** J34: a mobile that is not the owner's registered one is flagged when typed and refused on saving. */
+    /** J34: a malformed mobile gets no SMS code; one that is not the owner's registered one is flagged when typed and refused on saving. */
     @Test
     public void wrongOwnerMobileIsRefused() {
         openMeTab("13900000002");
         clickEntry("我的房屋");
         clickText(UNVERIFIED);
         assertTrue(topFragment() instanceof AuthCommunityFragment);
+        type(R.id.et_owner_phone, "1380000");
+        clickText("获取验证码");
+        assertEquals("请输入正确的业主手机号", ShadowToast.getTextOfLatestToast());
         submit("13800000001", 0);
         assertTrue(ShadowToast.showedToast("该手机号不是此房屋业主的登记手机号"));
         assertEquals("业主手机号与房屋登记信息不符", ShadowToast.getTextOfLatestToast());
@@ -126,7 +131,7 @@ public class PropertyTest extends AppTestBase {
         assertTrue(url, url.contains("payOrderSWpay.htm?chargesesIds=7,8&"));
     }
 
-    /** J34 gate + J37: 我的缴费 without a house leads to verifying one, then the fee orders open with their detail. */
+    /** J34 gate + J37: 我的缴费 without a house leads to verifying one, then the fee orders open with their detail; Back leaves them for the main screen. */
     @Test
     public void myFeeOrdersAfterVerifyingShowTheirDetail() {
         openMeTab("13900000002");
@@ -142,6 +147,12 @@ public class PropertyTest extends AppTestBase {
         assertTrue(topFragment() instanceof MyFeesDetailsFragment);
         texts = visibleTexts();
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("FO202501150002", "阳光花园 地下车位B-023", "已支付", "车位管理费")));
+        activity.onBackPressed();
+        idle();
+        activity.onBackPressed();
+        idle();
+        List<Fragment> shown = activity.getSupportFragmentManager().getFragments();
+        assertTrue(shown.toString(), topFragment() instanceof MainActivityFragment && shown.stream().noneMatch(f -> f instanceof FeesTabFragment));
     }
 
     // ------------------------------------------------------------------ helpers
