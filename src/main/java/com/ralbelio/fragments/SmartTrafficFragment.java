@@ -616,7 +616,6 @@ public class SmartTrafficFragment extends BaseFragment
                 for (PoiInfo info : infoList) {
                     Spanned text = Html.fromHtml(info.name);
                     retList.add(text);
-                    retList.add(text);
                 }
                 // A new adapter is made for each result. An empty or null result list leaves the
                 // old suggestions in place.

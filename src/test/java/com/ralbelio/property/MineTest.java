@@ -23,10 +23,10 @@ import static org.junit.Assert.assertTrue;
 /** J25-J29: delivery addresses, my coupons, followed shops, footprints, express messages (李四). */
 public class MineTest extends AppTestBase {
 
-    private static final String NEW_ADDRESS = "杭州市西湖区文三路2 幢 202";
+    private static final String NEW_ADDRESS = "杭州市西湖区教工路88号2 幢 202";
     private static final String OLD_ADDRESS = "杭州市西湖区文三路1 幢 101";
 
-    /** J25: a new address (map pick, saved over https) made the default comes first and is preselected at checkout; then deleted. */
+    /** J25: a new address (a place found by keyword on the map, saved over https) made the default comes first and is preselected at checkout; then deleted. */
     @Test
     public void newDefaultAddressComesFirstIsPreselectedAtCheckoutAndIsDeleted() {
         Map<String, Object> line = new LinkedHashMap<>();
@@ -139,14 +139,18 @@ public class MineTest extends AppTestBase {
         tab("我的");
     }
 
-    /** In the address editor: name, mobile, a place picked on the map page, the detail. */
+    /** In the address editor: name, mobile, a place found by keyword and picked on the map page, the detail. */
     private void fillAddress(String name, String mobile, String detail) {
         type(R.id.et_receive_name, name);
         type(R.id.et_receive_mobile, mobile);
         clickText("点击选择地址");
         assertTrue(topFragment() instanceof MapAddressFragment);
-        assertTrue(waitFor(() -> findByText("杭州市西湖区文三路") != null));
-        clickText("杭州市西湖区文三路");
+        assertTrue(waitFor(() -> visibleTexts().containsAll(Arrays.asList("杭州市西湖区文三路", "文三路社区服务中心"))));
+        type(R.id.tv_input, "超市");
+        findById(R.id.iv_search).performClick();
+        idle();
+        assertTrue(visibleTexts().toString(), visibleTexts().containsAll(Arrays.asList("邻家生活超市(文三路店)", "好邻居超市(教工路店)")));
+        clickText("好邻居超市(教工路店)");
         type(R.id.et_address_detail, detail);
     }
 

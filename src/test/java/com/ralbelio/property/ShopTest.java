@@ -22,6 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J15-J19: nearby shops, address, search, shop home page, goods detail. */
@@ -48,7 +49,7 @@ public class ShopTest extends AppTestBase {
         assertEquals(Arrays.asList("邻家便利店"), texts(R.id.search_item_name, findById(R.id.can_nearby_content_view)));
     }
 
-    /** J16: "locate me" in the address page, then a place of the fix: the Nearby header shows it and the shops are listed again. */
+    /** J16: "locate me" in the address page, then a place of the fix, then a place found by keyword in the city: the Nearby header shows each and the shops are listed again. */
     @Test
     public void chosenAddressShowsInNearbyHeader() {
         launchAsVisitor();
@@ -62,6 +63,16 @@ public class ShopTest extends AppTestBase {
         assertTrue(topFragment() instanceof MainActivityFragment);
         assertEquals("杭州市西湖区文三路", ((TextView) findById(R.id.nearby_fl).findViewById(R.id.title)).getText().toString());
         assertTrue(server.calls("ecs/es/search/queryNearbyShop.htm").size() > queries);
+
+        findById(R.id.nearby_fl).findViewById(R.id.title).performClick();
+        idle();
+        searchPlace("博物馆");
+        assertEquals("没有搜索到相关数据", ShadowToast.getTextOfLatestToast());
+        searchPlace("超市");
+        assertTrue(visibleTexts().toString(), visibleTexts().containsAll(Arrays.asList("邻家生活超市(文三路店)", "好邻居超市(教工路店)", "江南时代超市")));
+        assertFalse(visibleTexts().contains("香洲时代超市"));
+        clickText("好邻居超市(教工路店)");
+        assertEquals("好邻居超市(教工路店)", ((TextView) findById(R.id.nearby_fl).findViewById(R.id.title)).getText().toString());
     }
 
     /** J17: hot words, then a typed word lists exactly the goods whose names hold it; the word is counted and kept in the history. */
@@ -186,6 +197,13 @@ public class ShopTest extends AppTestBase {
     private void search(String word) {
         type(R.id.et_input, word);
         ((TextView) findById(R.id.et_input)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+    }
+
+    /** On the address page: the word in the place search field and the keyboard's search key. */
+    private void searchPlace(String word) {
+        type(R.id.tv_input, word);
+        ((TextView) findById(R.id.tv_input)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idle();
     }
 

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -31,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w360dp-h800dp")
 public class TrafficTest extends AppTestBase {
 
-    /** J50: one marker per bike station near the own location; a marker's window shows its counts; "go" draws a route. */
+    /** J50: one marker per bike station near the own location; a marker's window shows its counts; "go" draws a route; a place found by name is marked. */
     @Test
     public void publicBikesShowStationsOnTheMap() {
         openCityService("公共自行车");
@@ -62,6 +63,14 @@ public class TrafficTest extends AppTestBase {
         List<LatLng> points = route.getPoints();
         assertEquals(me.latitude, points.get(0).latitude, 1e-9);
         assertEquals(marker.getPosition().longitude, points.get(points.size() - 1).longitude, 1e-9);
+
+        type(R.id.etSearch, "文三");                          // typed on: the places found so far are suggested
+        type(R.id.etSearch, "文三路");
+        List<String> texts = visibleTexts();
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("文三路社区服务中心", "文三路公交站")));
+        assertEquals(1, Collections.frequency(texts, "文三路公交站"));
+        clickText("文三路公交站");
+        assertEquals("search", markerAt(map, 30.2744).getTitle());
     }
 
     /** J50: a charge station found by name on the search page is selected on the microbus map (its window and chargers). */
@@ -95,6 +104,7 @@ public class TrafficTest extends AppTestBase {
     private void openCityService(String name) {
         launchAsVisitor();
         findById(R.id.iv_close).performClick();             // the new-user gift dialog
+        controller.windowFocusChanged(true);                // back to the main window, as the window manager gives it
         clickText("更多");
         ListView list = (ListView) findById(R.id.lv_navigation_more);
         list.setSelection(list.getCount() - 1);

@@ -1,13 +1,14 @@
-// Stand-in for the Baidu map search SDK (com.baidu.mapapi.search), not served by Maven Central: reverse geocoding answers, on the main looper,
-// the given location with the city and address from the system properties stub.location.city / stub.location.addr
-// (default 杭州市 / 杭州市西湖区文三路) and the province / district / street from stub.location.province / .district / .street
-// (default 浙江省 / 西湖区 / 文三路).
+// Stand-in for the Baidu map search SDK (com.baidu.mapapi.search), not served by Maven Central: reverse geocoding answers,
+// on the main looper, the address and address parts of the place of core.Place nearest to the given point (at the
+// located position, the address of the stub.location.* settings) and the places within 1000 metres, nearest first.
 package com.baidu.mapapi.search.geocode;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import com.baidu.mapapi.search.core.PoiInfo;
+import com.baidu.mapapi.search.core.Place;
+
+import java.util.List;
 
 public class GeoCoder {
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
@@ -23,20 +24,21 @@ public class GeoCoder {
 
     public boolean reverseGeoCode(ReverseGeoCodeOption option) {
         final ReverseGeoCodeResult result = new ReverseGeoCodeResult();
-        result.mAddress = System.getProperty("stub.location.addr", "杭州市西湖区文三路");
+        List<Place> places = Place.nearestFirst(option.mLocation);
+        Place nearest = places.get(0);
+        result.mAddress = nearest.mPoi.address;
         ReverseGeoCodeResult.AddressComponent detail = new ReverseGeoCodeResult.AddressComponent();
-        detail.province = System.getProperty("stub.location.province", "浙江省");
-        detail.city = System.getProperty("stub.location.city", "杭州市");
-        detail.district = System.getProperty("stub.location.district", "西湖区");
-        detail.street = System.getProperty("stub.location.street", "文三路");
+        detail.province = nearest.mProvince;
+        detail.city = nearest.mPoi.city;
+        detail.district = nearest.mDistrict;
+        detail.street = nearest.mStreet;
         result.mAddressDetail = detail;
-        // 附近兴趣点：只有该地址这一项
-        PoiInfo poi = new PoiInfo();
-        poi.name = result.mAddress;
-        poi.address = result.mAddress;
-        poi.city = detail.city;
-        poi.location = option.mLocation;
-        result.mPoiList.add(poi);
+        // 附近兴趣点：1000 米内的地点，由近及远
+        for (Place place : places) {
+            if (place == nearest || Place.distance(place.mPoi.location, option.mLocation) <= 1000) {
+                result.mPoiList.add(place.mPoi);
+            }
+        }
         mMainHandler.post(new Runnable() {
             @Override
             public void run() {
