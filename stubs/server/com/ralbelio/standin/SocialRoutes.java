@@ -54,8 +54,8 @@ final class SocialRoutes {
             sortDesc(rows, "createTime");
             return StandInServer.page(req, rows);
         });
-        // the page an activity opens as (its activityContent URL)
-        s.on("app.service.example/MC/module/activity/activity.html", req -> {
+        // the page an activity opens as (its activityContent, a path on the property host)
+        s.on("property.example/MC/module/activity/activity.html", req -> {
             Map<String, Object> a = s.find("activities", "activityId", req.param("activityId"));
             return a == null ? html("活动不存在", "")
                     : html(String.valueOf(a.get("activityTitle")), "时间：" + a.get("beginTime") + " 至 " + a.get("endTime")

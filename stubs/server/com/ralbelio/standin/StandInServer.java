@@ -453,7 +453,7 @@ public class StandInServer {
                 JsonNode node = JSON.readTree(body);
                 for (Iterator<Map.Entry<String, JsonNode>> it = node.fields(); it.hasNext(); ) {
                     Map.Entry<String, JsonNode> f = it.next();
-                    params.put(f.getKey(), f.getValue().isValueNode() ? f.getValue().asText() : f.getValue().toString());
+                    params.put(f.getKey(), f.getValue().isNull() ? "" : f.getValue().isValueNode() ? f.getValue().asText() : f.getValue().toString());
                 }
             } // multipart bodies are ignored for now
             List<String> cookieHeaders = ex.getRequestHeaders().get("Cookie");

@@ -11,7 +11,9 @@ import android.view.View;
 import com.ralbelio.action.Action;
 import com.ralbelio.base.ui.BaseFragment;
 import com.ralbelio.base.ui.widget.BottomNavigationWrapper;
+import com.ralbelio.controller.AbthCommunityHelper;
 import com.ralbelio.property.R;
+import com.ralbelio.utils.VisitorUtil;
 import com.ralbelio.widget.ScriveViewPager;
 
 import java.util.ArrayList;
@@ -48,6 +50,9 @@ public class MainActivityFragment extends BaseFragment {
     @Override
     public void initContent() {
         setSwipeBackEnable(false);
+        if (!VisitorUtil.isVisitior()) {
+            AbthCommunityHelper.getInstance().refreshAuthInfo();
+        }
         mFragments = new ArrayList<>();
         mFragments.add(new HomeFragment());
         mFragments.add(new HomeNearbyFragment());

@@ -215,7 +215,7 @@ public class SignOnCalendarFragment extends BaseFragment implements View.OnClick
         views = builder.createMassCalendarViews(mContext, 5, this, mSignList, mContext);
         mLastMonth.setOnClickListener(this);
         mNextMonth.setOnClickListener(this);
-        mIvSign.setOnClickListener(this);
+        mLLSign.setOnClickListener(this);
         mTvSianCalendar.setOnClickListener(this);
 
         setViewPager();

@@ -66,7 +66,7 @@ public class HomeTest extends AppTestBase {
         assertTrue(topFragment() instanceof CommunitySearchFragment);
     }
 
-    /** J09: the user's property company and its elegance articles. */
+    /** J09: the user's property company and its elegance articles, also in their full list. */
     @Test
     public void propertyHubShowsCompanyAndElegance() {
         launchLoggedIn("13800000001", "123456");
@@ -78,6 +78,10 @@ public class HomeTest extends AppTestBase {
         assertTrue(topFragment() instanceof URLFragment);
         idle();
         assertEquals("http://property.example/ecs/news/proActivity.htm?newsId=1", loadedUrl());
+        back();
+        findById(R.id.tv_more).performClick();
+        idle();
+        assertTrue(visibleTexts().toString(), visibleTexts().containsAll(Arrays.asList("阳光物业消防演练", "发布时间:2024-05-06")));
     }
 
     /** J10: a China Mobile number and an amount lead to the pay page for that number. */

@@ -83,7 +83,8 @@ public class MeTest extends AppTestBase {
         clickText("签到");
         assertTrue(topFragment() instanceof SignOnCalendarFragment);
         assertFalse(todayMarked());
-        clickText("立即签到");
+        findById(R.id.ll_sign).performClick();              // the sign-in block signs as the button does
+        idle();
         assertEquals("签到成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(visibleTexts().contains("今天签到成功"));
         assertEquals(1, server.select("signIns", eq("userId", "2")).size());

@@ -16,6 +16,7 @@ import com.ralbelio.fragments.sharebbs.BBSTabFragment;
 
 import org.junit.Test;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -32,7 +33,7 @@ public class SocialTest extends AppTestBase {
 
     /** J44: the Social tab shows the picked community's activities; the activity centre lists by type and "mine". */
     @Test
-    public void switchingCommunityShowsItsActivities() {
+    public void switchingCommunityShowsItsActivities() throws IOException {
         launchLoggedIn("13900000002", "123456");
         clickText("社区圈");
         settle();
@@ -47,15 +48,17 @@ public class SocialTest extends AppTestBase {
         assertFalse(texts.contains("亲子手工课"));
 
         clickText("锦绣义务植树");
-        assertTrue(topFragment() instanceof URLFragment);
-        assertEquals("http://app.service.example/MC/module/activity/activity.html?activityId=3",
-                topFragment().getArguments().getString("BaseUrl"));
+        assertActivityPage("3", "锦绣义务植树");
         activity.onBackPressed();
         idle();
 
         clickText("更多活动");
         settle();
         assertTrue(visibleTexts().containsAll(Arrays.asList("活动中心", "全部", "亲子", "运动", "公益", "锦绣晨跑团")));
+        clickText("锦绣晨跑团");
+        assertActivityPage("4", "锦绣晨跑团");
+        activity.onBackPressed();
+        idle();
         clickText("我参与的");
         settle();
         texts = visibleTexts();
@@ -63,7 +66,7 @@ public class SocialTest extends AppTestBase {
         assertFalse(texts.contains("锦绣晨跑团"));
     }
 
-    /** J46: post a topic (not without text), find it first under "mine", comment on it and like it. */
+    /** J46: post a topic (not without text), find it under the own community and first under "mine", comment on it and like it. */
     @Test
     public void postCommentAndLikeATopic() {
         Map<String, Object> house = new HashMap<>();   // 李四 has verified his house 101 in 阳光花园
@@ -74,9 +77,6 @@ public class SocialTest extends AppTestBase {
         house.put("isDef", "0");
         server.put("houses", "id", house);
         launchLoggedIn("13900000002", "123456");
-        clickText("物业服务");           // the property page refreshes which houses the user has verified
-        activity.onBackPressed();
-        idle();
         clickText("我的");
         settle();
         scrollTo("邻里分享");
@@ -92,10 +92,19 @@ public class SocialTest extends AppTestBase {
         clickText("发布");
         assertTrue(topFragment() instanceof BBSTabFragment);
 
+        clickText("本小区");
+        settle();
+        waitFor(() -> findByText("楼下花园的月季开了，欢迎来看。") != null);
+        drawFrame();
+        List<String> texts = visibleTexts();
+        assertTrue(texts.toString(), texts.contains("楼下花园的月季开了，欢迎来看。"));
+        assertFalse(texts.contains("锦绣家园门口新开了一家面包店，味道不错。"));
+
         clickText("我的");
         settle();
         waitFor(() -> findByText("楼下花园的月季开了，欢迎来看。") != null);
-        List<String> texts = visibleTexts();
+        drawFrame();
+        texts = visibleTexts();
         assertTrue(texts.indexOf("楼下花园的月季开了，欢迎来看。") < texts.indexOf("锦绣家园门口新开了一家面包店，味道不错。"));
 
         clickText("楼下花园的月季开了，欢迎来看。");
@@ -136,6 +145,15 @@ public class SocialTest extends AppTestBase {
         assertTrue(topFragment() instanceof CommunityRadioButtonsFragment);
         assertTrue(visibleTexts().containsAll(Arrays.asList("社区新闻", "党务公开", "社区介绍",
                 "多福巷社区开展垃圾分类宣传", "社区老年餐桌正式开业")));
+    }
+
+    /** The top screen is the activity's web page on the property host, and that page shows the activity. */
+    private void assertActivityPage(String activityId, String title) throws IOException {
+        assertTrue(topFragment() instanceof URLFragment);
+        idle();
+        String url = "http://property.example/MC/module/activity/activity.html?activityId=" + activityId;
+        assertEquals(url, loadedUrl());
+        assertTrue(fetch(url).contains(title));
     }
 
     private String text(int id) {
