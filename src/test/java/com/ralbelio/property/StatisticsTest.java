@@ -1,5 +1,7 @@
 package com.ralbelio.property;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.widget.AutoCompleteTextView;
 
 import com.github.mikephil.charting.charts.BarChart;
@@ -7,6 +9,7 @@ import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import com.ralbelio.fragments.BigDataFragment;
 import com.ralbelio.fragments.ShopBusinessFragment;
@@ -46,6 +49,10 @@ public class StatisticsTest extends AppTestBase {
         assertEquals(expected, bars((BarChart) findById(R.id.bar_chart)));
         assertEquals(Float.valueOf(2f), expected.get("锦绣家园"));
         assertEquals("锦绣家园", ((BarChart) findById(R.id.bar_chart)).getXAxis().getValueFormatter().getFormattedValue(0, null));
+        // as drawn: 锦绣家园's bar (2 spaces) twice as tall as 阳光花园's (1)
+        int[] drawn = drawnBars((BarChart) findById(R.id.bar_chart));
+        assertTrue(drawn[1] > 0);
+        assertEquals(2 * drawn[1], drawn[0], 2);
 
         back();
         back();
@@ -77,6 +84,9 @@ public class StatisticsTest extends AppTestBase {
         expected.put("在岗人数", (float) server.select("staff", map("deptId", "101", "status", "0")).size());
         expected.put("离职人数", (float) server.select("staff", map("deptId", "101", "status", "1")).size());
         assertEquals(expected, bars((BarChart) findById(R.id.bar_chart)));
+        int[] drawn = drawnBars((BarChart) findById(R.id.bar_chart));
+        assertTrue(drawn[1] > 0);
+        assertEquals(drawn[1] * expected.get("在岗人数") / expected.get("离职人数"), drawn[0], 4);
     }
 
     // ------------------------------------------------------------------ helpers
@@ -90,6 +100,23 @@ public class StatisticsTest extends AppTestBase {
             out.put(chart.getXAxis().getValueFormatter().getFormattedValue(e.getX(), null), e.getY());
         }
         return out;
+    }
+
+    /** Height in pixels of each bar as the chart draws it: the longest vertical run of the bar's colour. */
+    private static int[] drawnBars(BarChart chart) {
+        Bitmap bitmap = Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888);
+        chart.draw(new Canvas(bitmap));
+        IBarDataSet set = chart.getData().getDataSetByIndex(0);
+        int[] heights = new int[set.getEntryCount()];
+        for (int i = 0; i < heights.length; i++) {
+            for (int x = 0; x < bitmap.getWidth(); x++) {
+                for (int y = 0, run = 0; y < bitmap.getHeight(); y++) {
+                    run = bitmap.getPixel(x, y) == set.getColor(i) ? run + 1 : 0;
+                    heights[i] = Math.max(heights[i], run);
+                }
+            }
+        }
+        return heights;
     }
 
     private static Map<String, Float> slices(float notSettled, float settled) {

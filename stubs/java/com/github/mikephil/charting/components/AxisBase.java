@@ -1,16 +1,28 @@
-// Stand-in for MPAndroidChart 3.0.x (com.github.mikephil.charting), not served by Maven Central: an axis' label formatter; its look
-// settings are not drawn, so not kept.
+// Stand-in for MPAndroidChart 3.0.x (com.github.mikephil.charting), not served by Maven Central: an axis' label formatter and whether
+// its line and grid lines are drawn (labels fall on whole steps, so granularity and label count are not kept).
 package com.github.mikephil.charting.components;
 
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 public abstract class AxisBase extends ComponentBase {
     protected IAxisValueFormatter mAxisValueFormatter;
+    protected boolean mDrawAxisLine = true;
+    protected boolean mDrawGridLines = true;
 
     public void setDrawAxisLine(boolean enabled) {
+        mDrawAxisLine = enabled;
+    }
+
+    public boolean isDrawAxisLineEnabled() {
+        return mDrawAxisLine;
     }
 
     public void setDrawGridLines(boolean enabled) {
+        mDrawGridLines = enabled;
+    }
+
+    public boolean isDrawGridLinesEnabled() {
+        return mDrawGridLines;
     }
 
     public void setGranularity(float granularity) {

@@ -1,5 +1,5 @@
-// Stand-in for MPAndroidChart 3.0.x (com.github.mikephil.charting), not served by Maven Central: the legend's placement (not drawn,
-// so not kept).
+// Stand-in for MPAndroidChart 3.0.x (com.github.mikephil.charting), not served by Maven Central: the legend, drawn in one or more rows
+// from the left, below the chart or above it (the app sets no other placement, so no other is kept).
 package com.github.mikephil.charting.components;
 
 public class Legend extends ComponentBase {
@@ -15,7 +15,14 @@ public class Legend extends ComponentBase {
         HORIZONTAL
     }
 
+    private LegendVerticalAlignment mVerticalAlignment = LegendVerticalAlignment.BOTTOM;
+
     public void setVerticalAlignment(LegendVerticalAlignment alignment) {
+        mVerticalAlignment = alignment;
+    }
+
+    public LegendVerticalAlignment getVerticalAlignment() {
+        return mVerticalAlignment;
     }
 
     public void setHorizontalAlignment(LegendHorizontalAlignment alignment) {

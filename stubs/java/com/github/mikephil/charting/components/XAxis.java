@@ -1,5 +1,5 @@
-// Stand-in for MPAndroidChart 3.0.x (com.github.mikephil.charting), not served by Maven Central: the x axis (its position is not drawn,
-// so not kept).
+// Stand-in for MPAndroidChart 3.0.x (com.github.mikephil.charting), not served by Maven Central: the x axis, its labels above the chart
+// unless set below.
 package com.github.mikephil.charting.components;
 
 public class XAxis extends AxisBase {
@@ -7,6 +7,13 @@ public class XAxis extends AxisBase {
         TOP, BOTTOM
     }
 
+    private XAxisPosition mPosition = XAxisPosition.TOP;
+
     public void setPosition(XAxisPosition position) {
+        mPosition = position;
+    }
+
+    public XAxisPosition getPosition() {
+        return mPosition;
     }
 }

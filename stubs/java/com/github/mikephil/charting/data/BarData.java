@@ -7,6 +7,8 @@ import java.util.Arrays;
 import java.util.List;
 
 public class BarData extends ChartData<IBarDataSet> {
+    private float mBarWidth = 0.85f;
+
     public BarData() {
         super();
     }
@@ -20,5 +22,10 @@ public class BarData extends ChartData<IBarDataSet> {
     }
 
     public void setBarWidth(float barWidth) {
+        mBarWidth = barWidth;
+    }
+
+    public float getBarWidth() {
+        return mBarWidth;
     }
 }

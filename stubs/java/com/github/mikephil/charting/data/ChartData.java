@@ -1,5 +1,5 @@
-// Stand-in for MPAndroidChart 3.0.x (com.github.mikephil.charting), not served by Maven Central: the data sets a chart shows (value text
-// settings are not drawn, so not kept).
+// Stand-in for MPAndroidChart 3.0.x (com.github.mikephil.charting), not served by Maven Central: the data sets a chart shows and the
+// size (dp) its values are written in (in the default typeface).
 package com.github.mikephil.charting.data;
 
 import android.graphics.Typeface;
@@ -11,6 +11,7 @@ import java.util.List;
 
 public abstract class ChartData<T extends IDataSet<? extends Entry>> {
     protected List<T> mDataSets;
+    protected float mValueTextSize = 10f;
 
     public ChartData() {
         mDataSets = new ArrayList<T>();
@@ -31,7 +32,20 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
     public void notifyDataChanged() {
     }
 
+    public int getEntryCount() {
+        int count = 0;
+        for (T set : mDataSets) {
+            count += set.getEntryCount();
+        }
+        return count;
+    }
+
     public void setValueTextSize(float size) {
+        mValueTextSize = size;
+    }
+
+    public float getValueTextSize() {
+        return mValueTextSize;
     }
 
     public void setValueTypeface(Typeface typeface) {

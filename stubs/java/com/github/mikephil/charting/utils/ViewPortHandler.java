@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart 3.0.x (com.github.mikephil.charting), not served by Maven Central: takes the zoom / drag matrix (the
-// stand-in draws no chart, so it is not kept).
+// stand-in's charts always show their whole range, so it is not kept).
 package com.github.mikephil.charting.utils;
 
 import android.graphics.Matrix;

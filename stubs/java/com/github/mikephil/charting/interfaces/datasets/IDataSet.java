@@ -9,4 +9,8 @@ public interface IDataSet<T extends Entry> {
     T getEntryForIndex(int index);
 
     String getLabel();
+
+    int getColor(int index);
+
+    boolean isDrawValuesEnabled();
 }

@@ -4,4 +4,11 @@ package com.github.mikephil.charting.interfaces.datasets;
 import com.github.mikephil.charting.data.Entry;
 
 public interface ILineDataSet extends IDataSet<Entry> {
+    float getLineWidth();
+
+    float getCircleRadius();
+
+    float getCircleHoleRadius();
+
+    boolean isDrawCirclesEnabled();
 }
