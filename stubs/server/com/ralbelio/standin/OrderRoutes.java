@@ -483,7 +483,7 @@ final class OrderRoutes {
         s.collection("orders").add(o);
         s.collection("cart").removeAll(quote.lines);
         for (Map<String, Object> c : s.collection(USER_COUPONS)) {
-            if (str(c, "ucid").equals(quote.shopBenefitId) || str(c, "ucid").equals(quote.platformBenefitId)) {
+            if (str(c, "ucid", "id").equals(quote.shopBenefitId) || str(c, "ucid", "id").equals(quote.platformBenefitId)) {
                 c.put("status", "1");
             }
         }

@@ -782,8 +782,10 @@ public class ShoppingCartGenOrderFragment extends BaseFragment implements Shoppi
             @Override
             public void addAddress() {
                 // Clears the shown flag and dismisses the dialog so the add-address page is not
-                // covered by it.
+                // covered by it. That page opens over the address list in select mode, whose
+                // chosen row comes back by the "select-address" broadcast.
                 dialogIsShow = false;
+                DeliveryAddressFragment.openChooseAddress(ShoppingCartGenOrderFragment.this, "select");
                 Fragment fragment = new EditDeliveryAddrFragment();
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isAddNew", true);

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.ralbelio.adapter.RecycleAdapters.MyInfoAdapter;
 import com.ralbelio.base.net.RequestCenter;
 import com.ralbelio.base.utils.Const;
+import com.ralbelio.fragments.MapAddressFragment;
 import com.ralbelio.standin.StandInServer;
 
 import org.junit.Before;
@@ -55,6 +56,7 @@ import okhttp3.Call;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -325,6 +327,17 @@ public abstract class AppTestBase {
             }
         }
         clickText(entry);
+    }
+
+    /** In the address editor: name, mobile, a place picked on the map page, the detail. */
+    protected void fillAddress(String name, String mobile, String detail) {
+        type(R.id.et_receive_name, name);
+        type(R.id.et_receive_mobile, mobile);
+        clickText("点击选择地址");
+        assertTrue(topFragment() instanceof MapAddressFragment);
+        assertTrue(waitFor(() -> findByText("杭州市西湖区文三路") != null));
+        clickText("杭州市西湖区文三路");
+        type(R.id.et_address_detail, detail);
     }
 
     /** Types text into the (topmost shown) text field with this id, then idles. */

@@ -2,7 +2,6 @@ package com.ralbelio.property;
 
 import com.ralbelio.fragments.EditDeliveryAddrFragment;
 import com.ralbelio.fragments.GoodsInfoFragment;
-import com.ralbelio.fragments.MapAddressFragment;
 import com.ralbelio.fragments.ShopFragment;
 import com.ralbelio.fragments.ShoppingCartGenOrderFragment;
 import com.ralbelio.fragments.order.OrderDetailFragment;
@@ -125,9 +124,10 @@ public class MineTest extends AppTestBase {
         launchLoggedIn("13800000001", "123456");
         clickText("生活服务");
         clickText("快递物流");
-        assertTrue(visibleTexts().containsAll(Arrays.asList("订单号：2", "订单号：1")));
-        assertTrue(before("订单号：2", "订单号：1"));
-        clickText("订单号：2");
+        assertTrue(visibleTexts().containsAll(Arrays.asList("订单号：2024050610300002", "商品正在配送中", "2024-05-06 11:00:00",
+                "订单号：2024050310300001")));
+        assertTrue(before("订单号：2024050610300002", "订单号：2024050310300001"));
+        clickText("订单号：2024050610300002");
         assertTrue(topFragment() instanceof OrderDetailFragment);
         assertTrue(visibleTexts().contains("商品正在配送中"));
     }
@@ -137,17 +137,6 @@ public class MineTest extends AppTestBase {
     private void openMe() {
         launchLoggedIn("13900000002", "123456");
         tab("我的");
-    }
-
-    /** In the address editor: name, mobile, a place picked on the map page, the detail. */
-    private void fillAddress(String name, String mobile, String detail) {
-        type(R.id.et_receive_name, name);
-        type(R.id.et_receive_mobile, mobile);
-        clickText("点击选择地址");
-        assertTrue(topFragment() instanceof MapAddressFragment);
-        assertTrue(waitFor(() -> findByText("杭州市西湖区文三路") != null));
-        clickText("杭州市西湖区文三路");
-        type(R.id.et_address_detail, detail);
     }
 
     private boolean before(String first, String second) {

@@ -13,6 +13,7 @@ import com.ralbelio.fragments.URLFragment;
 import com.ralbelio.fragments.order.ServiceStatusFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -26,10 +27,16 @@ import static org.junit.Assert.assertTrue;
 /** J20-J24: cart, checkout, my orders, rating an order, after-sales (张三 has the seeded orders 1-5). */
 public class OrderTest extends AppTestBase {
 
-    /** J20, J21: of two goods of one shop only the checked one is ordered (with the shop's fee); the cart keeps the other. */
+    /**
+     * J20, J21: of two goods of one shop only the checked one is ordered (with the shop's fee, less a shop coupon),
+     * to an address first added at checkout; the cart keeps the other, the coupon is used.
+     */
     @Test
     public void settlingOrdersOnlyTheCheckedGoods() {
-        putAddress();
+        Map<String, Object> coupon = new LinkedHashMap<>(server.find("shopCoupons", "cid", "2"));
+        coupon.putAll(Map.of("userId", "1", "shopid", "3", "shopname", "邻家便利店", "cname", "邻家便利店满减券",
+                "couponname", "满10减2", "coupondetail", "满10元可用", "fullprice", "10", "reduceprice", "2", "status", "0"));
+        server.put("userCoupons", "id", coupon); // as a received coupon is kept, under id
         putCart("203", 1); // 抽纸 15.90, 邻家便利店: fee 2.00, free from 39.00
         putCart("202", 1); // 原味薯片 7.50
         launchLoggedIn("13800000001", "123456");
@@ -43,14 +50,29 @@ public class OrderTest extends AppTestBase {
         clickIn(shopRow("邻家便利店"), "结算");
         clickText("继续结算"); // 满39.0元免运费
         assertTrue(topFragment() instanceof ShoppingCartGenOrderFragment);
+        clickText("提交订单");
+        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+        clickText("选择收货地址");
+        clickText("新增收货地址"); // in the address dialog: the editor over the address list
+        fillAddress("张三", "13800000001", "3 幢 501");
+        clickText("家");
+        clickText("保存");
+        clickText("杭州市西湖区文三路3 幢 501"); // chosen in the list
+        assertTrue(topFragment() instanceof ShoppingCartGenOrderFragment);
+        clickText("选择收货地址");
+        findById(R.id.iv_back).performClick(); // the dialog reopened and closed keeps the address
+        idle();
         assertTrue(visibleTexts().contains("杭州市西湖区文三路3 幢 501"));
+        clickText("1张可用");
+        clickText("满10减2(满10元可用)");
         clickText("提交订单");
 
         Map<String, Object> order = server.collection("orders").get(server.collection("orders").size() - 1);
         assertEquals("0", order.get("order_status"));
+        assertEquals("张三", order.get("consignee"));
         assertEquals(1, ((List<?>) order.get("goods")).size());
         assertEquals("203", ((Map<?, ?>) ((List<?>) order.get("goods")).get(0)).get("goods_id"));
-        assertEquals(17.9, ((Number) order.get("real_count")).doubleValue(), 0.001);
+        assertEquals(15.9, ((Number) order.get("real_count")).doubleValue(), 0.001);
         assertTrue(topFragment() instanceof URLFragment);
         assertTrue(topFragment().getArguments().getString("BaseUrl").contains("so_id=" + order.get("so_id")));
         List<Object> left = new ArrayList<>();
@@ -60,6 +82,12 @@ public class OrderTest extends AppTestBase {
             }
         }
         assertEquals("[202]", left.toString());
+        back();
+        back();
+        tab("我的");
+        clickText("优惠券");
+        clickText("已使用(1)");
+        assertTrue(visibleTexts().contains("满10减2(满10元可用)"));
     }
 
     /** J22: an unpaid order cancelled with a reason is listed under 已取消. */

@@ -98,6 +98,8 @@ public class PropertyTest extends AppTestBase {
 
         activity.onBackPressed();
         idle();
+        clickText("1张可用");
+        clickText("物业缴费满200减20(满200元可用)");
         clickText("缴费记录");
         assertTrue(topFragment() instanceof PaymentHistoryFragment);
         List<String> texts = visibleTexts();
