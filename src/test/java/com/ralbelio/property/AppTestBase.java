@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.ralbelio.adapter.RecycleAdapters.MyInfoAdapter;
 import com.ralbelio.base.net.RequestCenter;
 import com.ralbelio.base.utils.Const;
+import com.ralbelio.fragments.MapAddressFragment;
 import com.ralbelio.standin.StandInServer;
 
 import org.junit.Before;
@@ -47,6 +48,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -55,6 +57,7 @@ import okhttp3.Call;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -325,6 +328,21 @@ public abstract class AppTestBase {
             }
         }
         clickText(entry);
+    }
+
+    /** In the address editor: name, mobile, a place picked on the map page, the detail. */
+    protected void fillAddress(String name, String mobile, String detail) {
+        type(R.id.et_receive_name, name);
+        type(R.id.et_receive_mobile, mobile);
+        clickText("点击选择地址");
+        assertTrue(topFragment() instanceof MapAddressFragment);
+        assertTrue(waitFor(() -> visibleTexts().containsAll(Arrays.asList("杭州市西湖区文三路", "文三路社区服务中心"))));
+        type(R.id.tv_input, "超市");
+        findById(R.id.iv_search).performClick();
+        idle();
+        assertTrue(visibleTexts().toString(), visibleTexts().containsAll(Arrays.asList("邻家生活超市(文三路店)", "好邻居超市(教工路店)")));
+        clickText("好邻居超市(教工路店)");
+        type(R.id.et_address_detail, detail);
     }
 
     /** Types text into the (topmost shown) text field with this id, then idles. */
