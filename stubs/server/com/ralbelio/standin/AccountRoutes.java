@@ -8,12 +8,15 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.math.BigInteger;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
@@ -86,7 +89,7 @@ final class AccountRoutes {
             user.put("mobile", mobile);
             user.put("userCode", mobile);
             user.put("userName", decode(req.param("userName")));
-            user.put("sex", "");
+            user.put("sex", null);
             user.put("birthday", "");
             user.put("userImg", "");
             user.put("password", req.param("password"));
@@ -129,15 +132,23 @@ final class AccountRoutes {
             user.put("password", req.param("password"));
             return StandInServer.envelope(0, "密码修改成功", null);
         }));
-        // J05: file upload; the multipart body is not read here, so each upload gets a new stored URL ("uploads")
+        // J05/J23/J46: file upload; each file part gets a new URL ("uploads") that serves its bytes back
         s.on("base/authoriza/fileup/upload.htm", StandInServer.auth(req -> {
-            Map<String, Object> upload = new LinkedHashMap<>();
-            upload.put("userId", req.user().get("userId"));
-            upload = s.put("uploads", "id", upload);
-            upload.put("fileUrl", "upload/img/" + upload.get("userId") + "_" + upload.get("id") + ".png");
-            Map<String, Object> file = new LinkedHashMap<>();
-            file.put("fileUrl", upload.get("fileUrl"));
-            return Collections.singletonList(file);
+            List<Object> out = new ArrayList<>();
+            for (Map.Entry<String, byte[]> part : req.files.entrySet()) {
+                Map<String, Object> upload = new LinkedHashMap<>();
+                upload.put("userId", req.user().get("userId"));
+                upload = s.put("uploads", "id", upload);
+                String name = part.getKey();
+                String url = "upload/img/" + upload.get("userId") + "_" + upload.get("id")
+                        + (name.contains(".") ? name.substring(name.lastIndexOf('.')) : "");
+                String type = URLConnection.guessContentTypeFromName(name);
+                StandInServer.Reply image = new StandInServer.Reply(200, type != null ? type : "application/octet-stream", part.getValue());
+                s.on(url, get -> image);
+                upload.put("fileUrl", url);
+                out.add(Collections.singletonMap("fileUrl", url));
+            }
+            return out;
         }));
         // J49: the push device token of the logged-in user ("pushTokens": userId -> token)
         s.on("base/msg/mq/updUserDeviceInfo.htm", StandInServer.auth(req -> {

@@ -436,6 +436,8 @@ public class StandInServer {
         public final String path;
         public final Map<String, String> params = new LinkedHashMap<>();
         public final Map<String, String> cookies = new HashMap<>();
+        /** The file parts of a multipart body: file name -> bytes. */
+        public final Map<String, byte[]> files = new LinkedHashMap<>();
         private final List<String> mSetCookies = new ArrayList<>();
 
         Req(HttpExchange ex) throws IOException {
@@ -446,7 +448,8 @@ public class StandInServer {
             path = uri.getPath();
             parseForm(uri.getRawQuery());
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
-            String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+            byte[] bytes = readAll(ex.getRequestBody());
+            String body = new String(bytes, StandardCharsets.UTF_8);
             if (type.startsWith("application/x-www-form-urlencoded")) {
                 parseForm(body);
             } else if (type.startsWith("application/json") && body.trim().startsWith("{")) {
@@ -455,7 +458,9 @@ public class StandInServer {
                     Map.Entry<String, JsonNode> f = it.next();
                     params.put(f.getKey(), f.getValue().isValueNode() ? f.getValue().asText() : f.getValue().toString());
                 }
-            } // multipart bodies are ignored for now
+            } else if (type.startsWith("multipart/form-data")) {
+                parseParts(bytes, "--" + type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1"));
+            }
             List<String> cookieHeaders = ex.getRequestHeaders().get("Cookie");
             for (String header : cookieHeaders == null ? new ArrayList<String>() : cookieHeaders) {
                 for (String c : header.split(";")) {
@@ -476,6 +481,27 @@ public class StandInServer {
                 String k = URLDecoder.decode(kv[0], "UTF-8");
                 String v = kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "";
                 params.put(k, params.containsKey(k) ? params.get(k) + "," + v : v);
+            }
+        }
+
+        /** Multipart parts: a part with a file name goes to files, any other to params. */
+        private void parseParts(byte[] bytes, String boundary) {
+            String text = new String(bytes, StandardCharsets.ISO_8859_1);
+            for (int at = text.indexOf(boundary), next; at >= 0; at = next) {
+                next = text.indexOf("\r\n" + boundary, at + boundary.length());
+                int head = text.indexOf("\r\n\r\n", at);
+                if (next < 0 || head < 0 || head > next) {
+                    return;
+                }
+                String headers = text.substring(at, head);
+                String name = headers.replaceAll("(?s).*?\\bname=\"([^\"]*)\".*", "$1");
+                byte[] content = Arrays.copyOfRange(bytes, head + 4, next);
+                if (headers.contains("filename=\"")) {
+                    files.put(headers.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1"), content);
+                } else {
+                    params.put(name, new String(content, StandardCharsets.UTF_8));
+                }
+                next += 2;
             }
         }
 

@@ -153,6 +153,7 @@ public class ResetPwdFragment extends BaseFragment{
 
             @Override
             public void success(@NonNull VitoJsonTemplateBean vitoJsonTemplateBean, @Nullable String msg) {
+                hideWaitDialog();
                 Log.i("ch", "code......" + vitoJsonTemplateBean.getCode() + "msg......" + vitoJsonTemplateBean.getMsg());
                 if (vitoJsonTemplateBean.getCode() == 0) {
                     ToastShow.toastShow(vitoJsonTemplateBean.getMsg(),Toast.LENGTH_SHORT);

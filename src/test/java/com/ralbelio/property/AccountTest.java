@@ -6,6 +6,9 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
@@ -26,14 +29,17 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.Map;
+import java.util.Random;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,6 +148,8 @@ public class AccountTest extends AppTestBase {
         login("13700000003", "abc123");
         tab("我的");
         assertShows("王五");
+        clickText("个人信息");
+        assertShows("未设置");
     }
 
     /** J04: reset the password by SMS; the old one stops working, the new one works. */
@@ -158,6 +166,7 @@ public class AccountTest extends AppTestBase {
         tap(R.id.btn_reset_pwd);
         assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
         assertTrue(topFragment() instanceof LoginFragment);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         login("13900000002", "123456");
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
@@ -173,6 +182,8 @@ public class AccountTest extends AppTestBase {
         clickText("个人信息");
         assertTrue(topFragment() instanceof ProfileFragment);
         assertShows("李四");
+        assertShows("女");
+        assertTrue(((ImageView) topFragment().getView().findViewById(R.id.img_left_back)).getDrawable() != null);
         server.reset();
 
         clickText("昵称");
@@ -195,18 +206,31 @@ public class AccountTest extends AppTestBase {
         Map<String, Object> user = server.find("users", "mobile", "13900000002");
         assertEquals(MD5_654321, user.get("password"));
 
-        // avatar: the gallery lists the media store's photos; the one picked is uploaded and saved as the avatar
+        // avatar: the gallery lists the media store's photos; the one picked (a blue photo of over 5 MB) is
+        // compressed, uploaded, saved as the avatar and shown
         Photos.path = new File(activity.getCacheDir(), "me.png");
-        try (FileOutputStream out = new FileOutputStream(Photos.path)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        int[] pixels = new int[1800 * 1350];
+        Random noise = new Random(1);
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = 0xFF1070C0 + (noise.nextInt(32) << 16) + (noise.nextInt(32) << 8) + noise.nextInt(32);
         }
+        try (FileOutputStream out = new FileOutputStream(Photos.path)) {
+            Bitmap.createBitmap(pixels, 1800, 1350, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        assertTrue(Photos.path.length() > 5_000_000);
         Robolectric.setupContentProvider(Photos.class, "media");
         clickText("头像");
         assertTrue(waitFor(() -> findByText("共1张照片") != null));
         ((RecyclerView) findById(R.id.list_view)).getChildAt(1).performClick();
         tap(R.id.iv_right_1);
-        assertTrue(waitFor(() -> "upload/img/2_1.png".equals(user.get("userImg"))));
+        assertTrue(waitFor(() -> "upload/img/2_1.jpg".equals(user.get("userImg"))));
         assertTrue(topFragment() instanceof ProfileFragment);
+        assertTrue(waitFor(() -> {
+            Drawable head = ((ImageView) findById(R.id.imageView_head)).getDrawable();
+            Bitmap shown = head instanceof BitmapDrawable ? ((BitmapDrawable) head).getBitmap() : null;
+            int px = shown == null ? Color.WHITE : shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+            return Color.red(px) < 80 && Color.blue(px) > 150;
+        }));
     }
 
     /** The media store with one photo, as GalleryFragment queries it. */

@@ -1,5 +1,6 @@
 package com.ralbelio.property;
 
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -102,7 +103,11 @@ public class MeTest extends AppTestBase {
     @Test
     public void messagesShowSystemAndCommunityNotices() {
         openMeTab("13800000001");
-        assertTrue(findById(R.id.tv_dot) != null);
+        Rect dot = new Rect();
+        Rect icon = new Rect();
+        assertTrue(findById(R.id.tv_dot).getGlobalVisibleRect(dot));
+        findById(R.id.img_left_back).getGlobalVisibleRect(icon);
+        assertTrue(dot + " not on " + icon, icon.contains(dot));
         findById(R.id.img_left_back).performClick();
         idle();
         assertTrue(topFragment() instanceof MessageTabFragment);
