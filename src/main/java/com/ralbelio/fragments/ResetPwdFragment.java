@@ -165,11 +165,11 @@ public class ResetPwdFragment extends BaseFragment{
 
             @Override
             public void fail(int code, @Nullable VitoJsonTemplateBean vitoJsonTemplateBean, @Nullable String msg) {
+                hideWaitDialog();
                 if (!TextUtils.isEmpty(msg)) {
                     ToastShow.toastShow(msg, Toast.LENGTH_SHORT);
                     return;
                 }
-                hideWaitDialog();
             }
         });
 

@@ -160,9 +160,14 @@ public class AccountTest extends AppTestBase {
         assertTrue(topFragment() instanceof ResetPwdFragment);
         type(R.id.et_telnum, "13900000002");
         tap(R.id.btn_get_verify);
-        type(R.id.et_check, (String) server.find("sms", "mobile", "13900000002").get("code"));
+        String code = (String) server.find("sms", "mobile", "13900000002").get("code");
+        type(R.id.et_check, code.equals("000000") ? "111111" : "000000");
         type(R.id.et_new_password, "654321");
         type(R.id.et_verify_password, "654321");
+        tap(R.id.btn_reset_pwd);
+        assertEquals("短信验证码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        type(R.id.et_check, code);
         tap(R.id.btn_reset_pwd);
         assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
         assertTrue(topFragment() instanceof LoginFragment);
