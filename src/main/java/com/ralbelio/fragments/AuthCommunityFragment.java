@@ -399,6 +399,7 @@ public class AuthCommunityFragment extends BaseFragment {
 
     private void dealAddCommunitySuccess(){
         ToastShow.toastShow(R.string.auth_success, Toast.LENGTH_LONG);
+        AbthCommunityHelper.getInstance().refreshAuthInfo();
         // When an action was saved before this page opened, the stack is popped back to
         // "HomeFragment" inclusive and the action is replayed. It is then cleared so a later auth
         // does not replay it. Otherwise only this page is popped.

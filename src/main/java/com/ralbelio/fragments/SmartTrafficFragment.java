@@ -175,6 +175,7 @@ public class SmartTrafficFragment extends BaseFragment
                 });
 
         mSearchBtn = ViewFindUtils.find(contentView, R.id.btnSearch);
+        mSearchBtn.setOnClickListener(this);
 
         mZominView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -511,6 +512,7 @@ public class SmartTrafficFragment extends BaseFragment
 
     @Override
     public void onClick(View v) {
+        searchButton();
     }
 
     public void searchButton() {

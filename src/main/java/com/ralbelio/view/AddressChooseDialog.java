@@ -211,8 +211,8 @@ public class AddressChooseDialog extends Dialog {
                 addressChooseAdapter.clearData();
                 for (int j = 0; j < list.size(); j++) {
                     // Only the first address whose id equals the passed-in bean's id is checked. A
-                    // null id checks nothing.
-                    if (mAddressBean.getAddressId() != null && mAddressBean.getAddressId().equals(list.get(j).getAddressId())) {
+                    // null bean or id checks nothing.
+                    if (mAddressBean != null && mAddressBean.getAddressId() != null && mAddressBean.getAddressId().equals(list.get(j).getAddressId())) {
                         list.get(j).setCheck(true);
                         break;
                     }

@@ -57,8 +57,11 @@ public class OrderTest extends AppTestBase {
         fillAddress("张三", "13800000001", "3 幢 501");
         clickText("家");
         clickText("保存");
-        clickText("杭州市西湖区教工路88号3 幢 501"); // chosen in the list
+        back(); // the list opens in select mode; left without a choice
         assertTrue(topFragment() instanceof ShoppingCartGenOrderFragment);
+        clickText("选择收货地址");
+        row("杭州市西湖区教工路88号3 幢 501").findViewById(R.id.relative_layout).performClick(); // chosen in the dialog
+        idle();
         clickText("选择收货地址");
         findById(R.id.iv_back).performClick(); // the dialog reopened and closed keeps the address
         idle();

@@ -10,6 +10,7 @@ import com.ralbelio.fragments.FeesTabFragment;
 import com.ralbelio.fragments.MainActivityFragment;
 import com.ralbelio.fragments.MyCommunityFragment;
 import com.ralbelio.fragments.MyFeesDetailsFragment;
+import com.ralbelio.fragments.ParkingFeeFragment;
 import com.ralbelio.fragments.PaymentFragment;
 import com.ralbelio.fragments.PaymentHistoryDetailFragment;
 import com.ralbelio.fragments.PaymentHistoryFragment;
@@ -114,14 +115,22 @@ public class PropertyTest extends AppTestBase {
         assertTrue(visibleTexts().containsAll(Arrays.asList("363.60", "滞纳金", "3.60", "2024-06-01")));
     }
 
-    /** J36: prepaying 李四's parking space is refused while months are unpaid; the two unpaid months reach the pay page. */
+    /**
+     * J34 gate + J36: after verifying through 物业缴费's gate, 停车缴费 in the same hub opens at once; prepaying 李四's
+     * parking space is refused while months are unpaid; the two unpaid months reach the pay page.
+     */
     @Test
     public void parkingFeesReachPayPageAfterPrepayIsRefused() {
         launchLoggedIn("13900000002", "123456");
         clickText("物业服务");
-        clickText("停车缴费");
+        clickText("物业缴费");
         clickText(UNVERIFIED);
         submit("13900000002", 0);
+        assertTrue(topFragment() instanceof PaymentFragment);
+        activity.onBackPressed();
+        idle();
+        clickText("停车缴费");
+        assertTrue(topFragment().toString(), topFragment() instanceof ParkingFeeFragment);
         assertTrue(visibleTexts().containsAll(Arrays.asList("阳光花园 地下车位B-023", "2025-02", "2025-03", "￥ 120.00")));
         clickText("预缴费用");
         clickText("下一步");

@@ -71,6 +71,24 @@ public class TrafficTest extends AppTestBase {
         assertEquals(1, Collections.frequency(texts, "文三路公交站"));
         clickText("文三路公交站");
         assertEquals("search", markerAt(map, 30.2744).getTitle());
+
+        type(R.id.etSearch, "超市");                          // 搜索: the places found in the city are marked
+        findById(R.id.btnSearch).performClick();
+        idle();
+        List<Double> found = new ArrayList<>();
+        for (Marker m : markers(map)) {
+            if ("search".equals(m.getTitle())) {
+                found.add(m.getPosition().latitude);
+            }
+        }
+        assertEquals(Arrays.asList(30.2736, 30.2790, 30.2090), found);
+        type(R.id.etSearch, "火星");
+        findById(R.id.btnSearch).performClick();
+        idle();
+        assertEquals("没有搜索到相关数据", ShadowToast.getTextOfLatestToast());
+        type(R.id.etSearch, "");
+        findById(R.id.btnSearch).performClick();
+        assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast());
     }
 
     /** J50: a charge station found by name on the search page is selected on the microbus map (its window and chargers). */
