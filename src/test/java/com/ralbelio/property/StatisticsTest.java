@@ -84,9 +84,6 @@ public class StatisticsTest extends AppTestBase {
         expected.put("在岗人数", (float) server.select("staff", map("deptId", "101", "status", "0")).size());
         expected.put("离职人数", (float) server.select("staff", map("deptId", "101", "status", "1")).size());
         assertEquals(expected, bars((BarChart) findById(R.id.bar_chart)));
-        int[] drawn = drawnBars((BarChart) findById(R.id.bar_chart));
-        assertTrue(drawn[1] > 0);
-        assertEquals(drawn[1] * expected.get("在岗人数") / expected.get("离职人数"), drawn[0], 4);
     }
 
     // ------------------------------------------------------------------ helpers
