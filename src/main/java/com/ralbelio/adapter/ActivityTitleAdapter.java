@@ -62,6 +62,7 @@ public class ActivityTitleAdapter extends BaseViewAdapter<SociaActivitylTitlebea
             // Replacing the flags with DITHER_FLAG alone removes the fake bold that a reused,
             // previously selected row may still carry.
             holder.textView1.getPaint().setFlags(Paint.DITHER_FLAG);
+            holder.textView1.getPaint().setAntiAlias(true);
         }
         return view;
     }
