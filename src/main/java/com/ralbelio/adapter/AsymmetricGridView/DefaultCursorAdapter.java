@@ -41,11 +41,16 @@ public class DefaultCursorAdapter extends BaseViewAdapter<DemoItem> {
         // Rows at positions 2 and 5 hide their divider line.
         if (i == 2 || i == 5) {
             ivLine.setVisibility(View.GONE);
+        } else {
+            ivLine.setVisibility(View.VISIBLE);
         }
         // The image loads only when the row has an image view and a non-empty URL. Disk caching is
         // off, so the image is never kept on disk.
         if (ivItem != null && !TextUtils.isEmpty(getItem(position).getImgUrl())) {
             Glide.with(mContext).load(getItem(position).getImgUrl()).diskCacheStrategy(DiskCacheStrategy.NONE).fitCenter().into(ivItem);
+        } else if (ivItem != null) {
+            Glide.clear(ivItem);
+            ivItem.setImageDrawable(null);
         }
 
         return result;
