@@ -83,10 +83,11 @@ public class CollectAdapter extends BaseAdapter {
 				.crossFade()
 				.into(viewHolder.shop_image);
 		// The grade is parsed as a decimal and truncated, so "4.7" shows 4 stars. A non-numeric
-		// grade throws NumberFormatException. A null grade leaves a reused row's previous rating
-		// in place.
+		// grade throws NumberFormatException. A null grade shows no stars.
 		if(mList.get(position).getShopGrade()!=null){
 			viewHolder.mProperRatingBar.setRating((int) Double.parseDouble(mList.get(position).getShopGrade()));
+		}else{
+			viewHolder.mProperRatingBar.setRating(0);
 		}
 		viewHolder.shop_text.setText(mList.get(position).getShopName()+"-"+mList.get(position).getCompanyAddress());
 		// The remaining goods count and the monthly sales count are inserted into fixed
