@@ -95,8 +95,8 @@ public class GoodSizeAdapter extends BaseAdapter {
         //属性详细内容
         final List<GroAttrBean> proContents = mList.get(position).getGroAttrValList();
 
-        // Labels are only built into an empty group; a group that already has children is left as
-        // it is.
+        // Labels left from a previous group are cleared, so each bind builds this group's labels.
+        holder.vgPropContents.removeAllViews();
         if (holder.vgPropContents.getChildCount() == 0) {
 
             TextView[] textViews = new TextView[proContents.size()];
@@ -124,8 +124,8 @@ public class GoodSizeAdapter extends BaseAdapter {
                 for (int j = 0; j < holder.vgPropContents.getChildCount(); j++) {
                     TextView tempText = (TextView) holder.vgPropContents.getChildAt(j);
                     if (selectProMap.get(type).equals(tempText.getText().toString())) {
-                        tempText.setBackground(mContext.getResources().getDrawable(R.drawable.bg_choose_size));
-                        tempText.setTextColor(Color.parseColor("#757778"));
+                        tempText.setBackground(mContext.getResources().getDrawable(R.drawable.bg_choose_true));
+                        tempText.setTextColor(mContext.getResources().getColor(R.color.lg_bg));
                         selectProMap.put(type, tempText.getText().toString());
                         mArrayList.put(type, proContents.get(j).getValId());
 
