@@ -129,6 +129,9 @@ public class GoodsListAdapter extends VitoRecycleAdapter<ShopCartGoodsBean, Good
                 // The thumb path is relative and is appended to the server base URL.
                 Glide.with(itemView.getContext()).load("http://app.property.example/" + searchBean.getGoods_thumb())
                         .placeholder(R.drawable.sq_loading).error(R.drawable.sq_loading).diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter().crossFade().into(good_thumb);
+            } else {
+                Glide.clear(good_thumb);
+                good_thumb.setImageDrawable(null);
             }
             number_select.setmBottomLevel(searchBean.getGoods_bottomlevel());
             number_select.setmCurrentNum(searchBean.getGoods_number());
