@@ -79,7 +79,9 @@ public class HomeSocialListAdapter extends VitoRecycleAdapter<SocialListbean, Ho
                 mNewView.setVisibility(View.GONE);
             }
             // Marks "1" to "3" show the badge with different drawables. "4", "5" and any other
-            // value change nothing here. A null mark throws in the switch.
+            // value leave the badge hidden. A null mark throws in the switch.
+            mStyleView.setVisibility(View.GONE);
+            mStyleView.setBackground(null);
             switch (socialListbean.getPostMark()) {
                 case "1":
                     mStyleView.setVisibility(View.VISIBLE);
