@@ -69,6 +69,8 @@ public class MyCouponAdapterone extends VitoRecycleAdapter<MyCouponBean,MyCoupon
             if (mycouponbean.getCname()!=null) {
                 text_view_cname.setVisibility(View.VISIBLE);
                 text_view_cname.setText(mycouponbean.getCname());
+            }else {
+                text_view_cname.setVisibility(View.GONE);
             }
             // Stime and Etime must be non-null and at least 10 characters long. Only the first 10
             // characters are shown.
@@ -91,10 +93,12 @@ public class MyCouponAdapterone extends VitoRecycleAdapter<MyCouponBean,MyCoupon
                 if (mycouponbean.getBentype().equals("4")) {
                     money.setVisibility(View.VISIBLE);
                     coupon_num.setVisibility(View.VISIBLE);
+                    coupon_discount.setVisibility(View.GONE);
                 }
                 if (mycouponbean.getBentype().equals("5")) {
                     coupon_num.setVisibility(View.VISIBLE);
                     coupon_discount.setVisibility(View.VISIBLE);
+                    money.setVisibility(View.GONE);
                 }
                 if (mycouponbean.getBentype().equals("6")) {
                     money.setVisibility(View.GONE);
