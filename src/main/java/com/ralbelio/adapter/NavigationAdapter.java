@@ -68,6 +68,9 @@ public class NavigationAdapter extends BaseViewAdapter<Subs> {
 						.fitCenter()
 						.crossFade()
 						.into(holder.imageView1);
+			} else {
+				Glide.clear(holder.imageView1);
+				holder.imageView1.setImageDrawable(null);
 			}
 		}
 
