@@ -79,6 +79,8 @@ public class NearbyGoodAdapter extends VitoRecycleAdapter<RecommendBean,NearbyGo
             } else {
 
                 tv_pay.setVisibility(View.VISIBLE);
+                textView2.setVisibility(View.VISIBLE);
+                mCountdownView.setVisibility(View.VISIBLE);
                 if (data.getRecGoodsEndTime() !=null){
                     textView2.setText("距离本场结束还有");
                     mCountdownView.start(data.getRecGoodsEndTime());
