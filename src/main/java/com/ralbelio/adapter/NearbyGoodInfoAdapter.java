@@ -1,6 +1,7 @@
 package com.ralbelio.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,6 +42,7 @@ public class NearbyGoodInfoAdapter extends BaseViewAdapter<NearbyGoodsTitleBean>
             view = LayoutInflater.from(mContext).inflate(mLayoutId, parent, false);
             holder.imageView1 = (ImageView) view.findViewById(R.id.image);
             holder.textView1 = (TextView) view.findViewById(R.id.text);
+            holder.defaultTextColors = holder.textView1.getTextColors();
             holder.tvIndicator=(TextView)view.findViewById(com.ralbelio.property.R.id.bottom_line);
             view.setTag(holder);
         } else {
@@ -56,6 +58,7 @@ public class NearbyGoodInfoAdapter extends BaseViewAdapter<NearbyGoodsTitleBean>
             holder.textView1.getPaint().setAntiAlias(true);//抗锯齿
         }else {
             holder.tvIndicator.setBackgroundColor(mContext.getResources().getColor(com.just.agentweb.R.color.white));
+            holder.textView1.setTextColor(holder.defaultTextColors);
             // setFlags replaces every paint flag, so this clears the fake bold and anti-alias set
             // on a recycled selected view.
             holder.textView1.getPaint().setFlags(Paint.DITHER_FLAG);
@@ -69,6 +72,7 @@ public class NearbyGoodInfoAdapter extends BaseViewAdapter<NearbyGoodsTitleBean>
         public ImageView imageView1;
         public TextView textView1;
         public TextView tvIndicator;
+        public ColorStateList defaultTextColors;
 
     }
     /**
