@@ -93,7 +93,8 @@ public class NearbyGoodListAdapter<T> extends CommonAdapter<NearbyGoodsListBean>
                     holder.setText(R.id.tv_money,mContext.getResources().getString(R.string.renminbi_sign)+ nearbyGoodsListBean.getPromotePrice());
                 }else {
                     holder.getConvertView().findViewById(R.id.tv_money_sale).setVisibility(View.GONE);
-                    holder.setText(R.id.tv_money, mContext.getResources().getString(R.string.renminbi_sign)+nearbyGoodsListBean.getPromotePrice());
+                    holder.setText(R.id.tv_money, mContext.getResources().getString(R.string.renminbi_sign)+nearbyGoodsListBean.getShopPrice());
+                    holder.getConvertView().findViewById(R.id.tv_money).setVisibility(View.VISIBLE);
                 }
             }else {
                 // When the promotion is not flagged for showing, both prices are displayed.
