@@ -65,6 +65,9 @@ public class NearbyGoodsAdapter extends VitoRecycleAdapter<NearbyGoodBean, Nearb
                         .error(R.drawable.sq_loading)
                         .diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter().crossFade()
                         .into(imageView1);
+            } else {
+                Glide.clear(imageView1);
+                imageView1.setImageDrawable(null);
             }
 
             // The isPromote value is the lookup key; null means the good has no promotion and
