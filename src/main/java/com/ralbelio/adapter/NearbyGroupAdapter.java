@@ -66,14 +66,18 @@ public class NearbyGroupAdapter extends VitoRecycleAdapter<ShopInfoBean, NearbyG
             tvName.setText(OrderBean.getGoodsName());
             // The shop price is shown as given, without the currency sign that tv_money_sale gets.
             tv_price.setText(OrderBean.getShopPrice());
-            // A null brief leaves whatever text the view already holds.
+            // A null brief clears the text the view already holds.
             if (OrderBean.getGoodsBrief() != null) {
                 tv_tittle_intro.setText(OrderBean.getGoodsBrief());
+            } else {
+                tv_tittle_intro.setText("");
             }
-            // Only a non-null price fills tv_money_sale; otherwise it is left untouched.
+            // Only a non-null price fills tv_money_sale; otherwise it is cleared.
             if (OrderBean.getPrice() != null) {
                 tv_money_sale.setTv(true, R.color.black);
                 tv_money_sale.setText(mContext.getResources().getString(R.string.renminbi_sign) + OrderBean.getPrice());
+            } else {
+                tv_money_sale.setText("");
             }
 
             tvBuy.setOnClickListener(new View.OnClickListener() {
