@@ -57,6 +57,9 @@ public class NearbyQuickAdapter extends BaseViewAdapter<RecommendShopBean> {
                     .error(com.ralbelio.property.R.drawable.sq_loading)
                     .diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter().crossFade()
                     .into(holder.imageView1);
+        } else {
+            Glide.clear(holder.imageView1);
+            holder.imageView1.setImageDrawable(null);
         }
         return view;
     }
