@@ -65,7 +65,7 @@ public class PayFeesListAdapter extends BaseAdapter implements
 			mViewHolder = (ViewHolder) convertView.getTag();
 		}
 		// busstype must be non-null, because switching on a null String throws
-		// NullPointerException. Types not listed here leave whatever icon the view already shows.
+		// NullPointerException. Types not listed here show no icon.
 		String busstype= shopList.get(position).getBuss_type();
 		switch(busstype){
 			case "WATER":
@@ -88,6 +88,9 @@ public class PayFeesListAdapter extends BaseAdapter implements
 				break;
 			case "GD":
 				mViewHolder.imageView2.setImageDrawable(context.getResources().getDrawable(R.drawable.guangdianjiaofei));
+				break;
+			default:
+				mViewHolder.imageView2.setImageDrawable(null);
 				break;
 		}
 		mViewHolder.tv_name.setText(shopList.get(position).getBusstypename());
