@@ -45,10 +45,12 @@ public class AdvertiseDetailViewHolder extends VitoViewHolder<AdGoodsDataBean> {
                 mGroPrice.setVisibility(View.GONE);
                 break;
             case "10000101":
+                mGroPrice.setVisibility(View.VISIBLE);
                 mGroPrice.setTv(true, R.color.black);
                 mGroPrice.setText(adDetailDataBean.getShopPrice());
                 break;
             case "10000102":
+                mGroPrice.setVisibility(View.VISIBLE);
                 mGroPrice.setTv(true, R.color.black);
                 mGroPrice.setText(adDetailDataBean.getShopPrice());
                 break;
