@@ -153,10 +153,11 @@ public class BBSListAdapter extends VitoRecycleAdapter<BBSListData, BBSListAdapt
         };
 
         /**
-         * Sends the like request asynchronously. The response toggles the icon and adjusts the
-         * shown count in place instead of reloading the list.
+         * Sends the like request asynchronously. The response stores the new like state and count
+         * in the item and updates this row only if it still shows that item.
          */
         private void giveLike(String bbsId, String userId) {
+            final BBSListData likedItem = mBBSListData;
             RequestCenter.get().create(GiveLikeService.class).giveLike(bbsId, userId).enqueue(new Callback<GIveLikeData>() {
                 @Override
                 public void onResponse(Call<GIveLikeData> call, Response<GIveLikeData> response) {
@@ -168,20 +169,16 @@ public class BBSListAdapter extends VitoRecycleAdapter<BBSListData, BBSListAdapt
                     // Only this exact server message counts as a like. Any other message, or an
                     // empty body that leaves msg null, is treated as an unlike.
                     if ("已成功点赞!".equals(msg)) {
-                        mIvLike.setImageResource(R.drawable.zan1_sq);
-                        // Relies on mTvAgree holding the plain decimal count written in bindView,
-                        // so "12" becomes "13".
-                        int agreeNum = Integer.parseInt(mTvAgree.getText().toString());
-                        mTvAgree.setText(String.valueOf(agreeNum + 1));
+                        likedItem.setIsLike("1");
+                        likedItem.setThumbsNumber(likedItem.getThumbsNumber() + 1);
                     } else {
-                        mIvLike.setImageResource(R.drawable.zan0_sq);
-                        int agreeNum = Integer.parseInt(mTvAgree.getText().toString());
+                        likedItem.setIsLike("0");
                         // Clamped so an unlike never shows a count below zero.
-                        if (agreeNum > 0) {
-                            mTvAgree.setText(String.valueOf(agreeNum - 1));
-                        } else {
-                            mTvAgree.setText("0");
-                        }
+                        likedItem.setThumbsNumber(Math.max(likedItem.getThumbsNumber() - 1, 0));
+                    }
+                    if (mBBSListData == likedItem) {
+                        mIvLike.setImageResource("0".equals(likedItem.getIsLike()) ? R.drawable.zan0_sq : R.drawable.zan1_sq);
+                        mTvAgree.setText(String.valueOf(likedItem.getThumbsNumber()));
                     }
                     ToastShow.toastShort(msg);
                 }
