@@ -90,7 +90,7 @@ public class CartGroupAdapter extends VitoRecycleAdapter<CartBenifitGroup, CartG
             // getGoods() must not be null. The nested adapter, its layout manager and its edit
             // callback are created once per holder. After that, rebinding only feeds in the new
             // group's goods.
-            if (mGroupBean.getGoods().size() > 0) {
+            if (mGroupBean.getGoods().size() > 0 || mGoodAdapter != null) {
                 if (mGoodAdapter == null) {
                     mGoodAdapter = new GoodsListAdapter((ArrayList) mGroupBean.getGoods(), mContext, null);
                     mGoodAdapter.setmGoodsEditCheckCallBack(mGoodsEditCheckCallBack);
