@@ -211,6 +211,9 @@ public class CartShopAdapter extends VitoRecycleAdapter<ShoppingCartBean, CartSh
                 // Reassigned on every bind so the group adapter always reports to the current sum
                 // callback.
                 mGroupAdapter.setmShoppingCartGoodsSumChangeCallBack(mShoppingCartGoodsSumChangeCallBack);
+            } else if (mGroupAdapter != null) {
+                mGroupAdapter.setData((ArrayList) mShopBean.getBenefitGroups());
+                mGroupAdapter.notifyDataSetChanged();
             }
 
 
@@ -435,6 +438,8 @@ public class CartShopAdapter extends VitoRecycleAdapter<ShoppingCartBean, CartSh
                 }
             }else{
 
+                mGoBuyView.setEnabled(true);
+                mTvMoneyCart.setVisibility(View.GONE);
                 mGoBuyView.setVisibility(mShopBean.ismIsEditState() ? View.GONE : View.VISIBLE);
 
             }
