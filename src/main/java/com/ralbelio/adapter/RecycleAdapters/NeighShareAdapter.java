@@ -117,6 +117,7 @@ public class NeighShareAdapter extends VitoRecycleAdapter<BBSListData,NeighShare
          * 点赞接口调用
          */
         private void giveLike(String bbsId, String userId) {
+            final BBSListData liked = mBBSListData;
             Call<GIveLikeData> call = RequestCenter.get().create(GiveLikeService.class).giveLike(bbsId,userId);
             call.enqueue(new Callback<GIveLikeData>() {
                 @Override
@@ -127,17 +128,18 @@ public class NeighShareAdapter extends VitoRecycleAdapter<BBSListData,NeighShare
                         msg = gIveLikeData.getMsg();
                     }
                     // Only a reply whose message equals this exact text counts as a new like; any
-                    // other reply, including a null body, takes the else branch.
+                    // other reply, including a null body, takes the else branch. The post keeps
+                    // the new state; this row is redrawn only if it still shows that post.
                     if("已成功点赞!".equals(msg)){
-                        mIvLike.setImageResource(R.drawable.zan1_sq);
-                        // The count is read back from the label, so the label must hold a plain
-                        // integer, as set in bindView.
-                        int isAgree = Integer.parseInt(tv_agree.getText().toString());
-                        tv_agree.setText(String.valueOf(isAgree + 1));
+                        liked.setIsLike("1");
+                        liked.setThumbsNumber(liked.getThumbsNumber() + 1);
                     }else{
-                        mIvLike.setImageResource(R.drawable.zan0_sq);
-                        int isAgree = Integer.parseInt(tv_agree.getText().toString());
-                        tv_agree.setText(String.valueOf(isAgree - 1));
+                        liked.setIsLike("0");
+                        liked.setThumbsNumber(liked.getThumbsNumber() - 1);
+                    }
+                    if(liked == mBBSListData){
+                        mIvLike.setImageResource("0".equals(liked.getIsLike()) ? R.drawable.zan0_sq : R.drawable.zan1_sq);
+                        tv_agree.setText(String.valueOf(liked.getThumbsNumber()));
                     }
                     ToastShow.toastShort(msg);
                 }
