@@ -57,7 +57,7 @@ public class OrderListAdapter extends VitoRecycleAdapter<OrderItemBean, OrderLis
             }
 
             synchronized (mCountdownVHList) {
-                for (int i = 0; i < mCountdownVHList.size(); i++) {
+                for (int i = mCountdownVHList.size() - 1; i >= 0; i--) {
                     int adapterPosition = mCountdownVHList.keyAt(i);
                     OrderListHolder holder = mCountdownVHList.get(adapterPosition);
                     long now = System.currentTimeMillis();
@@ -230,6 +230,12 @@ public class OrderListAdapter extends VitoRecycleAdapter<OrderItemBean, OrderLis
                 mGoBuyView.setVisibility(View.VISIBLE);
             }else{
                 mGoBuyView.setVisibility(View.GONE);
+            }
+
+            // A reused holder drops any countdown entry left from the order it showed before.
+            synchronized (mCountdownVHList) {
+                int staleIndex = mCountdownVHList.indexOfValue(this);
+                if (staleIndex >= 0) mCountdownVHList.removeAt(staleIndex);
             }
 
             // The pay area is considered only when the order is payable and its status differs
