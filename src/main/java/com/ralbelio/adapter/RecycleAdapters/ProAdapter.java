@@ -49,6 +49,8 @@ public class ProAdapter extends VitoRecycleAdapter<PropertyBean.DataBean, ProAda
             // when cast.
             if ((int)itemView.getTag() == size - 1){
                 view.setVisibility(View.GONE);
+            } else {
+                view.setVisibility(View.VISIBLE);
             }
             title.setText(bean.getDeptname());
         }
