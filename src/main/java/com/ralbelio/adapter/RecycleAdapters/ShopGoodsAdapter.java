@@ -58,6 +58,7 @@ public class ShopGoodsAdapter extends VitoRecycleAdapter<SearchGoodsBean, ShopGo
     private long firstTime = 0;
     private long interval = 500;
     private int count = 0;
+    private SearchGoodsBean countBean;
 
     public ShopGoodsAdapter(ArrayList<SearchGoodsBean> list, Context context,
                             View.OnClickListener onClickListener, int showType) {
@@ -110,6 +111,9 @@ public class ShopGoodsAdapter extends VitoRecycleAdapter<SearchGoodsBean, ShopGo
     private void delay() {
         if (mTask != null) {
             mTask.cancel();
+        }
+        if (delayTimer != null) {
+            delayTimer.cancel();
         }
         mTask = new TimerTask() {
             @Override
@@ -191,6 +195,11 @@ public class ShopGoodsAdapter extends VitoRecycleAdapter<SearchGoodsBean, ShopGo
                         } else {
                             //快速操作实现
                             long currentTime = System.currentTimeMillis();
+                            if (handler != null && countBean != searchBean && count != 0) {
+                                handler.removeCallbacksAndMessages(null);
+                                handler.handleMessage(new Message());
+                            }
+                            countBean = searchBean;
                             // Both branches step count by one. count is cleared only in
                             // handleMessage, so every tap before the timer fires adds to the same
                             // pending change.
@@ -334,7 +343,7 @@ public class ShopGoodsAdapter extends VitoRecycleAdapter<SearchGoodsBean, ShopGo
                 });
             } else if (mShowType == SHOW_IN_GOODLIST) {
                 // Read-only list mode: quantity is shown as "×n" and all cart controls are hidden.
-                ViewFindUtils.find(itemView, R.id.tv_sum).setVisibility(View.GONE);
+                ViewFindUtils.find(itemView, R.id.tv_sum).setVisibility(View.VISIBLE);
                 ViewFindUtils.find(itemView, R.id.iv_add_sub).setVisibility(View.GONE);
                 ViewFindUtils.find(itemView, R.id.edit_sum).setVisibility(View.GONE);
                 ViewFindUtils.find(itemView, R.id.iv_add_sum).setVisibility(View.GONE);
@@ -386,21 +395,24 @@ public class ShopGoodsAdapter extends VitoRecycleAdapter<SearchGoodsBean, ShopGo
 
         /**
          * Shows the promotion label and price, with the shop price struck through. Codes other
-         * than the two below only change the original-price view.
+         * than the two below show the shop price with an empty label.
          */
         private void setGroPrice(SearchGoodsBean searchBean) {
             mGoodBenifit.setVisibility(View.VISIBLE);
             if (searchBean.getIsPromote().equals("10000101")) {
                 Double shopPrice = searchBean.getShopPrice();
                 Double promotePrice = searchBean.getPromotePrice();
-                // "#.00" forces two decimals but no leading zero. Example: 12.5 - 2.0 gives
-                // "10.50", while 3.0 - 2.5 gives ".50".
-                DecimalFormat decimalFormat = new DecimalFormat("#.00");
+                // "0.00" forces two decimals and a leading zero. Example: 12.5 - 2.0 gives
+                // "10.50", while 3.0 - 2.5 gives "0.50".
+                DecimalFormat decimalFormat = new DecimalFormat("0.00");
                 mPriceView.setText(decimalFormat.format(shopPrice - promotePrice));
                 mGoodBenifit.setText("直降");
             } else if (searchBean.getIsPromote().equals("10000102")) {
                 mGoodBenifit.setText("秒杀");
                 mPriceView.setText(String.valueOf(searchBean.getPromotePrice()));
+            } else {
+                mGoodBenifit.setText("");
+                mPriceView.setText(String.valueOf(searchBean.getShopPrice()));
             }
             List<Map<String, Object>> spanableInfo = new ArrayList<>();
             Map<String, Object> span = new HashMap<>();
@@ -420,7 +432,7 @@ public class ShopGoodsAdapter extends VitoRecycleAdapter<SearchGoodsBean, ShopGo
             mGoodsOrignPrice.setText(StringUtil.genMultiSizeSpanable
                             (spanableInfo, String.valueOf(searchBean.getShopPrice())),
                     TextView.BufferType.SPANNABLE);
-            mGoodsOrignPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            mGoodsOrignPrice.setPaintFlags(mGoodsOrignPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 }
