@@ -25,11 +25,14 @@ public class SearchBarSpinnerAdapter extends ArrayAdapter<CharSequence> {
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = super.getDropDownView(position, convertView, parent);
+            convertView.setTag(new int[] {convertView.getPaddingTop(), convertView.getPaddingBottom()});
         }
         // This TextView is the view returned, so it must be the root of the drop-down layout.
         TextView textView = (TextView) convertView.findViewById(R.id.textView_id);
         Drawable img = null;
         Drawable img2 = null;
+        int[] basePadding = (int[]) textView.getTag();
+        textView.setPadding(textView.getPaddingLeft(), basePadding[0], textView.getPaddingRight(), basePadding[1]);
         // Row 0 gets the top background and a 20px top padding, and row 1 the bottom background.
         // Other rows get no icon and no background.
         if (position == 0) {
