@@ -58,15 +58,14 @@ public class AuthenticationInterceptor implements Interceptor {
                 // A cookie name containing both strings falls through to the JSESSIONID branch.
                 if (setCookie.contains(Constant.Auth.SID) && !setCookie.contains(Constant.Auth.JSESSIONID)
                         && setCookie.length() > 1) {
-                    String[] result = setCookie.split("\\=");
-                    // An empty value such as "SID=" splits to one element and leaves the stored
-                    // token unchanged.
-                    if (result.length > 1) {
+                    String[] result = setCookie.split("\\=", 2);
+                    // An empty value such as "SID=" leaves the stored token unchanged.
+                    if (result.length > 1 && !result[1].isEmpty()) {
                         SID_authToken = result[1];
                     }
                 } else if (setCookie.contains(Constant.Auth.JSESSIONID) && setCookie.length() > 1) {
-                    String[] result = setCookie.split("\\=");
-                    if (result.length > 1) {
+                    String[] result = setCookie.split("\\=", 2);
+                    if (result.length > 1 && !result[1].isEmpty()) {
                         JSESSIONID_authToken = result[1];
                     }
                 }
