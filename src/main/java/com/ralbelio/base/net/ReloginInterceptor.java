@@ -60,6 +60,7 @@ public class ReloginInterceptor implements Interceptor {
         // with its body intact.
         String resposeBodyStr = getResponseStr(originalResponse);
         if (isTokenExpired2(resposeBodyStr)) {
+            originalResponse.body().close();
             needRelogin = true;
             // The write lock serializes relogins; each thread that saw code 11 still runs its own
             // login once it holds the lock.
