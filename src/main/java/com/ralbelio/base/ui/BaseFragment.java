@@ -208,6 +208,10 @@ public abstract class BaseFragment extends SwipeBackFragment implements ICommonA
   @Override
   public void onDestroy() {
     Log.i(LIFE_CIRCLE, (logTag + "---onDestroy"));
+    if (internalReceiver != null) {
+      LocalBroadcastManager.getInstance(mContext).unregisterReceiver(internalReceiver);
+      internalReceiver = null;
+    }
     super.onDestroy();
   }
 
