@@ -193,6 +193,10 @@ public abstract class BaseFragment2 extends Fragment implements ICommonAction {
   @Override
   public void onDestroy() {
     Log.i(LIFE_CIRCLE, (logTag + "---onDestroy"));
+    if (internalReceiver != null && mContext != null) {
+      LocalBroadcastManager.getInstance(mContext).unregisterReceiver(internalReceiver);
+      internalReceiver = null;
+    }
     super.onDestroy();
   }
 
