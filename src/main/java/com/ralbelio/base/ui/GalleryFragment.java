@@ -24,6 +24,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,6 +90,20 @@ public class GalleryFragment extends BaseFragment implements LoaderManager.Loade
     private String takePic;//照相后，存储相片的地址
 
     public GalleryFragment() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            takePic = savedInstanceState.getString("takePic");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("takePic", takePic);
     }
 
     /**
@@ -210,8 +225,10 @@ public class GalleryFragment extends BaseFragment implements LoaderManager.Loade
                 albumContainerView.setVisibility(albumContainerView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
 
                 //recycleview的分隔线
-                RecycleViewDivider itemDecoration = new RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL, DensityUtils.dppx(mContext, 0.5f), ContextCompat.getColor(mContext, android.R.color.darker_gray));
-                mAlbumRecyclerView.addItemDecoration(itemDecoration);
+                if (mAlbumRecyclerView.getLayoutManager() == null) {
+                    RecycleViewDivider itemDecoration = new RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL, DensityUtils.dppx(mContext, 0.5f), ContextCompat.getColor(mContext, android.R.color.darker_gray));
+                    mAlbumRecyclerView.addItemDecoration(itemDecoration);
+                }
 
                 mAlbumRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
                 // The adapter wraps bucketList itself, the same list onLoadFinished clears and
@@ -284,7 +301,7 @@ public class GalleryFragment extends BaseFragment implements LoaderManager.Loade
                 // Albums are keyed by bucket display name, so two folders with the same display
                 // name merge into one album.
                 for (Album album : bucketList) {
-                    if (album.getName().equals(bucket)) {
+                    if (TextUtils.equals(album.getName(), bucket)) {
                         album.addImage(image);
                         isFind = true;
                     }
@@ -326,7 +343,7 @@ public class GalleryFragment extends BaseFragment implements LoaderManager.Loade
         // album.
         if (currnetShowAlbum != null) {
             for (Album curr : bucketList) {
-                if (curr.getName().equals(currnetShowAlbum.getName())) {
+                if (TextUtils.equals(curr.getName(), currnetShowAlbum.getName())) {
                     hasCurrentFolder = true;
                     break;
                 }
@@ -357,10 +374,10 @@ public class GalleryFragment extends BaseFragment implements LoaderManager.Loade
                         // With the camera cell at position 0, grid position n shows image n-1 of
                         // the adapter data.
                         Image checkedImage = photoSingleAdapter.getData().get(position - 1);//当前按钮，对应的图片数据
-                        // Image does not override equals, so contains and remove match only the
-                        // same Image instance.
-                        if (selectedList.contains(checkedImage)) {//选中的图片里有当前的，再次点击，未选择。
-                            selectedList.remove(checkedImage);
+                        // Image does not override equals, so selection is matched by id, not by
+                        // instance.
+                        if (hasSeletedImage(checkedImage)) {//选中的图片里有当前的，再次点击，未选择。
+                            removeSeletedImage(checkedImage);
                         } else if (multiSelect) {//当前未选择，并且可以多选
                             // Multi-select stops adding at maxCount. Single-select replaces the
                             // previous choice, so the list never holds more than one image.
@@ -377,8 +394,8 @@ public class GalleryFragment extends BaseFragment implements LoaderManager.Loade
                     }
                 } else {//不需要照相，仅选图的逻辑
                     Image checkedImage = photoSingleAdapter.getData().get(position);//当前按钮，对应的图片数据
-                    if (selectedList.contains(checkedImage)) {//选中的图片里有当前的，再次点击，未选择。
-                        selectedList.remove(checkedImage);
+                    if (hasSeletedImage(checkedImage)) {//选中的图片里有当前的，再次点击，未选择。
+                        removeSeletedImage(checkedImage);
                     } else {//当前未选择
                         if (multiSelect) {//可以多选，判断个数
                             if (selectedList.size() >= maxCount) {
@@ -433,6 +450,14 @@ public class GalleryFragment extends BaseFragment implements LoaderManager.Loade
             }
         }
         return flag;
+    }
+
+    private void removeSeletedImage(@NonNull Image other) {
+        for (int i = selectedList.size() - 1; i >= 0; i--) {
+            if (selectedList.get(i).getId() == other.getId()) {
+                selectedList.remove(i);
+            }
+        }
     }
 
     @Override
