@@ -159,6 +159,14 @@ public class CookieHelper {
             e.printStackTrace();
         } catch (Throwable e) {
             //读取出错时返回已读取的记录
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return cookies;
     }
