@@ -53,11 +53,11 @@ public class ActivityListCtrller extends BaseFragment implements OnRefreshListen
                 .enqueue(new BaseCallback<VitoListJsonTempBean<SocialListbean>>() {
             @Override
             public void success(@NonNull VitoListJsonTempBean<SocialListbean> response, @Nullable String responseMsg) {
-                // Both loaders are stopped whichever direction was requested. An empty page leaves
-                // the current list and visibility untouched.
+                // Both loaders are stopped whichever direction was requested. An empty page on
+                // refresh shows the empty text, while an empty load-more leaves the list untouched.
                 refresh.finishLoadMore();
                 refresh.finishRefresh();
-                if (response != null && response.getRows().size() > 0) {
+                if (response != null && response.getRows() != null) {
                     initView(response.getRows(), refreStyle);
                 }
             }
