@@ -47,6 +47,7 @@ public class GoodsGuessCtrller extends BaseRefreshableCtrller {
 
 	int mGuessItemSum =  0 ;
 	int mPageSum = 0 ;
+	int mRequestGen = 0 ;
 
 
 	String mShopId ;
@@ -98,9 +99,11 @@ public class GoodsGuessCtrller extends BaseRefreshableCtrller {
 		Call<VitoJsonTemplateBean<VitoListRootBean<GuessGoodsBean>>> call = RequestCenter.get().create(GuessLikeService.class)
 				.query(mShopId , mCategoryId , page , row);
 
+		final int gen = mRequestGen ;
 		call.enqueue(new BaseCallback<VitoListRootBean<GuessGoodsBean>>() {
 			@Override
 			public void success(@NonNull VitoListRootBean<GuessGoodsBean> data , @Nullable String message) {
+				if (gen != mRequestGen) return;
 				int total = data.getTotal() ;
 				ArrayList<GuessGoodsBean> goodsBeanList = data.getRows() ;
 				if (goodsBeanList.size() <= 0 ) return;
@@ -166,12 +169,23 @@ public class GoodsGuessCtrller extends BaseRefreshableCtrller {
 		{
 			return mFragments.get(position) ;
 		}
+
+		@Override
+		public long getItemId(int position) {
+			return System.identityHashCode(mFragments.get(position));
+		}
+
+		@Override
+		public int getItemPosition(Object object) {
+			return POSITION_NONE;
+		}
 	}
 
 
 	public void refreshData(String shopId , String categoryId) {
 		mShopId = shopId ;
 		mCategoryId = categoryId ;
+		mRequestGen++ ;
 		mFragments.clear();
 		mMyPagerAdapter.notifyDataSetChanged();
 		mGuessItemSum = 0 ;
