@@ -135,6 +135,7 @@ public class HomeContentCtrller extends BaseRefreshableCtrller implements MoreHe
     }
     void initViews(ArrayList<HomeGroupBean> in_bean) {
         Log.d("qh", "in_bean.size(): " + in_bean.size());
+        int itemIndex = 0;
         for (int timer=0 ; timer < in_bean.size(); timer++ ){
 
             RelativeLayout layout = (RelativeLayout) View.inflate(mContext, R.layout.ctrller_home_content, null);
@@ -146,9 +147,10 @@ public class HomeContentCtrller extends BaseRefreshableCtrller implements MoreHe
             List<DemoItem> mItems = new ArrayList<>();
             for (HomeGroupBean.HomeItem item: in_bean.get(timer).getmGroupItemList()) {//遍历目录结构 拿出每一种组合对应图片与URL添加到list 以及组合算法,执行加载
 
-                timer ++;
-                mItems.add(new DemoItem(item.getColumnSpan(), item.getmRowSpan(),timer,item.getmImgUrl(),item.gettItemTittle()));
+                itemIndex ++;
+                mItems.add(new DemoItem(item.getColumnSpan(), item.getmRowSpan(),itemIndex,item.getmImgUrl(),item.gettItemTittle()));
             }
+            final int groupStart = itemIndex - mItems.size();
 
             gridView.setRequestedColumnCount(6);
             adapter = new DefaultCursorAdapter(mContext, R.layout.item_home_content_asymmetricgridview);
@@ -163,6 +165,7 @@ public class HomeContentCtrller extends BaseRefreshableCtrller implements MoreHe
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id)
                 {
                     Log.d("qh", "position " + position);
+                    position = groupStart + position;
                     if(position == 1){
                         CommunitySearchFragment moreFragment = new CommunitySearchFragment();
                         changeMainFragment(moreFragment , true);
