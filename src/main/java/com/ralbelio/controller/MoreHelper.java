@@ -40,13 +40,22 @@ public class MoreHelper {
         return mThis;
     }
 
+    private boolean containsCallBack(MoreHelper.MoreHelperCallBack callBack){
+        for (WeakReference<MoreHelper.MoreHelperCallBack> ref : weakReferenceArrayList) {
+            if (ref != null && ref.get() == callBack) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * The callback is added before the loading check, so callers arriving while a request is in
      * flight are still notified when it completes.
      */
     public  synchronized void getData(MoreHelper.MoreHelperCallBack callBack,String version){
         WeakReference weakReference=new WeakReference<>(callBack);
-        if(!weakReferenceArrayList.contains(weakReference)) {
+        if(!containsCallBack(callBack)) {
             weakReferenceArrayList.add(weakReference);
         }
         if (isLoading ) {
@@ -98,6 +107,7 @@ public class MoreHelper {
             }
 
         }
+        weakReferenceArrayList.clear();
     }
     /**
      * mdata is left unchanged on failure, so the next getData sends the request again.
