@@ -73,6 +73,7 @@ public class PoiSearchHelper {
      * own search. pageNum 0 asks for the first page.
      */
     public void searchInCity(String key, String cityName,OnGetPoiSearchResultListener listenser){
+        if (mPoiSearch != null) mPoiSearch.destroy();
         mPoiSearch = PoiSearch.newInstance();
         mPoiSearch.setOnGetPoiSearchResultListener(listenser);
         mPoiSearch.searchInCity(new PoiCitySearchOption()
@@ -81,6 +82,7 @@ public class PoiSearchHelper {
                 .pageNum(0));
     }
     public void searchDetail(String uid,OnGetPoiSearchResultListener listenser){
+        if (mPoiSearch != null) mPoiSearch.destroy();
         mPoiSearch = PoiSearch.newInstance();
         mPoiSearch.setOnGetPoiSearchResultListener(listenser);
         mPoiSearch.searchPoiDetail(new PoiDetailSearchOption().poiUid(uid));
@@ -90,6 +92,7 @@ public class PoiSearchHelper {
      * Sends the same detail request as searchDetail.
      */
     public void search(String uid,OnGetPoiSearchResultListener listenser){
+        if (mPoiSearch != null) mPoiSearch.destroy();
         mPoiSearch = PoiSearch.newInstance();
         mPoiSearch.setOnGetPoiSearchResultListener(listenser);
         mPoiSearch.searchPoiDetail(new PoiDetailSearchOption().poiUid(uid));

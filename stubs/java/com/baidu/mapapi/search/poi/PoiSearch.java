@@ -81,4 +81,9 @@ public class PoiSearch {
         });
         return true;
     }
+
+    /** 释放：此后不再回调监听 */
+    public void destroy() {
+        mListener = null;
+    }
 }
