@@ -199,7 +199,7 @@ public class SearchCtrller {
         extra.put("shopId", shopId);
         extra.put("goodsName", goodsName);
         extra.put("pageNo", String.valueOf(pageNum));
-        String searchKey = stringFilter(extra.get("key"));
+        String searchKey = stringFilter(extra.get("goodsName"));
         if (searchKey.equalsIgnoreCase("")) {
             ToastShow.toastShow("key error", Toast.LENGTH_SHORT);
             if (callbackCom != null) {
