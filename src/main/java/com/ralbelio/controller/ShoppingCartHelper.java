@@ -99,7 +99,8 @@ public class ShoppingCartHelper {
             @Override
             public void fail(int errorCode, @Nullable CartRoot body, @Nullable String msg) {
                 RequestCenter.showErrorInfo(msg);
-                ShoppingCartHelper.this.callBack.get().GetShoppingCartFail(mShopId);
+                if(ShoppingCartHelper.this.callBack != null && ShoppingCartHelper.this.callBack.get() != null)
+                    ShoppingCartHelper.this.callBack.get().GetShoppingCartFail(mShopId);
             }
         });
     }
@@ -320,7 +321,8 @@ public class ShoppingCartHelper {
                         {
                             RequestCenter.showErrorInfo(msg);
                             RequestCartData(mShopId);
-                            ShoppingCartHelper.this.callBack.get().GetShoppingCartFail(mShopId) ;
+                            if (ShoppingCartHelper.this.callBack != null && ShoppingCartHelper.this.callBack.get() != null)
+                                ShoppingCartHelper.this.callBack.get().GetShoppingCartFail(mShopId) ;
                         }
                     }
                 }
