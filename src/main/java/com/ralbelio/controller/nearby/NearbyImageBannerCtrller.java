@@ -119,8 +119,11 @@ public class NearbyImageBannerCtrller extends BaseRefreshableCtrller {
         }
         mAdData = adBean.getAdDataList();
         final List<BannerItem> mBannerItemList = new ArrayList<>();
+        final List<Integer> mBannerRowList = new ArrayList<>();
         if (mAdData != null && mAdData.getRows() != null) {
+            int rowIndex = -1;
             for (VitoAdBean.VitoAdData.VitoADBean vitoADBean : mAdData.getRows()) {
+                rowIndex++;
                 BannerItem bannerItem1= new BannerItem();
                 // Local pictures are used as they are. Other pictures get the server base URL
                 // prepended to adPic.
@@ -131,6 +134,7 @@ public class NearbyImageBannerCtrller extends BaseRefreshableCtrller {
                 // one's URL goes to the listener.
                 if(!vitoADBean.getAdType().equals("popups")){
                     mBannerItemList.add(bannerItem1);
+                    mBannerRowList.add(rowIndex);
                 }else {
                     executeMessage(mImageViewListener, vitoADBean.isPiLocal() ? vitoADBean.getAdPic() : "http://app.example/" + vitoADBean.getAdPic());
                 }
@@ -155,7 +159,8 @@ public class NearbyImageBannerCtrller extends BaseRefreshableCtrller {
                     // Clicks on rows whose adType is the text "null" do nothing. Other clicks
                     // record a click count, then open URLFragment when adContent is set,
                     // AdvertiseFragment for "shop" and AdvertiseDetailFragment for "goods".
-                    if(mAdData != null && !(mAdData.getRows().size() == 0) && !( mAdData.getRows() == null) ){
+                    position = mBannerRowList.get(position);
+                    if(mAdData != null && !( mAdData.getRows() == null) && !(mAdData.getRows().size() == 0) ){
                         if(null != mAdData.getRows().get(position) && !(mAdData.getRows().get(position).getAdType().equals("null"))){
                             clickAdNum(position);
                             if(mAdData.getRows().get(position).getAdContent() != null){
