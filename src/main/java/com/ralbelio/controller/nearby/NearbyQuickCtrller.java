@@ -133,6 +133,7 @@ public class NearbyQuickCtrller extends BaseRefreshableCtrller {
         mAdData = vitoAdBean.getAdDataList();
         List<BannerItem> imgUrls = new ArrayList<>();
         BannerItem item;
+        final List<Integer> bannerRowIndexes = new ArrayList<>();
         if (mAdData != null && mAdData.getRows() != null){
             mLinearLayout.setVisibility(View.VISIBLE);
             for (VitoAdBean.VitoAdData.VitoADBean adBean : mAdData.getRows()){
@@ -146,6 +147,7 @@ public class NearbyQuickCtrller extends BaseRefreshableCtrller {
                 // call in row order.
                 if (!adBean.getAdType().equals("popups")){
                     imgUrls.add(item);
+                    bannerRowIndexes.add(mAdData.getRows().indexOf(adBean));
                 }else {
                     executeMessage(mImageViewListener,adBean.isPiLocal() ? adBean.getAdPic() : "http://images.example/"+adBean.getAdPic());
                 }
@@ -175,6 +177,7 @@ public class NearbyQuickCtrller extends BaseRefreshableCtrller {
                 mSimpleImageBanner.setOnItemClickL(new BaseBanner.OnItemClickL() {
                     @Override
                     public void onItemClick(int position) {
+                        position = bannerRowIndexes.get(position);
                         // An ad type equal to the literal string "null" marks a banner entry that
                         // ignores clicks.
                         if (mAdData == null || mAdData.getRows().size() == 0 || mAdData.getRows() == null || mAdData.getRows().get(position) == null || mAdData.getRows().get(position).getAdType().equals("null")){
