@@ -23,7 +23,7 @@ public class CollectInfoBean implements Serializable {
     /**
      * Static so Jackson can create items without an enclosing instance.
      */
-    public static class CollectInfoItemBean{
+    public static class CollectInfoItemBean implements Serializable {
         /**
          * Both prices stay strings; parse them before any arithmetic.
          */
