@@ -86,7 +86,7 @@ public class PersonalInfoProxy implements InvocationHandler {
 
     /**
      * Calls a no-argument method declared directly on info's own class, so inherited methods are
-     * not found. On any reflection failure it logs and returns the method name itself.
+     * not found. On any reflection failure it logs and returns an empty string.
      */
     private static String infoDeal(IPersonalInfo info, String methoadName) {
         if (info == null) {
@@ -109,7 +109,7 @@ public class PersonalInfoProxy implements InvocationHandler {
         }
 
         System.out.println(PersonalInfoProxy.class.getName() + "反射调用接口失败");
-        return methoadName;
+        return "";
     }
 
 
