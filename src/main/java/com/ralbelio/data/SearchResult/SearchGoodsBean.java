@@ -163,15 +163,15 @@ public class SearchGoodsBean implements Serializable, Parcelable {
             bean.setGoodId(parcel.readString());
             bean.setGoodBrief(parcel.readString());
             bean.setKeywords(parcel.readString());
-            // readDouble returns a primitive, so both prices always come back non-null.
-            bean.setShopPrice(parcel.readDouble());
+            // readValue returns a Double, so a price written as null comes back null.
+            bean.setShopPrice((Double) parcel.readValue(Double.class.getClassLoader()));
             bean.setGoodsThumb(parcel.readString());
             bean.setShopName(parcel.readString());
             bean.setShopId(parcel.readString());
             bean.setCategoryId(parcel.readString());
             bean.setBrandId(parcel.readString());
             bean.setGoodsName(parcel.readString());
-            bean.setPromotePrice(parcel.readDouble());
+            bean.setPromotePrice((Double) parcel.readValue(Double.class.getClassLoader()));
             return bean;
         }
 
@@ -196,16 +196,16 @@ public class SearchGoodsBean implements Serializable, Parcelable {
         parcel.writeString(mGoodId);
         parcel.writeString(mGoodBrief);
         parcel.writeString(mKeywords);
-        // writeDouble unboxes the Double, so mShopPrice and mPromotePrice must be non-null before
-        // parceling. Otherwise this throws a NullPointerException.
-        parcel.writeDouble(mShopPrice);
+        // writeValue keeps the Double boxed, so mShopPrice and mPromotePrice may be null when
+        // parceling.
+        parcel.writeValue(mShopPrice);
         parcel.writeString(mGoodsThumb);
         parcel.writeString(mShopName);
         parcel.writeString(mShopId);
         parcel.writeString(mCategoryId);
         parcel.writeString(mBrandId);
         parcel.writeString(mGoodsName);
-        parcel.writeDouble(mPromotePrice);
+        parcel.writeValue(mPromotePrice);
     }
 
     public String getGoodId() {
