@@ -172,7 +172,7 @@ public class ActivityDetailFragment extends BaseFragment {
         //活动详情
         mActivityId = activityDetailBean.getActivityId();
         initActivityInfo(activityDetailBean, isFirst);
-        if(activityDetailBean.getIsNew().equals("1"))
+        if("1".equals(activityDetailBean.getIsNew()))
         {
             mIsNewView.setVisibility(View.VISIBLE);
         }else {
