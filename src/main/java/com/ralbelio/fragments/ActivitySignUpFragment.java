@@ -76,7 +76,9 @@ public class ActivitySignUpFragment extends BaseFragment {
                 public void success(@NonNull Object data, @Nullable String message) {
                     // The server message is shown on success as well, and then the page is popped.
                     RequestCenter.showErrorInfo(message);
-                    getActivity().onBackPressed();
+                    if (getActivity() != null) {
+                        getActivity().onBackPressed();
+                    }
                 }
 
                 @Override
