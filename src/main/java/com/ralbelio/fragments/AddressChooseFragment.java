@@ -106,10 +106,10 @@ public class AddressChooseFragment extends BaseFragment implements AddressHelper
             isShowSearchResult = false;
         } else {
             mSearchInput.clearFocus();
+            this.isSearch = false;
             // Clearing the text also clears any result list's query. Focus is dropped first so the
             // focus listener does not re-enter search mode.
             mSearchInput.setText("");
-            this.isSearch = false;
             mSelectLocLayout.setVisibility(View.VISIBLE);
             mSearchResultLayout.setVisibility(View.GONE);
         }
@@ -190,6 +190,8 @@ public class AddressChooseFragment extends BaseFragment implements AddressHelper
             tempList.addAll(mHistoryList);
         }
         SharedPreferenceUtil.setStringListFromSharedPreferences(getActivity(), PREFRENCEFILE, "search_Loc_histroy", tempList);
+        mHistoryList.clear();
+        mHistoryList.addAll(tempList);
     }
 
     private void initSearchHistory() {
@@ -429,7 +431,7 @@ public class AddressChooseFragment extends BaseFragment implements AddressHelper
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Emptying the input returns to the history view and reloads it. This also resets
                 // isShowSearchResult.
-                if (s.length() == 0) {
+                if (s.length() == 0 && isSearch) {
                     contentView.findViewById(R.id.history_search_title).setVisibility(View.VISIBLE);
                     contentView.findViewById(R.id.btn_clear_history).setVisibility(View.VISIBLE);
                     changeUiStatus(true);
