@@ -203,6 +203,9 @@ public class AgentWebFragment extends BaseFragment {
     }
 
     private void initLocationClient() {
+        if (mLocClient != null) {
+            return;
+        }
         mLocClient = new LocationClient(mContext);
         mLocClient.registerLocationListener(new MyLocationListener());
         LocationClientOption option = new LocationClientOption();
@@ -270,9 +273,12 @@ public class AgentWebFragment extends BaseFragment {
         public String getNativeLocation() {
 
             Map<String, Object> map = new HashMap<>();
-            map.put("lng", mBDLocation.getLongitude());
-            map.put("lat", mBDLocation.getLatitude());
-            map.put("detail", mBDLocation.getAddrStr());
+            BDLocation location = mBDLocation;
+            if (location != null) {
+                map.put("lng", location.getLongitude());
+                map.put("lat", location.getLatitude());
+                map.put("detail", location.getAddrStr());
+            }
 
             String params = JsonUtils.writeValueAsString(map);
             return params;
@@ -344,6 +350,9 @@ public class AgentWebFragment extends BaseFragment {
     @Override
     public void onResume() {
         mAgentWeb.getWebLifeCycle().onResume();
+        if (mLocClient != null && !mLocClient.isStarted()) {
+            mLocClient.start();
+        }
         super.onResume();
     }
 
