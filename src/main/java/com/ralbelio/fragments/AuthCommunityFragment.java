@@ -451,9 +451,9 @@ public class AuthCommunityFragment extends BaseFragment {
             return;
         }
 
-        mCommunityRecyclerView.setVisibility(View.VISIBLE);
         switch (findHouseAll) {
             case GET_COMMUNITY:
+                mCommunityRecyclerView.setVisibility(View.VISIBLE);
                 showCommunityList(data);
                 break;
             case GET_BUILDING:
@@ -464,6 +464,7 @@ public class AuthCommunityFragment extends BaseFragment {
                 break;
             case GET_FLOOR:
                 getLinkageData(data,GET_HOUSE, mSpFloor);
+                break;
             case GET_HOUSE:
                 String[] houses = new String[data.size()];
                 for(int i = 0 ; i < data.size() ; i++) {
