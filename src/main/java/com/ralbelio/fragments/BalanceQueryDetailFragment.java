@@ -115,10 +115,19 @@ public class BalanceQueryDetailFragment extends BaseFragment
         mTvCardId.setTextColor(getResources().getColor(R.color.gray01));
         //设置消费时间
         mTvLastTime.setText(mBalanceList.get(0).getLASTTIME());
-        //设置消费钱包
-        mTvCardType.setText("交通钱包");
-        //设置消费钱包图标
-        mIvCardType.setBackgroundResource(R.drawable.sq_214);
+        if (mBalanceList.get(0).getTYPE().equals("02"))
+        {
+            //设置消费钱包
+            mTvCardType.setText("消费钱包");
+            //设置消费钱包图标
+            mIvCardType.setBackgroundResource(R.drawable.sq_212);
+        } else
+        {
+            //设置消费钱包
+            mTvCardType.setText("交通钱包");
+            //设置消费钱包图标
+            mIvCardType.setBackgroundResource(R.drawable.sq_214);
+        }
 
         mTvType.setText("一卡通");
         mPager.setAdapter(mAdapter);
