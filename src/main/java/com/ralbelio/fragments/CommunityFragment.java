@@ -136,7 +136,7 @@ public class CommunityFragment extends BaseFragment implements
 
 		// The target stays null here. LayoutTransition clones this animator for each child added
 		// to the container and targets that child.
-		customAppearingAnim = ObjectAnimator.ofFloat(null, "ty", -1, 0)
+		customAppearingAnim = ObjectAnimator.ofFloat(null, "translationY", -1, 0)
 				.setDuration(transitioner.getDuration(LayoutTransition.APPEARING));
 		customAppearingAnim.addListener(new AnimatorListenerAdapter() {
 			@Override
@@ -144,7 +144,7 @@ public class CommunityFragment extends BaseFragment implements
 				View view = (View) ((ObjectAnimator) anim).getTarget();
 				view.setRotationY(0f);
 				Log.d("", "ty = " + view.getTranslationY());
-				view.setTranslationY(1);
+				view.setTranslationY(0);
 			}
 		});
 
@@ -301,7 +301,8 @@ public class CommunityFragment extends BaseFragment implements
 							public void fail(int errorCode,
 									@Nullable CommunityBean data,
 									@Nullable String msg) {
-
+								hideWaitDialog();
+								mHandler.sendEmptyMessage(-1);
 							}
 						});
 			} else {
@@ -355,9 +356,8 @@ public class CommunityFragment extends BaseFragment implements
 			l.height = mSelectedaddr.getHeight();
 			mSelectedaddr.setLayoutParams(l);
 			mSelectedaddr.removeView(mJiedao);
-			// No parent code is attached, so every level-1 entry is listed, not just the streets
-			// of the shown district.
-			mHandler.sendEmptyMessage(1);
+			// The district code is attached, so only the streets of the shown district are listed.
+			mHandler.obtainMessage(1, data.getCode()).sendToTarget();
 		}
 	}
 
@@ -373,9 +373,9 @@ public class CommunityFragment extends BaseFragment implements
 			mSharedPreferences = getActivity().getSharedPreferences("CommunityData", Context.MODE_PRIVATE);
 			String str = mSharedPreferences.getString("data", "");
 			SharedPreferences.Editor editer = mSharedPreferences.edit();
-			// Recent communities are kept as a comma-joined string, newest first. The check is a
-			// substring test: with "AB," stored, "A" is not added.
-			if (!str.contains(data.getName())) {
+			// Recent communities are kept as a comma-joined string, newest first. The check
+			// matches whole entries only.
+			if (!("," + str).contains("," + data.getName() + ",")) {
 				editer.putString("data",data.getName() + "," + str);
 			}
 			editer.commit();
