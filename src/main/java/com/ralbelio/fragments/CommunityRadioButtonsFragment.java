@@ -86,8 +86,12 @@ public class CommunityRadioButtonsFragment extends BaseFragment implements Radio
                         }
                         //社区没有可用的服务类型时提示并返回
                         if (mRadioButtonList.size() == 0){
-                            Toast.makeText(getActivity(), "此社区尚未开通", Toast.LENGTH_SHORT).show();
-                            getActivity().onBackPressed();
+                            if (isAdded()) {
+                                hideWaitDialog();
+                                Toast.makeText(getActivity(), "此社区尚未开通", Toast.LENGTH_SHORT).show();
+                                getActivity().onBackPressed();
+                            }
+                            return;
                         }
                         // The tab buttons reach fragmentHost through initRadioButton, which
                         // returns the list filled above.
@@ -101,7 +105,8 @@ public class CommunityRadioButtonsFragment extends BaseFragment implements Radio
 
                     @Override
                     public void fail(int errCode, @Nullable NewsTypeBean data, @Nullable String msg) {
-                        getActivity().onBackPressed();
+                        if (isAdded())
+                            getActivity().onBackPressed();
                     }
                 }
         );
