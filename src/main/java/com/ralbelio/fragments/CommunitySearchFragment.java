@@ -33,6 +33,7 @@ import com.ralbelio.net.community.RecomCommunityListService;
 import com.ralbelio.property.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -292,9 +293,9 @@ public class CommunitySearchFragment extends BaseFragment implements OnClickList
             String[] str = content.split("-");
             // The third "-" segment is taken as the community name.
             String str1 = str[2];
-            // contains tests a substring of the whole stored string. A name already present inside
-            // another stored name is therefore not added again.
-            if (!history.contains(str1)) {
+            // Each stored comma-separated name is compared whole, so a name already stored is not
+            // added again.
+            if (!Arrays.asList(history.split(",")).contains(str1)) {
                 editor.putString("data", str1 + "," + history);
             }
             editor.commit();
@@ -333,7 +334,9 @@ public class CommunitySearchFragment extends BaseFragment implements OnClickList
             case R.id.tv_clean:
                 // list2 is cleared in place and the adapter reads it when drawing. Re-setting the
                 // adapter leaves only the titles and recommendations.
-                list2.clear();
+                if (list2 != null) {
+                    list2.clear();
+                }
                 tvClean.setTextColor(getResources().getColor(R.color.gray02));
                 // Clears the whole "CommunityData" file, not just the "data" key.
                 mSharedPreferences.edit().clear().commit();
