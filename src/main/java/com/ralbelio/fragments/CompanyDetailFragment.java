@@ -153,6 +153,7 @@ public class CompanyDetailFragment extends BaseFragment{
     }
 
     private void getMoreData(){
+        isLoading = true;
         pageNo ++;
         getCompanyDetail(pageNo, 15 , LOAD_MORE);
     }
@@ -168,6 +169,7 @@ public class CompanyDetailFragment extends BaseFragment{
                     @Override
                     public void fail(int code, @Nullable Object data, @Nullable String msg) {
                         hideWaitDialog();
+                        mSwipeRefreshLayout.setRefreshing(false);
                         doThingsByJsonFail(code,msg, code);
                     }
                 });
@@ -175,6 +177,7 @@ public class CompanyDetailFragment extends BaseFragment{
 
     public void doThingsByJsonOk(Object baseResponse, int requestCode) {
         mSwipeRefreshLayout.setRefreshing(false);
+        isLoading = false;
         // The callback data is cast to a list of CompanyDetailBean.
         ArrayList<CompanyDetailBean> detailDatails = (ArrayList<CompanyDetailBean>) baseResponse;
         if (requestCode == REFREASH) {
@@ -227,7 +230,7 @@ public class CompanyDetailFragment extends BaseFragment{
         } else {
             int oldSize = dataList.size();
             dataList.addAll(detailDatails);
-            companyDetailAdapter.notifyItemChanged(oldSize);
+            companyDetailAdapter.notifyItemRangeInserted(oldSize, detailDatails.size());
         }
 
         // A page shorter than 15 is taken as the last one. 9 items set hasMore false; exactly 15
