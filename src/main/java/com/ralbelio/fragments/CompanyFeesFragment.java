@@ -124,7 +124,7 @@ public class CompanyFeesFragment extends BaseFragment implements CanRefreshLayou
                     @Override
                     public void fail(int code, @Nullable Object data, @Nullable String msg) {
                         hideWaitDialog();
-                        doThingsByJsonFail(code,msg, code);
+                        doThingsByJsonFail(code,msg, requestCode);
                     }
                 });
     }
@@ -146,6 +146,7 @@ public class CompanyFeesFragment extends BaseFragment implements CanRefreshLayou
             if (dosDatails != null && dosDatails.size() != 0) {
 
             } else {
+                mPageIndex--;
                 ToastShow.toastShort(R.string.datanfo_nomore);
                 return;
             }
@@ -154,13 +155,18 @@ public class CompanyFeesFragment extends BaseFragment implements CanRefreshLayou
     }
 
     public void doThingsByJsonFail(int code, String msg, int requestCode) {
+        if (requestCode == LOAD_MORE) {
+            mPageIndex--;
+        }
         mCanRefreshLayout.refreshComplete();
         mCanRefreshLayout.loadMoreComplete();
     }
 
     private void initDocument(ArrayList<CompanyFeesBean> dosDatails) {
-        // The layout manager is set again on every successful load.
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        // The layout manager is set on the first successful load.
+        if (mRecyclerView.getLayoutManager() == null) {
+            mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        }
         // The first non-empty result creates the adapter. Later results, including those after a
         // refresh, are appended with addData().
         if (mCompanyFeesAdapter == null) {
