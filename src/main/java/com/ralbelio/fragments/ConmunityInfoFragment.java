@@ -112,7 +112,9 @@ public class ConmunityInfoFragment extends BaseFragment {
 
             @Override
             public void fail(int code, @Nullable CommunityInfoBean<CommunityInfoBean.DataBean> bean, @Nullable String message) {
-
+                if (mListView != null) {
+                    mListView.onRefreshComplete();
+                }
             }
         });
     }
@@ -137,7 +139,9 @@ public class ConmunityInfoFragment extends BaseFragment {
 
             @Override
             public void fail(int code, @Nullable CommunityInfoBean<CommunityInfoBean.DataBean2> bean, @Nullable String message) {
-
+                if (mListView != null) {
+                    mListView.onRefreshComplete();
+                }
             }
         });
     }
@@ -183,13 +187,13 @@ public class ConmunityInfoFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Action tag = null;
                 try {
-                    // A row that already has an Action tag skips the rebuild below and opens
-                    // URLFragment with the current btag.
+                    // A row's Action tag is rebuilt below on every click, since a recycled row
+                    // may still carry the tag of another item.
                     tag = (Action) view.getTag();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (tag == null) {
+                {
                     StringBuilder aURL;
                     Action action;
                     HashMap<String, String> _hashMap;
