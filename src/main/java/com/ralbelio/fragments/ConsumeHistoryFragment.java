@@ -108,7 +108,9 @@ public class ConsumeHistoryFragment extends BaseFragment implements OnLoadMoreLi
                 text_view.setVisibility(View.VISIBLE);
                 mCanRefreshLayout.finishLoadMore();
                 mCanRefreshLayout.finishRefresh();
-                TextUtils.isEmpty(message);
+                if (!TextUtils.isEmpty(message)) {
+                    ToastShow.toastShow(message, Toast.LENGTH_LONG);
+                }
             }
         });
     }
@@ -153,7 +155,7 @@ public class ConsumeHistoryFragment extends BaseFragment implements OnLoadMoreLi
         if (totalpage != null) {
             // For example, with a total of "3" and pageNo 3, no request is sent and the user is
             // told there is no more data.
-            if (pageNo == Integer.parseInt(totalpage)) {
+            if (pageNo >= Integer.parseInt(totalpage)) {
                 mCanRefreshLayout.finishLoadMore();
                 ToastShow.toastShow("没有更多数据", Toast.LENGTH_LONG);
             } else {
