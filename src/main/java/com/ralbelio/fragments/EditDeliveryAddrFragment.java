@@ -295,11 +295,8 @@ public class EditDeliveryAddrFragment extends BaseFragment {
         mTextView_map.setText(mDeliveryAddressBean.getPositioningAddress());
         mAdderssDetail.setText(mDeliveryAddressBean.getAddress());
         address = mDeliveryAddressBean.getPositioningAddress();
-        // A null label ends the method here, so the gender radio is only restored when a label is
-        // present.
-        if (mDeliveryAddressBean.getLabel() == null) {
-            return;
-        } else {
+        // A null label leaves every tag unselected. The gender radio is restored either way.
+        if (mDeliveryAddressBean.getLabel() != null) {
             String attr = mDeliveryAddressBean.getLabel();
             // Label names from the bean map to the codes sent on save: 学校 "2", 公司 "1", 家 "3", 其他
             // "0". An unknown name leaves label empty, and commintOrder then refuses to save.
@@ -334,8 +331,10 @@ public class EditDeliveryAddrFragment extends BaseFragment {
         // Any value other than 先生 selects the women button. getGender must not return null here.
         if (mDeliveryAddressBean.getGender().equals("先生")) {
             mRadioBtnMen.setChecked(true);
+            gender = "1";
         } else {
             mRadioBtnWoMen.setChecked(true);
+            gender = "0";
         }
     }
 
