@@ -294,6 +294,9 @@ public class GasAndWaterBillsCommitFragment extends BaseFragment implements View
                 // Payment goes on to a URLFragment. The URL follows the same payType split as
                 // initContent. Water and electricity go to paySmartSWpay with paytype SMK and do
                 // not use the selected channel. Gas sends the selected channel's id as payCode.
+                if (mTransList == null && this.bundle.getString("payType").equals("燃气")) {
+                    break;
+                }
                 BaseFragment fragment = new URLFragment();
                 // This local bundle shadows the field of the same name. Inside this case the
                 // fragment arguments are reached through this.bundle.
@@ -306,7 +309,7 @@ public class GasAndWaterBillsCommitFragment extends BaseFragment implements View
                                 (this.bundle.getString("payType").equals("燃气") ?
                                         ("/pro/cost/proSmartTable/payOrderInfoByMobile.htm?payCode=" + mTransList.get(selectItem).getTranId() + "&type=CNG")
                                         :
-                                        ("pro/cost/proSmartTable/paySmartSWpay.htm?paymentNo=" + this.bundle.getString("paymentNo")
+                                        ("pro/cost/proSmartTable/paySmartSWpay.htm?paymentNo=" + this.bundle.getString("paymentno")
                                                 + "&paymentAmout=" + this.bundle.getString("paymentAmout") + "&paytype=SMK&bussType=ELE"))
                 );
                 // The outgoing "payType" is always "PROPERTY". The bill's own pay type goes out as
