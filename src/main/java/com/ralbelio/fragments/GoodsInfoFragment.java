@@ -326,7 +326,7 @@ public class GoodsInfoFragment extends BaseFragment implements CountdownView.OnC
 
             mRateNoEmpty.setVisibility(View.VISIBLE);
             mRateNoEmpty.setText(R.string.show_more_good_rate);
-            mRateNoEmpty.setCompoundDrawables(null,ContextCompat.getDrawable(mContext, R.drawable.icon_cart_shop_forward),null,null);
+            mRateNoEmpty.setCompoundDrawablesWithIntrinsicBounds(null,ContextCompat.getDrawable(mContext, R.drawable.icon_cart_shop_forward),null,null);
             mRateNoEmpty.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -483,7 +483,7 @@ public class GoodsInfoFragment extends BaseFragment implements CountdownView.OnC
         span4.put("start_pos", 1);
         span4.put("end_pos", priceText.length());
         spanIndexs2.add(span4);
-        mGoodPrice.setText(getString(R.string.renminbi_sign) + " " + mGoodsDetailBean.getGroPrice());
+        mGoodPrice.setText(StringUtil.genMultiSizeSpanable(spanIndexs2, priceText), TextView.BufferType.SPANNABLE);
 
     }
 
@@ -497,7 +497,7 @@ public class GoodsInfoFragment extends BaseFragment implements CountdownView.OnC
             Long startLimit = Long.valueOf(mGoodsDetailBean.getStartTimeLimit()) * 1000;
             mCountDownView.start(startLimit);
             mPromoteTimeText.setText(R.string.promote_start_limit);
-            mbPromoteTimeIsStart = false;
+            mbPromoteTimeIsStart = true;
         } else {
             Long endLimit = Long.valueOf(mGoodsDetailBean.getEndTimeLimit()) * 1000;
             mCountDownView.start(endLimit);
@@ -556,7 +556,7 @@ public class GoodsInfoFragment extends BaseFragment implements CountdownView.OnC
 
             @Override
             public void fail(int errorNo, @Nullable GoodSizeBean data, @Nullable String msg) {
-
+                RequestCenter.showErrorInfo(msg);
             }
         });
     }
