@@ -138,6 +138,7 @@ public class GoodsMoveOutFragment extends BaseFragment{
                 mEditTextTel.setText("");
                 mEditTextMname.setText("");
                 mEditTextTime.setText("");
+                dataTime = null;
             }
 
             @Override
