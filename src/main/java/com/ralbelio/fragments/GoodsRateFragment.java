@@ -349,6 +349,7 @@ public class GoodsRateFragment extends BaseFragment implements View.OnClickListe
 
         }
         showWaitDialog();
+        mUploadedImageList.clear();
         // 如果图片数量大于0
         if (totalPictureCount > 0) {
             for (int i = 0; i < mNotHasCommentLayout.getChildCount(); i++) {
@@ -498,6 +499,7 @@ public class GoodsRateFragment extends BaseFragment implements View.OnClickListe
 
                     @Override
                     public void fail(int code, @Nullable Object o, @Nullable String msg) {
+                        hideWaitDialog();
                         RequestCenter.showErrorInfo(msg);
                     }
                 });
