@@ -43,6 +43,7 @@ public class HomeGridViewCtrller extends BaseRefreshableCtrller {
     private Context mContext;
     private int imgLen;;
     private ArrayList<Subs> arrayList;
+    private boolean mStopped;
 
     public HomeGridViewCtrller(Context mContext, ViewGroup mPar, PullRefreshParentCallBack callBack) {
         super(mContext, mPar, callBack);
@@ -73,8 +74,10 @@ public class HomeGridViewCtrller extends BaseRefreshableCtrller {
                 MyLimitScrollAdapter adapter = new MyLimitScrollAdapter();
                 limitScroll.setDataAdapter(adapter);
                 // onStart may already have run before the data arrived, so scrolling also starts
-                // here once the adapter is in place.
-                limitScroll.startScroll();
+                // here once the adapter is in place, unless the page has stopped.
+                if (!mStopped) {
+                    limitScroll.startScroll();
+                }
 
                 limitScroll.setOnItemClickListener(new LimitScrollerView.OnItemClickListener() {
                     @Override
@@ -113,6 +116,7 @@ public class HomeGridViewCtrller extends BaseRefreshableCtrller {
  */
 
     public void onStart() {
+        mStopped = false;
         // The view lookup may have found no ticker, so it is checked before use.
         if (limitScroll != null) {
             limitScroll.startScroll();
@@ -120,6 +124,7 @@ public class HomeGridViewCtrller extends BaseRefreshableCtrller {
     }
 
     public void onStop() {
+        mStopped = true;
         if (limitScroll != null) {
             limitScroll.cancel();
         }
