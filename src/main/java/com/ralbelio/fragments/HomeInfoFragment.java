@@ -171,11 +171,11 @@ public class HomeInfoFragment extends BaseFragment {
     }
 
     /**
-     * A null list falls back to the default activity list. Otherwise the first entry becomes the
+     * A null or empty list falls back to the default activity list. Otherwise the first entry becomes the
      * current department, and its activity list is loaded.
      */
     private void initInfo(List<PropertyBean.DataBean> mList) {
-        if (mList != null) {
+        if (mList != null && !mList.isEmpty()) {
             if (mData.size() != 0) mData.clear();
             mData.addAll(mList);
 
