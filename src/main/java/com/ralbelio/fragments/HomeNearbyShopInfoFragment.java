@@ -166,7 +166,7 @@ public class HomeNearbyShopInfoFragment extends BaseFragment implements OnLoadMo
             public void run() {
                 int scrollView_height = mScrollView.getHeight();
                 ViewGroup.LayoutParams layoutParams = mImageViewBottom.getLayoutParams();
-                layoutParams.height = scrollView_height - (int) (width * 0.6);
+                layoutParams.height = scrollView_height - (int) (DensityUtils.getScreenWidth(mContext) * 0.6);
                 Log.e("zk", " mScrollView.getHeight()==" + mScrollView.getHeight() + " layoutParams.height" + layoutParams.height);
                 Glide.with(mContext)
                         .load("http://shop.example/" + mBottomImageUrl)
@@ -348,6 +348,7 @@ public class HomeNearbyShopInfoFragment extends BaseFragment implements OnLoadMo
                     tvName = (TextView) itemView.findViewById(R.id.tv_name);
                     tvDiscounts = (TextView) itemView.findViewById(R.id.tv_discounts);
                     mRecyclerView_good_info = (RecyclerView) itemView.findViewById(R.id.recycler_view_good_info);
+                    mRecyclerView_good_info.addItemDecoration(new SpaceItemDecoration(Util.dpToPx(NearbyShopinfoListAdapter.this.mContext.getResources(), 15)));
                 }
             }
 
@@ -389,10 +390,11 @@ public class HomeNearbyShopInfoFragment extends BaseFragment implements OnLoadMo
                         });
                         mRecyclerView_good_info.setAdapter(mNearbyGroupAdapter);
                         mRecyclerView_good_info.setLayoutManager(new LinearLayoutManager(NearbyShopinfoListAdapter.this.mContext, LinearLayoutManager.VERTICAL, false));
-                        mRecyclerView_good_info.addItemDecoration(new SpaceItemDecoration(Util.dpToPx(NearbyShopinfoListAdapter.this.mContext.getResources(), 15)));
                         // The holder registers itself so that size choice and add-to-cart events
                         // from a goods row come back to ShoppingGoodSize.
                         mNearbyGroupAdapter.setmShoppingCartGoodsSumChangeCallBack(this);
+                    } else {
+                        mRecyclerView_good_info.setAdapter(null);
                     }
                 }
             }
@@ -468,9 +470,10 @@ public class HomeNearbyShopInfoFragment extends BaseFragment implements OnLoadMo
                 initGoodSize(HomeNearByShopBean, good_id);
             }
 
-            // On failure no dialog opens and nothing is shown.
+            // On failure no dialog opens and the error message is shown.
             @Override
             public void fail(int code, @Nullable GoodSizeBean o, @Nullable String errorMsg) {
+                RequestCenter.showErrorInfo(errorMsg);
             }
         });
     }
