@@ -238,6 +238,7 @@ public class HomeSocialCtrller extends BaseRefreshableCtrller {
                     mNodataView.setVisibility(View.GONE);
                     mViewPager.setVisibility(View.VISIBLE);
                     mViewGroup.setVisibility(View.VISIBLE);
+                    mCircle.setVisibility(View.VISIBLE);
                     initContent(data.getRows());
                 } else {
                     mNodataView.setVisibility(View.VISIBLE);
