@@ -206,6 +206,8 @@ public class HomeViewPageCtrller extends BaseRefreshableCtrller implements MoreH
                 } else {
                     // When there is no image key, a fixed drawable is set as the background and no
                     // load is made.
+                    Glide.clear(mImageView);
+                    mImageView.setImageDrawable(null);
                     mImageView.setBackground(mContext.getResources().getDrawable(R.drawable.dl));
                 }
 
