@@ -67,8 +67,8 @@ public class HouseListFragment extends BaseFragment {
 
     @Override
     public void initContent() {
-        // The first load searches with an empty name. The result is only stored, so nothing shows
-        // until the text changes.
+        // The first load searches with an empty name. The result is stored and shown when it
+        // arrives.
         getData("");
     }
 
@@ -112,7 +112,7 @@ public class HouseListFragment extends BaseFragment {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 
                     // Pressing search clears the shown rows and reloads by the typed name. The new
-                    // result appears only on the next text change.
+                    // result is shown when it arrives.
                     if (mHouseAdapter != null) {
                         mHouseAdapter.clearData();
                     }
@@ -150,6 +150,8 @@ public class HouseListFragment extends BaseFragment {
     public void doThingsByJsonOk(Object result, int requestCode) {
         hideWaitDialog();
         arrayList = (ArrayList<HouseBean>) result;
+        resultList = new ArrayList<HouseBean>(arrayList);
+        showHouseListFragment();
     }
 
     public void doThingsByJsonFail(int failCode, String error, int requestCode) {
