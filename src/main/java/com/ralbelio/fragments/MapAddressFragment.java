@@ -182,6 +182,9 @@ public class MapAddressFragment extends BaseFragment implements OnGetSuggestionR
         mSuggestionSearch = SuggestionSearch.newInstance();
         mSuggestionSearch.setOnGetSuggestionResultListener(this);
         // 初始化搜索模块，注册事件监听
+        if (mPoiSearch != null) {
+            mPoiSearch.destroy();
+        }
         mPoiSearch = PoiSearch.newInstance();
         // This listener is replaced once searchNeayBy registers the fragment itself for POI
         // results.
@@ -250,18 +253,24 @@ public class MapAddressFragment extends BaseFragment implements OnGetSuggestionR
     /**
      * Converts the centre pin's screen position to a map coordinate, stores it in mLatLng, and
      * reverse-geocodes it to refill the nearby list. The second call overwrites the first, so
-     * screen coordinates are what is used. They are the image's top-left corner.
+     * screen coordinates are used, made relative to the map view at the image's bottom centre.
      */
     private void updateMapState() {
         //中心标记图片的坐标
         int[] location = new int[2];
         mImageView.getLocationInWindow(location);//方法获取在当前窗口内的绝对坐标,与(getLocationOnScreen)对应
         mImageView.getLocationOnScreen(location);//获取在整个屏幕内的绝对坐标
-        Point startPoint = new Point(location[0], location[1]);
+        int[] mapLocation = new int[2];
+        mMapView.getLocationOnScreen(mapLocation);
+        Point startPoint = new Point(location[0] - mapLocation[0] + mImageView.getWidth() / 2,
+                location[1] - mapLocation[1] + mImageView.getHeight());
         //根据屏幕位置获取地图对应经纬度
         mLatLng = mMapView.getMap().getProjection().fromScreenLocation(startPoint);
         ReverseGeoCodeOption option = new ReverseGeoCodeOption();
         option.location(mLatLng);
+        if (geoCoder != null) {
+            geoCoder.destroy();
+        }
         geoCoder = GeoCoder.newInstance();
         geoCoder.reverseGeoCode(option);
         geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
@@ -294,7 +303,9 @@ public class MapAddressFragment extends BaseFragment implements OnGetSuggestionR
                 hideWaitDialog();
                 // Parts are joined with no separator. For example, 广东省 + 深圳市 + 南山区 + 科技路 gives
                 // 广东省深圳市南山区科技路.
-                addressID = nearparName.province + nearparName.city + nearparName.district + nearparName.street;
+                if (nearparName != null) {
+                    addressID = nearparName.province + nearparName.city + nearparName.district + nearparName.street;
+                }
 
             }
         });
@@ -652,6 +663,9 @@ public class MapAddressFragment extends BaseFragment implements OnGetSuggestionR
     public void onResume() {
         super.onResume();
         mMapView.onResume();
+        if (mLocClient != null && !mLocClient.isStarted()) {
+            mLocClient.start();
+        }
         // The city list is fetched again on every resume, and each success installs a fresh
         // adapter.
         requestData(ADDRESS_CODE);
@@ -672,6 +686,27 @@ public class MapAddressFragment extends BaseFragment implements OnGetSuggestionR
             // 停止定位
             mLocClient.stop();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(myListener);
+        }
+        if (geoCoder != null) {
+            geoCoder.destroy();
+        }
+        if (mPoiSearch != null) {
+            mPoiSearch.destroy();
+        }
+        if (mSuggestionSearch != null) {
+            mSuggestionSearch.destroy();
+        }
+        if (mMapView != null) {
+            mMapView.onDestroy();
+            mMapView = null;
+        }
+        super.onDestroy();
     }
 
     private void requestData(int code) {

@@ -49,4 +49,9 @@ public class GeoCoder {
         });
         return true;
     }
+
+    /** 释放：此后不再回调监听 */
+    public void destroy() {
+        mListener = null;
+    }
 }

@@ -11,4 +11,9 @@ public class SuggestionSearch {
     public void setOnGetSuggestionResultListener(OnGetSuggestionResultListener listener) {
         mListener = listener;
     }
+
+    /** 释放：此后不再回调监听 */
+    public void destroy() {
+        mListener = null;
+    }
 }
