@@ -50,6 +50,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -342,11 +343,15 @@ public class MicrobusFragment extends SmartTrafficFragment {
         }else {
             return;
         }
+        final ShowType reqType = mShowType;
         RequestCenter.get().create(BaseTraffficService.class).query("http://www.traffic-portal.example/urlrewrite/10.249.73.31:8080/vitoserver/base/entrance/deal.do", map).enqueue(new CommonCallback<TrafficRoot>()
         {
             @Override
             public void success(@NonNull TrafficRoot response, @Nullable String msg)
             {
+                if (!reqType.equals(mShowType)) {
+                    return;
+                }
                 refreshInfoWindowToMap(response.root_data);
             }
             @Override
@@ -430,11 +435,10 @@ public class MicrobusFragment extends SmartTrafficFragment {
                 tv_price.setText(((HashMap) charging_prices.get(0)).get("value") + "/元");
                 long currentTime = System.currentTimeMillis();
                 Date date = new Date(currentTime);
-                SimpleDateFormat weekDay = new SimpleDateFormat("EEEE");
+                SimpleDateFormat weekDay = new SimpleDateFormat("EEEE", Locale.CHINA);
                 String dayString = weekDay.format(date);
-                // The weekday is formatted in the default locale, so the Chinese day names match
-                // only when that locale produces them. Otherwise the weekday slot at index 0 is
-                // always shown, and index 1 is used only at weekends.
+                // The weekday is formatted in Chinese so it matches the day names below. The
+                // weekday slot is at index 0, and index 1 is used only at weekends.
                 if (dayString.equals("星期六") || dayString.equals("星期日")) {
                     tv_time.setText((String) ((HashMap) open_times.get(1)).get("value"));
                 } else {
@@ -503,7 +507,7 @@ public class MicrobusFragment extends SmartTrafficFragment {
                 ArrayList carIMg = (ArrayList) onedata.get("carImgList");
                 // Only the first image in carImgList is used. Placeholder and error share one
                 // drawable, so a failed load looks like a pending one.
-                String imageUrl = "http://203.0.113.10/lsmon-server/rest/attachApp/qryAttachInfoid=" + ((HashMap) carIMg.get(0)).get("carImgUrl");
+                String imageUrl = (carIMg == null || carIMg.isEmpty()) ? null : "http://203.0.113.10/lsmon-server/rest/attachApp/qryAttachInfoid=" + ((HashMap) carIMg.get(0)).get("carImgUrl");
                 Glide.with(microbus_img.getContext())
                         .load(imageUrl)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
