@@ -187,6 +187,7 @@ public class MobileOverdueFragment extends BaseFragment implements View.OnClickL
 
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
         final MyAdapter myAdapter = new MyAdapter(mContext, paymentAmount);
+        myAdapter.setSelectItem(mPosition);
         myAdapter.setItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void itemClick(int position) {
