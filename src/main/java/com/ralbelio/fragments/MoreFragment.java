@@ -114,7 +114,6 @@ public class MoreFragment extends BaseFragment {
             Action action = HomeMoreFunHelper.getInstance().getActionByTag(mMoreBean.get(Integer.valueOf(view.getTag().toString())).getModuleurl());
             if (action == null) {
                 if (mMoreBean.get(Integer.valueOf(view.getTag().toString())).getModuleurl().startsWith("/")) {
-                    ToastShow.toastShow(R.string.empty_fun, 0);
                     Action action1 = new Action();
                     action1.setmActionType("Fragment");
                     action1.setContentName("rootfragcontent");
