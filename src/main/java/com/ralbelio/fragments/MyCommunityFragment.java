@@ -167,6 +167,9 @@ public class MyCommunityFragment extends BaseFragment {
     private void initMyCommunity(List<CommunityBean> data) {
         Log.d(logTag, "initMyCommunity");
         mAuthCommunityList = data;
+        if (!data.isEmpty()) {
+            mLLAuthTitle.setVisibility(View.VISIBLE);
+        }
 
         // The adapter and its control callbacks are created only once. The callbacks read the
         // mAuthCommunityList field on each click, so they index the list most recently assigned
@@ -217,7 +220,7 @@ public class MyCommunityFragment extends BaseFragment {
                             itemToBeDelete = mAuthCommunityList.get(position);
                             showWaitDialog();
                             RequestCenter.get().create(DeleteCommunityService.class)
-                                    .delete(mAuthCommunityList.get(position).getHouseId(), mAuthCommunityList.get(position).getHouseId())
+                                    .delete(mAuthCommunityList.get(position).getHouseId(), mAuthCommunityList.get(position).getCommunityId())
                                     .enqueue(new CommonCallback<VitoJsonTemplateBean>() {
                                         @Override
                                         public void success(@NonNull VitoJsonTemplateBean data, @Nullable String rawJson) {
@@ -262,10 +265,10 @@ public class MyCommunityFragment extends BaseFragment {
         Log.d("qh", "initUnAuthCommunity");
         mLLUnAuthTitle.setVisibility(View.VISIBLE);
         mUnAuthListView.setVisibility(View.VISIBLE);
-        // With no rows, the section is left visible and the list keeps its previous adapter. Only
-        // a failed request hides it.
+        // With no rows, the section is hidden, as it is after a failed request.
         if (data == null || data.getRows() == null || data.getRows().isEmpty()) {
-
+            mLLUnAuthTitle.setVisibility(View.GONE);
+            mUnAuthListView.setVisibility(View.GONE);
             return;
         }
 
