@@ -178,6 +178,12 @@ public class MyCommunityNotificationFragment extends BaseFragment implements Can
                         if (!TextUtils.isEmpty(errorMsg)) {
                             ToastShow.toastShort(errorMsg);
                         }
+                        if (reqcode == LOAD_MORE) {
+                            mPageIndex--;
+                            refresh.loadMoreComplete();
+                        } else {
+                            refresh.refreshComplete();
+                        }
                     }
                 });
     }
