@@ -72,6 +72,11 @@ public class MyCouponListFragment extends BaseFragment implements CanRefreshLayo
                     @Override
                     public void fail(int errorCode, @Nullable VitoListRootBean<MyCouponBean> model,
                                      @Nullable String errorMsg) {
+                        refresh.refreshComplete();
+                        refresh.loadMoreComplete();
+                        if (errorMsg != null) {
+                            ToastShow.toastShow(errorMsg, Toast.LENGTH_LONG);
+                        }
                     }
                 });
 
