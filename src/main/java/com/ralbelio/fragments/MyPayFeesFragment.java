@@ -183,6 +183,10 @@ public class MyPayFeesFragment extends BaseFragment implements StickyListOnMoreL
           @Override
           public void fail(int code, @Nullable VitoListJsonTempBean<PayFeesBean> response, @Nullable String msg) {
             RequestCenter.showErrorInfo(msg);
+            if (isLoading) {
+              pageNo--;
+              isLoading = false;
+            }
             hideWaitDialog();
           }
         });
