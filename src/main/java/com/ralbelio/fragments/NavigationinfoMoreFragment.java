@@ -183,7 +183,7 @@ public class NavigationinfoMoreFragment extends BaseFragment implements MoreHelp
 
                     @Override
                     public void fail(int errorCode, @Nullable JsonRootBean<Subs> dataBean, @Nullable String detailInfo) {
-                        Log.i(TAG, detailInfo);
+                        Log.i(TAG, "" + detailInfo);
                     }
                 });
 
