@@ -141,7 +141,7 @@ public class NearbyFragment extends SearchBarFragment implements TabHost.TabCont
 
                     @Override
                     public void fail(int errorCode, @Nullable ArrayList<CategoryListBean> categoryBeans, @Nullable String detailInfo) {
-
+                        RequestCenter.showErrorInfo(detailInfo);
                     }
                 });
     }
@@ -197,6 +197,7 @@ public class NearbyFragment extends SearchBarFragment implements TabHost.TabCont
 
     @Override
     public View getContentView() {
+        mContext = getActivity();
         View view = LayoutInflater.from(mContext).inflate(R.layout.fg_nearby, null);
         return view;
     }
@@ -208,6 +209,7 @@ public class NearbyFragment extends SearchBarFragment implements TabHost.TabCont
         mRightView = (TextView) contentView.findViewById(R.id.right_view);
         mSpinner_type = contentView.findViewById(R.id.search_type);
         mRecyclerView = (RecyclerView) contentView.findViewById(R.id.re_view);
+        mRecyclerView.addItemDecoration(new SpaceItemDecoration(6));
         mLinearLayout_goods = contentView.findViewById(R.id.ll_nearby_goods);
         mLinearLayout_shops = contentView.findViewById(R.id.ll_shop_re_view);
     }
@@ -371,7 +373,6 @@ public class NearbyFragment extends SearchBarFragment implements TabHost.TabCont
                             }
                         });
                         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-                        mRecyclerView.addItemDecoration(new SpaceItemDecoration(6));
                         mRecyclerView.setAdapter(mAdapter);
                         mAdapter.notifyDataSetChanged();
                     }
