@@ -242,6 +242,9 @@ public class NotificationFragment extends BaseFragment implements com.canyinghao
         if (!isAdded() || (vitoJsonTemplateBean.getCode() != 0 && action != MY_COMMUNITY)) {
 
             ToastShow.toastShow(vitoJsonTemplateBean.getMsg(), Toast.LENGTH_LONG);
+            if (action == LOAD_MORE) {
+                mPageIndex--;
+            }
 
             refresh.refreshComplete();
             refresh.loadMoreComplete();
@@ -252,9 +255,9 @@ public class NotificationFragment extends BaseFragment implements com.canyinghao
             case REFREASH:
                 VitoListJsonTempBean vitoListJsonTempBeann = (VitoListJsonTempBean<NotificationBean>) vitoJsonTemplateBean.getData();
                 refresh.refreshComplete();
-                // An empty refresh returns before the visibility update at the end.
+                // An empty refresh skips to the visibility update at the end.
                 if (vitoListJsonTempBeann == null || vitoListJsonTempBeann.getRows() == null || vitoListJsonTempBeann.getRows().size() == 0) {
-                    return;
+                    break;
                 }
                 mData = vitoListJsonTempBeann.getRows();
                 Log.d("qh", "data : " + mData.size());
@@ -297,7 +300,7 @@ public class NotificationFragment extends BaseFragment implements com.canyinghao
                     }
                     // If several communities have isDef "0", the last one wins.
                     if (communityBean.getIsDef().equals("0")) {
-                        defPosition = myCommunityList.indexOf(communityBean);
+                        defPosition = myCommunitList.indexOf(communityBean.getName());
                     }
                 }
 
