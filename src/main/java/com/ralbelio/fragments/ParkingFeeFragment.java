@@ -527,7 +527,7 @@ public class ParkingFeeFragment extends BaseFragment implements PaymentAdapter.C
         RequestCenter.get().create(QueryParkStandardService.class).query(mParkingList.get(mSpParking.getSelectedItemPosition()).getParkingId()).enqueue(new BaseCallback<ArrayList<PrepaidInfoBean>>() {
             @Override
             public void success(@NonNull ArrayList<PrepaidInfoBean> data, @Nullable String msg) {
-                showWaitDialog();
+                hideWaitDialog();
                 mPrepaidInfoBeanLList = data;
                 Log.d("qh", "PARKING_PREPAID_INFO" + mPrepaidInfoBeanLList.size());
                 String[] mPrepaidInfoBeanArray = new String[mPrepaidInfoBeanLList.size()];
