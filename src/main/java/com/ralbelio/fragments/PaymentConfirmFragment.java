@@ -139,8 +139,12 @@ public class PaymentConfirmFragment extends BaseFragment {
         @Override
         public void onClick(View v) {
             // The pay code is the tranId of the channel at the selected spinner position.
+            int position = mSpChannel.getSelectedItemPosition();
+            if (position < 0) {
+                return;
+            }
             String url = "pro/cost/proPayMent/payOrderInfoByMobile.htm?payCode=" +
-                    mChannelArrayList.get(mSpChannel.getSelectedItemPosition()).getTranId();
+                    mChannelArrayList.get(position).getTranId();
             Fragment fragment = new URLFragment();
             Bundle bundle = new Bundle();
             bundle.putString("WholeUrl", url);
