@@ -238,6 +238,7 @@ public class PaymentFragment extends BaseFragment implements PaymentAdapter.Call
                                 // the label ends showing getCouponname().
                                 mTvAgrePlatform.setText(thBeans.getCouponname());
                             } else {
+                                ucid = "";
                                 ToastShow.toastShow("不符合使用条件", 0);
                             }
                         }
@@ -642,6 +643,10 @@ public class PaymentFragment extends BaseFragment implements PaymentAdapter.Call
             }
         }
         // Allamount is the figure the coupon threshold is checked against in ReturnMoney.
+        if (amount != Allamount && ucid != null && !ucid.isEmpty()) {
+            ucid = "";
+            mTvAgrePlatform.setText(couponBeanArrayList.size() + "张可用");
+        }
         Allamount = amount;
         if (isCostDict == 1) {
             ViewFindUtils.find(contentView, R.id.rl_payment_total).setVisibility(View.GONE);
@@ -847,7 +852,9 @@ public class PaymentFragment extends BaseFragment implements PaymentAdapter.Call
                 mClassSpinner.setAdapter(adapter);
                 // Queried once here for the current selection. The listener set next handles later
                 // picks.
-                prepaidStartTiem();
+                if (mPrepaidInfoBeanLList.size() > 0) {
+                    prepaidStartTiem();
+                }
                 mClassSpinner.setOnItemSelectedListener(mPayStandard);
             }
 
