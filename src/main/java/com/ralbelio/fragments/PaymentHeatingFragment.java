@@ -174,6 +174,7 @@ public class PaymentHeatingFragment extends BaseFragment {
 
         // Each charge id is appended with a trailing comma, e.g. A1 and B2 give "A1,B2,". The
         // click handler strips the last comma.
+        chargeid = "";
         for (int i = 0; i < mArrayList.size(); i++) {
             chargeid = chargeid + mArrayList.get(i).getChargeid() + ",";
         }
