@@ -108,6 +108,9 @@ public class PaymentHistoryFragment extends BaseFragment implements CanRefreshLa
 				case 1:
 					break;
 				default:
+					if (pageNo > 1) {
+						pageNo--;
+					}
 					refresh.refreshComplete();
 					refresh.loadMoreComplete();
 					break;
@@ -129,7 +132,7 @@ public class PaymentHistoryFragment extends BaseFragment implements CanRefreshLa
 				if (paymentHistoryBackBean == null || paymentHistoryBackBean.getRows() == null ||
 						paymentHistoryBackBean.getRows().size() == 0) {
 					ToastShow.toastShow(R.string.search_no_data, 0);
-					return;
+					break;
 				}
 				mData = paymentHistoryBackBean.getRows();
 
@@ -163,12 +166,10 @@ public class PaymentHistoryFragment extends BaseFragment implements CanRefreshLa
 				int defaultposion = 0;
 				List<String> mSpinList = new ArrayList<String>();
 				for (CommunityBean m : myCommunityList) {
-					if (!mSpinList.contains(m.getHouseMsg())) {
-						mSpinList.add(m.getHouseMsg());
-					}
+					mSpinList.add(m.getHouseMsg());
 					// The default is the index in myCommunityList of the last entry whose isDef is
-					// "0". This index is also used as the spinner position, while the spinner list
-					// below holds only distinct house messages.
+					// "0". This index is also used as the spinner position, since the spinner list
+					// holds one house message per entry.
 					if (m.getIsDef().equals("0")) {
 						defaultposion = myCommunityList.indexOf(m);
 					}
@@ -219,6 +220,9 @@ public class PaymentHistoryFragment extends BaseFragment implements CanRefreshLa
 
 	@Override
 	public void MyCommunitFail(int flag) {
+		if (pageNo > 1) {
+			pageNo--;
+		}
 		refresh.refreshComplete();
 		refresh.loadMoreComplete();
 	}
