@@ -183,6 +183,8 @@ public class PaymentHomeFragment extends BaseFragment {
                     mSpinner_building_num.setAdapter(null);
                     mSpinner_home_num.setAdapter(null);
                     mSpinner_area_number.setAdapter(null);
+                    houseSn = null;
+                    houseId = null;
                     return;
                 }
                 // type is false right after a community is picked. Its name is written into this
@@ -470,7 +472,7 @@ public class PaymentHomeFragment extends BaseFragment {
                 // the watcher does not search again.
                 type = false;
                 mLinearLayoutRview.setVisibility(View.GONE);
-                mEditText.setText(mPayBuildingBeanArrayList.get(Integer.valueOf(v.getTag().toString())).getText());
+                mEditText.setText(data.get(Integer.valueOf(v.getTag().toString())).getText());
                 // Set after setText, because the watcher it triggers resets the mode to AREA.
                 mPaymentMode = Mode.BUILD;
                 getDataBuild("2", data.get(Integer.valueOf(v.getTag().toString())).getId(), null);
