@@ -73,9 +73,11 @@ public class PhotoViewActivity extends BaseFragment {
                 photoView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Tapping an image calls this fragment's onBackPressed, which here only
-                        // returns false.
-                        onBackPressed();
+                        // Tapping an image passes a back press to the host activity, which
+                        // closes the viewer.
+                        if (getActivity() != null) {
+                            getActivity().onBackPressed();
+                        }
                     }
                 });
                 return photoView;
