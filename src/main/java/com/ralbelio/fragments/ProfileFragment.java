@@ -162,7 +162,11 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
                                 @Override
                                 public void fail(int code, @Nullable NewInfoBean o, @Nullable String message) {
-
+                                    if (!TextUtils.isEmpty(message)) {
+                                        ToastShow.toastShort(message);
+                                    } else {
+                                        RequestCenter.showErrorInfo("修改失败，请重试");
+                                    }
                                 }
 
                             });
@@ -268,7 +272,11 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
                     @Override
                     public void fail(int code, @Nullable NewInfoBean o, @Nullable String message) {
-
+                        if (!TextUtils.isEmpty(message)) {
+                            ToastShow.toastShort(message);
+                        } else {
+                            RequestCenter.showErrorInfo("修改失败，请重试");
+                        }
                     }
 
 
