@@ -134,7 +134,7 @@ public class PropertyRecommendMoreFragment extends BaseFragment implements OnLoa
     private void getElegantData(String type, String deptId, final String state,
                                 int pageSize, int page) {
         RequestCenter.get().create(GetHomeMenuService.class)
-                .getElegant(type, deptId, 10, page).enqueue(new CommonCallback<PropertyElegant>() {
+                .getElegant(type, deptId, pageSize, page).enqueue(new CommonCallback<PropertyElegant>() {
             @Override
             public void success(@NonNull PropertyElegant data, @Nullable String msg) {
                 // Both indicators are stopped, whichever gesture started the request, so neither
@@ -142,12 +142,12 @@ public class PropertyRecommendMoreFragment extends BaseFragment implements OnLoa
                 mSmartRefreshLayout.finishLoadMore();
                 mSmartRefreshLayout.finishRefresh();
                 if (data != null) {
-                    if (data.getData() != null) {
+                    if (data.getData() != null && data.getData().getRows() != null
+                            && !data.getData().getRows().isEmpty()) {
                         mNoDataView.setVisibility(View.GONE);
                         mRecyclerView.setVisibility(View.VISIBLE);
                         List<PropertyElegant.DataBean.RowsBean> rows = data.getData().getRows();
-                        // When getRows() is null, the list is made visible but initElegantData
-                        // leaves its contents unchanged.
+                        // Only a non-empty row list reaches this point.
                         initElegantData(rows, state);
                     } else {
                         isData(state);
@@ -158,11 +158,14 @@ public class PropertyRecommendMoreFragment extends BaseFragment implements OnLoa
 
             }
 
-            // On failure only the indicators stop. Rows already shown and mPageIndex are left as
-            // they are.
+            // On failure the indicators stop and rows already shown are kept. A failed load-more
+            // steps mPageIndex back so the same page is requested again.
             @Override
             public void fail(int code, @Nullable PropertyElegant data, @Nullable String msg) {
                 Log.i(TAG, String.valueOf(msg));
+                if (LOMORE.equals(state)) {
+                    mPageIndex--;
+                }
                 mSmartRefreshLayout.finishLoadMore();
                 mSmartRefreshLayout.finishRefresh();
             }
