@@ -24,7 +24,8 @@ public class QRCodeScanFragment extends BaseFragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 0) {
+        if (requestCode == 0 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Intent intent = new Intent();
             intent.setClass(getActivity(), MipcaActivityCapture.class);
             startActivityForResult(intent, 0);
