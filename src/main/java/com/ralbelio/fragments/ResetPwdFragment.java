@@ -124,14 +124,25 @@ public class ResetPwdFragment extends BaseFragment{
         RequestCenter.get().create(GetSmsService.class).getSms(telNum,communityType).enqueue(new CommonCallback<VitoJsonTemplateBean>() {
             @Override
             public void success(@NonNull VitoJsonTemplateBean jsonTemplateBean, @Nullable String msg) {
-
+                if (jsonTemplateBean.getCode() != 0) {
+                    onSmsFailed(jsonTemplateBean.getMsg());
+                }
             }
 
             @Override
             public void fail(int code, @Nullable VitoJsonTemplateBean jsonTemplateBean, @Nullable String msg) {
-
+                onSmsFailed(msg);
             }
         });
+    }
+
+    private void onSmsFailed(@Nullable String msg) {
+        mCountdownView.stop();
+        mCountdownView.setVisibility(View.GONE);
+        mBtnGetVerify.setVisibility(View.VISIBLE);
+        if (!TextUtils.isEmpty(msg)) {
+            ToastShow.toastShow(msg, Toast.LENGTH_SHORT);
+        }
     }
 
     //判断通过后提交重置密码
