@@ -122,6 +122,7 @@ public abstract class SearchComBarFragment extends BaseFragment {
                     @Override
                     public void fail(int code, @Nullable SearchPageBean<SearchGoodsBean> bean, @Nullable String msg) {
                         hideWaitDialog();
+                        RequestCenter.showErrorInfo(msg);
                     }
                 });
                 accurateWord = "";
