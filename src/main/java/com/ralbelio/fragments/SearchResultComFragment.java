@@ -126,6 +126,9 @@ public class SearchResultComFragment extends SearchComBarFragment implements Can
 
                 @Override
                 public void fail(int errorCode, @Nullable SearchPageBean<SearchGoodsBean> data, @Nullable String msg) {
+                    if (pageId > 1) {
+                        pageId--;
+                    }
                     showLoadingOver();
                     RequestCenter.showErrorInfo(msg);
                 }
