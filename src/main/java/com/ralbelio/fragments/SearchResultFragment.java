@@ -168,6 +168,7 @@ public class SearchResultFragment extends SearchBarFragment implements CanRefres
 
             @Override
             public void fail(int errorCode, @Nullable SearchPageBean<SearchShopBean> data, @Nullable String msg) {
+                if (pageId > 1) pageId--;
                 showLoadingOverView();
                 RequestCenter.showErrorInfo(msg);
             }
@@ -181,6 +182,7 @@ public class SearchResultFragment extends SearchBarFragment implements CanRefres
 
             @Override
             public void fail(int errorCode, @Nullable SearchPageBean<SearchGoodsBean> data, @Nullable String msg) {
+                if (pageId > 1) pageId--;
                 showLoadingOverView();
                 RequestCenter.showErrorInfo(msg);
             }
@@ -256,6 +258,10 @@ public class SearchResultFragment extends SearchBarFragment implements CanRefres
                 ToastShow.toastShow(R.string.search_no_data, Toast.LENGTH_SHORT);
             }
         } else {
+            if (mSearchGoodsResultAdapter == null) {
+                mSearchGoodsResultAdapter = new SearchGoodsResultAdapter(mGoodsBeenList, getActivity(), this);
+                mRecyclerView.setAdapter(mSearchGoodsResultAdapter);
+            }
             mSearchGoodsResultAdapter.addMoreList(bean.getSearchResultList());
             mRecyclerView.scrollToPosition(mSearchGoodsResultAdapter.getItemCount() - 1);
             if (bean.getSearchResultList() == null || bean.getSearchResultList().size() <= 0) {
