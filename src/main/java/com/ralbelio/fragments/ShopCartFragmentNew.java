@@ -268,6 +268,7 @@ public class ShopCartFragmentNew extends Fragment implements ShoppingCartHelper.
 			// Only the first bean of a non-empty list is used.
 			mShopCartData = shoppingCartBeans.get(0);
 		} else if (mGoodId != null) {
+			mShopCartData = null;
 			for (int i = 0; i < shoppingCartBeans.size(); i++) {
 				for (int j = 0; j < shoppingCartBeans.get(i).getBenefitGroups().size(); j++) {
 					for (int k = 0; k < ((CartBenifitGroup) shoppingCartBeans.get(i).getBenefitGroups().get(j)).getGoods().size(); k++) {
