@@ -484,8 +484,8 @@ public class ShopFragment extends BaseFragment implements
                     }
                     int childCount = mShopExpandableAdapter.getChildrenCount(groupPosition);
                     // Children are fetched lazily the first time a group is expanded. getChildData
-                    // triggers the goods refresh itself unless it returns early on the incoming
-                    // cate_id match. Groups that already have children refresh here.
+                    // triggers the goods refresh itself. Groups that already have children refresh
+                    // here.
                     if(childCount <= 0){
                         String categoryPid = ((CategoryBean) mShopExpandableAdapter.getGroup(groupPosition)).getCategoryId();
                         getChildData(categoryPid, groupPosition);
@@ -662,6 +662,7 @@ public class ShopFragment extends BaseFragment implements
         // No adapter or no child at the current indexes means there is no category to load. Both
         // indicators are finished here, because the refresh layout already shows one.
         if (mShopExpandableAdapter == null || mShopExpandableAdapter.getChild(mSelectedGroupId, mSelectedChildId) == null) {
+            setTabHostClickable(true);
             mCanRefreshLayout.loadMoreComplete();
             mCanRefreshLayout.refreshComplete();
             return;
@@ -699,6 +700,7 @@ public class ShopFragment extends BaseFragment implements
     public void onLoadMore() {
         setTabHostClickable(false);
         if (mShopExpandableAdapter == null || mShopExpandableAdapter.getChild(mSelectedGroupId, mSelectedChildId) == null) {
+            setTabHostClickable(true);
             mCanRefreshLayout.loadMoreComplete();
             mCanRefreshLayout.refreshComplete();
             return;
@@ -870,7 +872,7 @@ public class ShopFragment extends BaseFragment implements
                             ((CategoryBean) mShopExpandableAdapter.getGroup(mSelectedGroupId)).getCategoryId();
                             mInCateId = null;
                             mInCatePid = null;
-                            return;
+                            break;
                         }
                     }
                 }
@@ -1013,7 +1015,7 @@ public class ShopFragment extends BaseFragment implements
                     public void run() {
                         if (blurBitmap2 != null) {
                             mShopHeader.setBackground(new BitmapDrawable(blurBitmap2));
-                        } else {
+                        } else if (isAdded()) {
                             mShopHeader.setBackground(getResources().getDrawable(R.drawable.home_first));
                         }
 
@@ -1156,8 +1158,8 @@ public class ShopFragment extends BaseFragment implements
             public void onClick(View v) {
                 // The member centre opens only while type is "1". isAtt "1" alone, with type since
                 // changed to "2", still shows the toast.
-                if (mShopDetailBean.getIsAtt().equals("1") || type.equals("1")) {
-                    if (type.equals("1")) {
+                if (mShopDetailBean != null && "1".equals(mShopDetailBean.getIsAtt()) || "1".equals(type)) {
+                    if ("1".equals(type)) {
                         Fragment fragment = new URLFragment();
                         Bundle bundle = new Bundle();
                         bundle.putString("tText", "会员中心");
