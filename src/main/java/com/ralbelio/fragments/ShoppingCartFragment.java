@@ -273,9 +273,9 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartGo
     @Override
     public void ShoppingCartEditCheckChanged() {
         if (mCartShopAdapter.getEditCheckedCount() == mCartShopAdapter.getGoodsCount()) {
-            mCheckAllView.setImageResource(com.ralbelio.base.R.drawable.community_default);
+            mCheckAllView.setImageResource(R.drawable.shopping_check);
         } else {
-            mCheckAllView.setImageResource(R.drawable.community_not_default);
+            mCheckAllView.setImageResource(R.drawable.shopping_no_check);
         }
         if (mCartShopAdapter != null)
             mCartShopAdapter.notifyDataSetChanged();
