@@ -538,13 +538,16 @@ public class ShoppingCartGenOrderFragment extends BaseFragment implements Shoppi
             @Override
             public void success(@NonNull ArrayList<AddBean> data, @Nullable String msg) {
                 hideWaitDialog();
+                if (!isAdded()) {
+                    return;
+                }
                 addBeans = data;
                 ArrayList<String> arrayList = new ArrayList<>();
                 // Maps each mode id to its display name.
                 hashMap = new HashMap<>();
-                // On a null list the spinner keeps the adapter set in initContent and no quote is
-                // requested.
-                if (addBeans == null) {
+                // On a null or empty list the spinner keeps the adapter set in initContent and no
+                // quote is requested.
+                if (addBeans == null || addBeans.isEmpty()) {
                     return;
                 }
                 for (int i = 0; i < addBeans.size(); i++) {
@@ -701,6 +704,10 @@ public class ShoppingCartGenOrderFragment extends BaseFragment implements Shoppi
         if (mBroadcastReceiver != null) {
             LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mBroadcastReceiver);
         }
+        if (mBroadcastReceiver_select != null) {
+            LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mBroadcastReceiver_select);
+            mBroadcastReceiver_select = null;
+        }
     }
 
 
@@ -851,8 +858,8 @@ public class ShoppingCartGenOrderFragment extends BaseFragment implements Shoppi
             }
             params.put("mobile", mEtTel.getText().toString());
         } else {
-            // address_id is sent only when the first mode returned by getQueryShop has id "0".
-            if (addBeans != null && addBeans.get(0).getId().equals("0")) {
+            // address_id is sent only when the modes returned by getQueryShop include id "0".
+            if (addBeans != null && hashMap.containsKey("0")) {
                 params.put("address_id", mDeliveryAddressBean.getAddressId());
             }
         }
@@ -863,13 +870,12 @@ public class ShoppingCartGenOrderFragment extends BaseFragment implements Shoppi
             return;
         }
         params.put("real_amount", String.valueOf(mPreGenOrderRoot.getSummary().get(0).getReal_amount()));
-        // The coupon fields start as "" and are never set to null here, so both ids are always
-        // sent, as empty strings when nothing is chosen.
-        if (mShopBenefitId == null && mShopBenefitId.length() == 0) {
+        // A coupon id is sent only when one is chosen. Null or empty ids are left out.
+        if (mShopBenefitId == null || mShopBenefitId.length() == 0) {
         } else {
             params.put("shop_benefit_id", mShopBenefitId);
         }
-        if (mPlatiformBenefitId == null && mPlatiformBenefitId.length() == 0) {
+        if (mPlatiformBenefitId == null || mPlatiformBenefitId.length() == 0) {
 
         } else {
             params.put("platform_benefit_id", mPlatiformBenefitId);
@@ -958,13 +964,13 @@ public class ShoppingCartGenOrderFragment extends BaseFragment implements Shoppi
         if (scb.getGoods().size() > 0) {
             boolean isSame = true;
             // A stored item counts as still present when some refreshed item has the same goods
-            // id, or when its quantity is within that item's stock. The cast requires the
+            // id and its quantity is within that item's stock. The cast requires the
             // refreshed goods to be ShopCartGoodsBean.
             for (GoodsBean cgb : mShopCartGoodsBean.getGoods()) {
                 boolean isIn = false;
                 for (GoodsBean cgb2 : scb.getGoods()) {
                     if (cgb2.getGoods_id().equals(cgb.getGoods_id())
-                            || cgb.getGoods_number() <= ((ShopCartGoodsBean) cgb2).getGood_stock()) {
+                            && cgb.getGoods_number() <= ((ShopCartGoodsBean) cgb2).getGood_stock()) {
                         isIn = true;
                         break;
                     }
