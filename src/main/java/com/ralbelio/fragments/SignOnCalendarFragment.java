@@ -142,7 +142,7 @@ public class SignOnCalendarFragment extends BaseFragment implements View.OnClick
                 viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
                 break;
 
-            // Both sign entries send the same request. A failure is ignored without a message.
+            // Both sign entries send the same request. A failure shows its message when one is given.
             case R.id.ll_sign:
                 RequestCenter.get().create(DailySignService.class)
                         .sign("true", LoginResult.getInstance().getLoginData().getUserId())
@@ -155,6 +155,9 @@ public class SignOnCalendarFragment extends BaseFragment implements View.OnClick
 
                     @Override
                     public void fail(int code, @Nullable SignonCommitBean response, @Nullable String msg) {
+                        if (!TextUtils.isEmpty(msg)) {
+                            ToastShow.toastShort(msg);
+                        }
                     }
                 });
 
@@ -171,6 +174,9 @@ public class SignOnCalendarFragment extends BaseFragment implements View.OnClick
 
                     @Override
                     public void fail(int code, @Nullable SignonCommitBean response, @Nullable String msg) {
+                        if (!TextUtils.isEmpty(msg)) {
+                            ToastShow.toastShort(msg);
+                        }
                     }
                 });
 
