@@ -257,6 +257,7 @@ public class SignUpFragment extends BaseFragment {
                     }
                     BC.cookies = sb;
                     Bitmap bitmap = BitmapFactory.decodeStream(body.byteStream());
+                    response.close();
                     Message message = Message.obtain();
                     message.what = 0;
                     message.obj = bitmap;
