@@ -194,6 +194,9 @@ public class SmartTrafficFragment extends BaseFragment
             public void onClick(View view) {
                 // This uses the location data the listener last set, so it centers on the most
                 // recent fix.
+                if (mBaiduMap.getLocationData() == null) {
+                    return;
+                }
                 LatLng mapTarget = new LatLng(mBaiduMap.getLocationData().latitude,
                         mBaiduMap.getLocationData().longitude);
                 MapStatus.Builder builder = new MapStatus.Builder();
@@ -497,6 +500,29 @@ public class SmartTrafficFragment extends BaseFragment
     public void onPause() {
         super.onPause();
         mMapView.onPause();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (mLocClient != null && !mLocClient.isStarted()) {
+            mLocClient.start();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(myListener);
+            mLocClient.stop();
+        }
+        if (mSearch != null) {
+            mSearch.destroy();
+        }
+        if (mMapView != null) {
+            mMapView.onDestroy();
+        }
+        super.onDestroy();
     }
 
     @Override

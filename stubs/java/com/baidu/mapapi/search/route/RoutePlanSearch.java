@@ -60,4 +60,9 @@ public class RoutePlanSearch {
         });
         return true;
     }
+
+    /** 释放：此后不再回调监听 */
+    public void destroy() {
+        mListener = null;
+    }
 }
