@@ -147,8 +147,8 @@ public class SystemManagement extends BaseFragment {
 		// A new PieChartUtil is made on every call; initChart runs before the data is set.
 		PieChartUtil pieChartUtil=new PieChartUtil(mPieChart_cpu,mTfLight);
 		pieChartUtil.initChart();
-		pieChartUtil.setPieChartCenterText("专题党课");
-		pieChartUtil.setPieChartData(infos, "单位：次");
+		pieChartUtil.setPieChartCenterText("CPU使用率");
+		pieChartUtil.setPieChartData(infos, "单位：%");
 
 		pieChartUtil.invalidate();// 刷新饼状图，只有这样才把饼状图中各view重新画一遍
 	}
