@@ -205,13 +205,19 @@ public class SystemWorkFragment extends BaseFragment {
         mSearchText.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The position indexes arrayList because the adapter strings are built from it one
-                // per bean, in the same order. The bounds check guards a list replaced between the
-                // two.
+                // The position indexes the filtered dropdown, so the chosen name is looked up in
+                // arrayList, whose adapter strings are built from it one per bean.
                 if (arrayList != null && arrayList.size() > 0) {
-                    if (position < arrayList.size()) {
-                        SystemConpanyBean bean = arrayList.get(position);
-                        getData(bean.getDeptid());
+                    Object item = mSugAdapter.getItem(position);
+                    for (int i = 0; i < arrayList.size(); i++) {
+                        String name = arrayList.get(i).getDeptname();
+                        if (TextUtils.isEmpty(name))
+                            name = "";
+                        if (name.equals(item)) {
+                            SystemConpanyBean bean = arrayList.get(i);
+                            getData(bean.getDeptid());
+                            break;
+                        }
                     }
                 }
             }
