@@ -111,10 +111,11 @@ public class TrackShopFragment extends BaseFragment implements OnRefreshListener
                 Log.e(TAG, "success");
                 mCanRefreshLayout.finishLoadMore();//结束加载更多
                 mCanRefreshLayout.finishRefresh();//结束刷新
-                // A null body shows the toast for the action type, and any other type shows none.
-                if (bean == null) {
+                // A null body or an empty row list shows the toast for the action type, and any other type shows none.
+                if (bean == null || bean.getRows() == null || bean.getRows().isEmpty()) {
                     switch (onRefreshStr) {
                         case "onRefresh":
+                            mTextEmpty.setVisibility(View.VISIBLE);
                             ToastShow.toastShort(getResources().getString(R.string.datainfo_nodata));
                             break;
                         case "onLoadMore":
@@ -127,6 +128,7 @@ public class TrackShopFragment extends BaseFragment implements OnRefreshListener
                     // page again.
                     if (arrayList != null && arrayList.size() > 0) {
                         mPageIndex = pageIndex;
+                        mTextEmpty.setVisibility(View.GONE);
                         // The adapter is created once and later pages are appended to it.
                         if (mMyTrackShopAdapter == null) {
 
