@@ -92,6 +92,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import org.apache.http.cookie.Cookie;
@@ -285,6 +286,9 @@ public class URLFragment extends BaseFragment implements Handler.Callback {
 
         @JavascriptInterface
         public String uploadFile(String param, String filePath){
+            if (filePath == null || filePath.contains("//") && !filePath.startsWith("http://property.example/")) {
+                return null;
+            }
             return   HttpUtils.uploadFile(new File(param), filePath);
         }
 
@@ -570,15 +574,22 @@ public class URLFragment extends BaseFragment implements Handler.Callback {
         @JavascriptInterface
         public String clickOnAndroid() {
             // 拍照
+            final CountDownLatch latch = new CountDownLatch(1);
             ((FragmentActivity) mContext).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // 打开相机
                     fromTakePhoto = true;
                     takePhoto("testimg" + ((Math.random()) * 1000) + "1.jpg");
+                    latch.countDown();
                 }
 
             });
+            try {
+                latch.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             return fileFullName;
         }
 
@@ -611,6 +622,9 @@ public class URLFragment extends BaseFragment implements Handler.Callback {
         @JavascriptInterface
         public void upLoadImage(String filePath, String upLoadUrl) {
 
+            if (upLoadUrl == null || upLoadUrl.contains("//") && !upLoadUrl.startsWith("http://property.example/")) {
+                return;
+            }
             upLoadFile(filePath, upLoadUrl);
         }
 
@@ -771,9 +785,18 @@ public class URLFragment extends BaseFragment implements Handler.Callback {
                 String callback = jsFileChooserCallback;
                 jsFileChooserCallback = null;
 
-                String dataString = "javascript:" + callback + "(\"\")";
+                if (callback != null) {
+                    String dataString = "javascript:" + callback + "(\"\")";
 
-                mWebView.loadUrl(String.format(dataString));
+                    mWebView.loadUrl(String.format(dataString));
+                }
+                if (requestCode == FILECHOOSER_RESULTCODE_FOR_ANDROID_5 && mUploadMessageForAndroid5 != null) {
+                    mUploadMessageForAndroid5.onReceiveValue(null);
+                    mUploadMessageForAndroid5 = null;
+                } else if (requestCode == FILECHOOSER_RESULTCODE && mUploadMessage != null) {
+                    mUploadMessage.onReceiveValue(null);
+                    mUploadMessage = null;
+                }
                 return;
 
 
@@ -789,8 +812,8 @@ public class URLFragment extends BaseFragment implements Handler.Callback {
 
             Uri resultUri = intent.getData();
 
-            Log.e("uri", resultUri.toString());
-            String pathId = VitoUtil.getFileAbsolutePath((FragmentActivity) mContext, resultUri);
+            Log.e("uri", String.valueOf(resultUri));
+            String pathId = resultUri != null ? VitoUtil.getFileAbsolutePath((FragmentActivity) mContext, resultUri) : "";
 
             // Keeps the callback name so a native upload can still answer it
             String callback = jsFileChooserCallback;
@@ -799,9 +822,11 @@ public class URLFragment extends BaseFragment implements Handler.Callback {
             String dataString = "javascript:" + callback + "(\"" + pathId
                     + "\")";
 
-            mWebView.loadUrl(String.format(dataString));
+            if (callback != null) {
+                mWebView.loadUrl(String.format(dataString));
+            }
 
-            if (requestCode == FILECHOOSER_RESULTCODE_FOR_ANDROID_5 && resultCode == Activity.RESULT_OK) {
+            if (requestCode == FILECHOOSER_RESULTCODE_FOR_ANDROID_5) {
                 if (mUploadMessageForAndroid5 == null)
                     return;
 
@@ -822,6 +847,10 @@ public class URLFragment extends BaseFragment implements Handler.Callback {
                 }
 
                 if (resultUris == null) {
+                    if (mUploadMessage != null) {
+                        mUploadMessage.onReceiveValue(null);
+                        mUploadMessage = null;
+                    }
                     return;
                 }
 
@@ -1072,7 +1101,7 @@ public class URLFragment extends BaseFragment implements Handler.Callback {
         }
 
         if (bundle.getString("bWebTittle") != null) {
-            mIsWebName = Boolean.valueOf(bundle.getString("tWebTittle"));
+            mIsWebName = Boolean.valueOf(bundle.getString("bWebTittle"));
         } else {
             mIsWebName = true;
         }
@@ -1291,7 +1320,7 @@ public class URLFragment extends BaseFragment implements Handler.Callback {
                         } else {
                             if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.CAMERA)) {
                             }
-                            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_CAMERA);
+                            URLFragment.this.requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_CAMERA);
 
                         }
                         break;
@@ -1358,7 +1387,7 @@ public class URLFragment extends BaseFragment implements Handler.Callback {
             if (JsonDataLoader.MyCookieStore.cookieStore.getCookies().size()>1){
                 cookie = JsonDataLoader.MyCookieStore.cookieStore
                         .getCookies().get(1);
-            }else {
+            }else if (!JsonDataLoader.MyCookieStore.cookieStore.getCookies().isEmpty()) {
                 cookie = JsonDataLoader.MyCookieStore.cookieStore
                         .getCookies().get(0);
             }
@@ -1432,7 +1461,7 @@ public class URLFragment extends BaseFragment implements Handler.Callback {
             if (JsonDataLoader.MyCookieStore.cookieStore.getCookies().size()>1){
                 cookie = JsonDataLoader.MyCookieStore.cookieStore
                         .getCookies().get(1);
-            }else {
+            }else if (!JsonDataLoader.MyCookieStore.cookieStore.getCookies().isEmpty()) {
                 cookie = JsonDataLoader.MyCookieStore.cookieStore
                         .getCookies().get(0);
             }
