@@ -186,7 +186,7 @@ public class VisitorPassFragment extends BaseFragment {
                     bundle.putString("visitorTel", mEtVisitorPhone.getText().toString().trim());
                     bundle.putString("visitorDesc", mEtVisitDes.getText().toString().trim());
                     bundle.putString("userId", LoginResult.getInstance().getLoginData().getUserId().trim());
-                    bundle.putString("houseId", mSpAddress.getSelectedItem().toString().trim());
+                    bundle.putString("houseId", myCommunityList.get(mSpAddress.getSelectedItemPosition()).getHouseId());
                     bundle.putString("startTime", mDateFormat.format(startDate));
                     bundle.putString("endTime", mDateFormat.format(endDate));
                     bundle.putString("visitorType", String.valueOf(mVisitType));
