@@ -479,6 +479,8 @@ public class WaterAndGasBillsFragment extends BaseFragment implements View.OnCli
                                     RequestCenter.showErrorInfo(msg);
                                 }
                             });
+                } else {
+                    hideWaitDialog();
                 }
 
                 break;
