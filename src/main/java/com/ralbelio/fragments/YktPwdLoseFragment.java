@@ -54,11 +54,11 @@ public class YktPwdLoseFragment extends BaseFragment {
     }
 
     /**
-     * Stops the countdown view so it does not keep running after the fragment leaves the screen.
+     * Stops the countdown view when the fragment is destroyed.
      */
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
         count_down.stop();
     }
 
