@@ -43,7 +43,7 @@ public class MyCouponListFragment extends BaseFragment implements CanRefreshLayo
      * goodsPoint is always sent. Without a recognised order_type it stays 0, the same as the "all"
      * tab.
      */
-    void getData(int pageIndex, int pageSize) {
+    void getData(final int pageIndex, int pageSize) {
         RequestCenter
                 .get()
                 .create(GoodRateService.class)
@@ -52,11 +52,14 @@ public class MyCouponListFragment extends BaseFragment implements CanRefreshLayo
                     @Override
                     public void success(@NonNull VitoListRootBean<GoodsRateBean> response, @Nullable String msg) {
                         refresh.refreshComplete();
+                        mPageIndex = pageIndex;
                         initRates(response);
                     }
 
                     @Override
                     public void fail(int code, @Nullable VitoListRootBean<GoodsRateBean> response, @Nullable String msg) {
+                        refresh.refreshComplete();
+                        refresh.loadMoreComplete();
                         if (!TextUtils.isEmpty(msg))
                             ToastShow.toastShort(msg);
                     }
