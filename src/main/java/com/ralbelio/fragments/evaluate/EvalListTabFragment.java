@@ -54,7 +54,7 @@ public class EvalListTabFragment extends BaseFragment {
                     public void fail(int errorCode, @Nullable VitoListRootBean<GoodsRateBean> response, @Nullable String errorMsg) {
                         ToastShow.toastShow(getString(R.string.order_edit_fail) + errorMsg, Toast.LENGTH_SHORT);
                         hideWaitDialog();
-                        Log.i(logTag, errorMsg);
+                        Log.i(logTag, String.valueOf(errorMsg));
                     }
                 });
 
