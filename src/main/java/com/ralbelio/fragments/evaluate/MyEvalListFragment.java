@@ -45,18 +45,32 @@ public class MyEvalListFragment extends BaseFragment implements CanRefreshLayout
                     @Override
                     public void success(@NonNull VitoListRootBean<GoodsRateBean> response, @Nullable String responseString) {
                         refresh.refreshComplete();
+                        if (page > 1 && mRecyclerView.getAdapter() != null) {
+                            refresh.loadMoreComplete();
+                            if (response.getRows() != null && response.getRows().size() > 0) {
+                                mPageIndex = page;
+                                ((EvalAdapter) mRecyclerView.getAdapter()).addData(response.getRows());
+                                mRecyclerView.getAdapter().notifyDataSetChanged();
+                            }
+                            return;
+                        }
+                        mPageIndex = page;
                         initRates(response);
                     }
 
                     @Override
                     public void fail(int errorCode, @Nullable VitoListRootBean<GoodsRateBean> response, @Nullable String errorMsg) {
+                        refresh.refreshComplete();
+                        refresh.loadMoreComplete();
+                        if (mRecyclerView.getAdapter() == null) {
+                            tv_empty.setVisibility(View.VISIBLE);
+                        }
                     }
                 });
     }
 
     /**
-     * Each response replaces the adapter with only that page's rows. Earlier pages are not
-     * appended.
+     * The first page replaces the adapter; later pages are appended in getData.
      */
     public void initRates(VitoListRootBean<GoodsRateBean> data) {
         refresh.loadMoreComplete();
