@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.animation.BounceInterpolator;
 import android.widget.ImageView;
@@ -56,8 +57,8 @@ public class NearbyGoodInfoFragment extends BaseFragment implements NearbyGoodIn
 
 
     /**
-     * True means no ACTION_MOVE has arrived since ACTION_DOWN, and ACTION_UP then treats the
-     * gesture as a tap.
+     * True means no movement beyond the touch slop has arrived since ACTION_DOWN, and ACTION_UP
+     * then treats the gesture as a tap.
      */
     private boolean isMove = true;//判断移动还是点击事件
     private boolean mClick = false;
@@ -84,6 +85,8 @@ public class NearbyGoodInfoFragment extends BaseFragment implements NearbyGoodIn
                     //这里得到的是整个父view的位置加上焦点 当前只用x轴或者y轴
                     lastRawX = event.getRawX();
                     lastRawY = event.getRawY();
+                    downX = lastRawX;
+                    downY = lastRawY;
                     oldleft = mShoppingCartLayout.getLeft();
                     oldTop = mShoppingCartLayout.getTop();
                     oldRight = mShoppingCartLayout.getRight();
@@ -110,9 +113,11 @@ public class NearbyGoodInfoFragment extends BaseFragment implements NearbyGoodIn
 
                         Log.e("移动后的位置", "" + mShoppingCartLayout.getLeft() + dx + "----" + mShoppingCartLayout.getTop() + dy +
                                 "----" + mShoppingCartLayout.getRight() + dx + "----" + mShoppingCartLayout.getBottom() + dy);
-                        // A single move event of any size turns the release into a drag instead of
+                        // Movement beyond the touch slop turns the release into a drag instead of
                         // a tap.
-                        isMove = false;
+                        if (Math.abs(event.getRawX() - downX) > mSlop || Math.abs(event.getRawY() - downY) > mSlop) {
+                            isMove = false;
+                        }
 
                     break;
 
@@ -139,15 +144,15 @@ public class NearbyGoodInfoFragment extends BaseFragment implements NearbyGoodIn
                             // Thresholds are raw pixels. A release above y=250 pins the button to
                             // the top band 10..200, and one below 1700 pins it to
                             // screenHeight-350..screenHeight-150. On a 1920 px screen that is
-                            // 1570..1770. The right edge is fixed at 1080, so on a 1080 px wide
-                            // screen the button is 150 px wide.
+                            // 1570..1770. The right edge is the screen width, so the button is
+                            // 150 px wide.
                             if (lastRawY < 250 ){
 
                                 mShoppingCartLayout.layout(DensityUtils.getScreenWidth(mContext) - 150, 10,
-                                        1080, 200);
+                                        DensityUtils.getScreenWidth(mContext), 200);
                             }else if (lastRawY >1700){
                                 mShoppingCartLayout.layout(DensityUtils.getScreenWidth(mContext) - 150, DensityUtils.getScreenHeight(mContext) - 350,
-                                        1080, DensityUtils.getScreenHeight(mContext) - 150);
+                                        DensityUtils.getScreenWidth(mContext), DensityUtils.getScreenHeight(mContext) - 150);
 
                             }else if (lastRawX > DensityUtils.getScreenWidth(mContext) / 2){
                                 // A release in the right half keeps the horizontal bounds from
@@ -157,15 +162,15 @@ public class NearbyGoodInfoFragment extends BaseFragment implements NearbyGoodIn
                             }else {
                                 isleft=false;
                                 mShoppingCartLayout.layout(10, newTop,
-                                        oldRight, newBottom);
+                                        10 + oldRight - oldleft, newBottom);
                             }
 
 
                         }else {
                             if (lastRawY < 250 ){
 
-                                mShoppingCartLayout.layout(oldleft, 10,
-                                        1080, 200);
+                                mShoppingCartLayout.layout(10, 10,
+                                        200, 200);
                             }else if (lastRawY >1700){
                                 mShoppingCartLayout.layout(10, DensityUtils.getScreenHeight(mContext) - 350,
                                         200, DensityUtils.getScreenHeight(mContext) - 150);
@@ -290,6 +295,7 @@ public class NearbyGoodInfoFragment extends BaseFragment implements NearbyGoodIn
     @Override
     public void setListener() {
         mShoppingCartLayout=(RelativeLayout) contentView.findViewById(R.id.rl_shopping_cart);
+        mSlop = ViewConfiguration.get(mContext).getScaledTouchSlop();
         // The touch listener returns false, so the view's own onTouchEvent runs. Being clickable
         // makes that return true, which keeps ACTION_MOVE and ACTION_UP coming to this view.
         mShoppingCartLayout.setClickable(true);
