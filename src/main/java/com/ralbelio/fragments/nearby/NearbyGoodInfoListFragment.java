@@ -55,6 +55,10 @@ public class NearbyGoodInfoListFragment extends BaseCtrller implements OnLoadMor
      * Number of the next page to request. Pages are counted from 1.
      */
     int mPageIndex = 1;
+    /**
+     * Advanced on every category change, so responses for an earlier category are ignored.
+     */
+    private int mListGeneration;
     private LoadMoreWrapper mLoadMoreWrapper;
     private HeaderAndFooterWrapper mHeaderAndFooterWrapper;
     private  NearbyGoodListAdapter<NearbyGoodsListBean> mAdapter;
@@ -93,6 +97,7 @@ public class NearbyGoodInfoListFragment extends BaseCtrller implements OnLoadMor
         mPosion=posion;
         mShopId=shopId;
         mCategoryId=categoryId;
+        mListGeneration++;
         if (mAdapter!=null){
             mAdapter.clearData();
         }
@@ -107,11 +112,15 @@ public class NearbyGoodInfoListFragment extends BaseCtrller implements OnLoadMor
      * indicators, so neither keeps spinning after a response.
      */
     private void requestOrderStatusList(String shopId,String categoryId, int pageIndex, final String refreshType) {
+        final int generation = mListGeneration;
         RequestCenter.get().create(NearbyGoodInfoTitleService.class).queryList(shopId,categoryId, pageIndex, 15).enqueue(new BaseCallback<VitoListJsonTempBean<NearbyGoodsListBean>>() {
             @Override
             public void success(@NonNull VitoListJsonTempBean<NearbyGoodsListBean> response, @Nullable String msg) {
                 refresh.finishLoadMore();
                 refresh.finishRefresh();
+                if (generation != mListGeneration) {
+                    return;
+                }
                 initView(response, refreshType);
             }
 
@@ -119,6 +128,9 @@ public class NearbyGoodInfoListFragment extends BaseCtrller implements OnLoadMor
             public void fail(int code, @Nullable VitoListJsonTempBean<NearbyGoodsListBean> response, @Nullable String msg) {
                 refresh.finishLoadMore();
                 refresh.finishRefresh();
+                if (generation == mListGeneration && refreshType.equals("onLoadMore")) {
+                    mPageIndex--;
+                }
                 RequestCenter.showErrorInfo(msg);
             }
         });
@@ -135,6 +147,7 @@ public class NearbyGoodInfoListFragment extends BaseCtrller implements OnLoadMor
         if (newsBeanArrayList!=null&&newsBeanArrayList.size()>0){
 
             refresh.setVisibility(View.VISIBLE);
+            mTextView.setVisibility(View.GONE);
             initViews(newsBeanArrayList,refreshType);
         }else {
             if (mPageIndex==0){
