@@ -126,6 +126,7 @@ public class NearbyQuickListFragment extends BaseFragment {
                                 goShop(mNearbyShopBeans.get((int) v.getTag()).getShopId());
                             }
                         });
+                        tv_empty.setVisibility(View.GONE);
                         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
                         mRecyclerView.setAdapter(adapter);
                     } else {
