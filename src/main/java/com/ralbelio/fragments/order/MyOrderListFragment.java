@@ -134,6 +134,11 @@ public class MyOrderListFragment extends BaseFragment implements CanRefreshLayou
             @Override
             public void fail(int code, @Nullable VitoListRootBean<OrderItemBean> listRootBean, @Nullable String msg) {
                 // On failure the empty view is hidden and the server message is shown.
+                if (reqcode == REQUEST_TYPE_INIT) {
+                    refresh.refreshComplete();
+                } else {
+                    refresh.loadMoreComplete();
+                }
                 mEmptyView.setVisibility(View.GONE);
                 RequestCenter.showErrorInfo(msg);
 
@@ -211,6 +216,7 @@ public class MyOrderListFragment extends BaseFragment implements CanRefreshLayou
         Bundle bundle = new Bundle();
         bundle.putSerializable("so_id", ((OrderItemBean) v.getTag()).getSo_id());
         nextFragment.setArguments(bundle);
+        replaceChildContainer(nextFragment, true);
     }
 
     @Override
