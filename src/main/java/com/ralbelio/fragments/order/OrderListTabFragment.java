@@ -147,6 +147,14 @@ public class OrderListTabFragment extends BaseFragment{
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (call != null) {
+            call.cancel();
+        }
+        super.onDestroy();
+    }
+
 
 
     @Override
@@ -177,8 +185,10 @@ public class OrderListTabFragment extends BaseFragment{
         super.refreashPage();
 
         // Each child's onResume triggers a reload of its list.
-        for (BaseFragment baseFragment : mFragments) {
-            baseFragment.onResume();
+        if (mFragments != null) {
+            for (BaseFragment baseFragment : mFragments) {
+                baseFragment.onResume();
+            }
         }
 
     }
