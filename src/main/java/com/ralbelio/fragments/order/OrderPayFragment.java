@@ -47,6 +47,7 @@ public class OrderPayFragment extends BaseFragment {
     }
 
     void onClickPay() {
+        if (mPayChannelSpinner.getSelectedItemPosition() == Spinner.INVALID_POSITION) return;
         Action action = new Action();
         action.setmActionType("Fragment");
         action.setContentName("rootfragcontent");
