@@ -280,6 +280,7 @@ public class ServiceCommitFragment extends BaseFragment {
                                 //不再需要监听则在此移除广播
                                 LocalBroadcastManager.getInstance(mContext).unregisterReceiver
                                         (broadcastReceiver);
+                                broadcastReceiver = null;
                             }
                         }
                     };
@@ -419,6 +420,7 @@ public class ServiceCommitFragment extends BaseFragment {
                     // 继续上传下一张，全部上传后提交
                     UploadAttachAndSubmit(this);
                 } else {
+                    hideWaitDialog();
                     RequestCenter.showErrorInfo("上传出错，请重试");
                 }
             }
@@ -444,7 +446,7 @@ public class ServiceCommitFragment extends BaseFragment {
         if (!mFiles.isEmpty()) {
             NewUploadHelper.upload(mFiles.get(mFiles.size() - 1), callback);
         } else {
-            Collections.reverse(mUploadPaths);
+            Collections.reverse(mUploadedImageList);
             doCommitRates();
         }
 
@@ -459,6 +461,7 @@ public class ServiceCommitFragment extends BaseFragment {
         // Validation runs before any upload, so no images are sent for an incomplete form.
         if (!isDataValid())
             return;
+        mUploadedImageList.clear();
         // 图片上传
         if (mImagesPaths.size() > 0) {
             showWaitDialog();
