@@ -71,9 +71,12 @@ public class ServiceSelectFragment extends BaseFragment implements ServiceGoodsA
      * 初始化数据
      */
     void initViews(List<ServiceListBean> orderdata) {
-        // A null or empty response changes nothing, so rows from an earlier load stay visible.
+        // A null or empty response clears any rows from an earlier load.
         if(orderdata == null || orderdata.size() == 0){
-
+            if(mServiceGoodsAdapter != null) {
+                mServiceGoodsAdapter.setData(new ArrayList());
+                mServiceGoodsAdapter.notifyDataSetChanged();
+            }
         }else{
             // Adapter, layout manager and divider are set up only on the first non-empty load.
             // Later loads just swap the data, so the divider is never added twice.
