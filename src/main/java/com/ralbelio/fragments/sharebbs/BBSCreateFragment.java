@@ -100,6 +100,7 @@ public class BBSCreateFragment extends BaseFragment {
                 }
 
                 showWaitDialog();
+                mUploadPaths.clear();
                 // Removes the tile from the grid's own list, so what remains is exactly the set of
                 // files to upload.
                 if (mImagePaths.contains(CAMERA_BUTTON)) {
@@ -148,13 +149,12 @@ public class BBSCreateFragment extends BaseFragment {
                     // Drop the file only after its URL is stored, so mFiles and mUploadPaths stay
                     // in step.
                     mFiles.remove(mFiles.size()-1);
-                    if(mFiles.isEmpty()){
-                        // The dialog is hidden once the last file is done, before commitData runs.
-                        hideWaitDialog();
-                    }
+                    // The dialog stays up until commitData's callback hides it.
 
                     UploadAttachAndSubmit(this);
                 }else{
+                    hideWaitDialog();
+                    restoreAddTile();
                     RequestCenter.showErrorInfo("上传出错，请重试");
                 }
             }
@@ -355,6 +355,7 @@ public class BBSCreateFragment extends BaseFragment {
                     }
                 } else {
                     String code = String.valueOf(result.getCode());
+                    restoreAddTile();
                     ToastShow.toastShow(result.getMsg(), Toast.LENGTH_SHORT);
                     Log.i(TAG, code);
                 }
@@ -365,9 +366,17 @@ public class BBSCreateFragment extends BaseFragment {
                 if (!TextUtils.isEmpty(errorMsg)) {
                     ToastShow.toastShort(errorMsg);
                 }
+                restoreAddTile();
                 hideWaitDialog();
             }
         });
+    }
+
+    private void restoreAddTile() {
+        if (mImagePaths.size() < 9 && !mImagePaths.contains(CAMERA_BUTTON)) {
+            mImagePaths.add(CAMERA_BUTTON);
+        }
+        myGridAdapter.notifyDataSetChanged();
     }
 
     /**
