@@ -266,17 +266,21 @@ public class BBSDetailFragment extends BaseFragment {
         BBSCommentAdapter adapter = new BBSCommentAdapter(mCommentList, mContext, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The tag holds the item's index into mCommentList. The reply target is set before
-                // the dialog opens because canDeleteComment compares the logged-in user against
-                // it. The target stays set after the dialog closes and is what the next send uses.
+                // The tag holds the item's index into mCommentList. The reply target is set briefly
+                // before the dialog opens because canDeleteComment compares the logged-in user
+                // against it, then restored. Only Reply makes it the target of the next send.
                 final int position = (int) v.getTag();
+                final String lastReplyUserId = mReplyUserId;
                 mReplyUserId = mCommentList.get(position).getReplyUserid();
-                mReplyUserName = mCommentList.get(position).getReplyName();
+                boolean canDelete = canDeleteComment();
+                mReplyUserId = lastReplyUserId;
                 // 评论点击事件，弹出dialog
-                CommentDialog dialog = new CommentDialog(mContext, canDeleteComment(), new CommentDialog.CommentDialogListener() {
+                CommentDialog dialog = new CommentDialog(mContext, canDelete, new CommentDialog.CommentDialogListener() {
                     @Override
                     public void onReply() {
                         llComment.setVisibility(View.VISIBLE); // 显示输入框
+                        mReplyUserId = mCommentList.get(position).getReplyUserid();
+                        mReplyUserName = mCommentList.get(position).getReplyName();
                         // The floor is taken only when Reply is chosen. Otherwise mFloor keeps its
                         // last value, "0" after a detail load.
                         mFloor = mCommentList.get(position).getFloor(); // 回复楼层
@@ -469,6 +473,10 @@ public class BBSDetailFragment extends BaseFragment {
             @Override
             public void onResponse(Call<GIveLikeData> call, Response<GIveLikeData> response) {
                 GIveLikeData data = response.body();
+                if (data == null) {
+                    RequestCenter.showErrorInfo(response.message());
+                    return;
+                }
                 String msg = data.getMsg();
                 // Only this exact server message counts as a like. Any other message, including an
                 // error text, is treated as an unlike and decrements the count.
