@@ -970,6 +970,9 @@ public class CommunityidWaterFragment extends BaseFragment {
         mPieChart.setVisibility(View.VISIBLE);
         mLineChart.setVisibility(View.GONE);
         //圆图显示
+        if (getActivity() == null) {
+            return;
+        }
         Typeface tf = Typeface.createFromAsset(getActivity().getAssets(), "OpenSans-Light.ttf");
         // The typeface is read from assets through getActivity(). That call returns null once the
         // fragment is detached, so this must run while the fragment is attached. createFromAsset
@@ -1408,7 +1411,7 @@ public class CommunityidWaterFragment extends BaseFragment {
             // listInfos gains one entry per element of s, so this branch is reached only when the
             // server list is empty. It returns before the visibility switch below, so whichever
             // chart was showing stays in place.
-            mPieChart.clear();
+            mBarChart.clear();
             return;
         }
         mPieChart.setVisibility(View.GONE);
