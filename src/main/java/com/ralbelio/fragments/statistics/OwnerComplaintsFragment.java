@@ -175,9 +175,12 @@ public class OwnerComplaintsFragment extends BaseFragment {
         List<String> list = new ArrayList<>();
         ArrayList<ListInfo> list1 = new ArrayList();
         List list2 = new ArrayList();
-        // Each loop pass adds one entry to both list and list1, so they stay index-aligned and the
-        // axis label at position i names bar i.
+        // Each loop pass adds one entry to both list and list1, or none for a null element, so they
+        // stay index-aligned and the axis label at position i names bar i.
         for (int i = 0; i < result.size(); i++) {
+            if (result.get(i) == null) {
+                continue;
+            }
             //新建自定义对象
             ListInfo listInfo = new ListInfo();
             String s_user = "";
@@ -200,6 +203,9 @@ public class OwnerComplaintsFragment extends BaseFragment {
 
         // The font is loaded from assets on every successful response and then passed to the axis
         // and data setup below.
+        if (getActivity() == null) {
+            return;
+        }
         Typeface tf = Typeface.createFromAsset(getActivity().getAssets(), "OpenSans-Light.ttf");
         MPChartUtils.getInstance().setBarChart(mBarChart);
         MPChartUtils.getInstance().setBarChartFormatter(new CustomAxisValueFormatter(mBarChart, list));
