@@ -6,7 +6,6 @@ import com.ralbelio.data.NearbyBeans.CategoryListBean;
 import java.util.ArrayList;
 
 import retrofit2.Call;
-import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
@@ -19,7 +18,6 @@ public interface NearbyCategoryService {
      * categoryPid goes in the query string; NearbyCategoryService2 posts the same path with it as
      * a form field.
      */
-    @FormUrlEncoded
     @GET("ecs/goods/ecsCategory/queryEcsCategory.htm")
     Call<VitoJsonTemplateBean<ArrayList<CategoryListBean>>> query(@Query("categoryPid") String id);
 }
