@@ -19,6 +19,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -105,14 +106,14 @@ public class NewUploadHelper {
             return;
         }
 
-        Map<String, RequestBody> map=new HashMap<>();
+        Map<String, RequestBody> map=new IdentityHashMap<>();
         String[] imgsSn=new String[mDatas.size()];
         StringBuffer strB =new StringBuffer();
         for (int i = 0; i < mDatas.size(); i++) {
             imgsSn[i]=MD5.getFileMD5(mDatas.get(i));
             strB.append(imgsSn[i]).append(",");
-            // The filename is embedded in the part name so the part header carries it. Two files
-            // with the same name produce the same key, so only the last one is kept.
+            // The filename is embedded in the part name so the part header carries it. The map
+            // compares keys by identity, so two files with the same name are both kept.
             map.put("files\"; filename=\"" + mDatas.get(i).getName(), RequestBody.create(MediaType.parse("image/*"), mDatas.get(i)));
         }
         // A fresh UUID is sent with every call.
@@ -124,7 +125,11 @@ public class NewUploadHelper {
             @Override
             public void onResponse(Call<VitoJsonTemplateBean<ArrayList<UpLoadReBean>>> call, Response<VitoJsonTemplateBean<ArrayList<UpLoadReBean>>> response) {
                 // onResponse fires for any HTTP status. body() is null when the response is
-                // unsuccessful, and that null is passed to sucess.
+                // unsuccessful, so that case is passed to fail.
+                if (!response.isSuccessful()) {
+                    callback.fail(new Exception("HTTP " + response.code()));
+                    return;
+                }
                 callback.sucess(response.body());
             }
 
