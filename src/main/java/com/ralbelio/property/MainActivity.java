@@ -180,7 +180,9 @@ public class MainActivity extends BaseFragmentActitity implements EasyPermission
     public void onPermissionsGranted(int requestCode, @NonNull List<String> list) {
         //允许权限成功直接去请求数据
         Log.e("test", "类:" + "MainActivity" + ".权限成功---:  " + list.toString());
-        initFragment();
+        if (!EasyPermissions.hasPermissions(this, permissions)) {
+            initFragment();
+        }
     }
 
     @Override
@@ -407,8 +409,9 @@ public class MainActivity extends BaseFragmentActitity implements EasyPermission
 
                     },
                     REQ_COMMON_PERM_CODE);
+            return false;
         }
-        return false;
+        return true;
     }
 
     //Eventbus消息响应
@@ -595,7 +598,9 @@ public class MainActivity extends BaseFragmentActitity implements EasyPermission
                 }
             }
         };
-        LocalBroadcastManager.getInstance(this).registerReceiver(installBroadcastReceiver, new IntentFilter(ACTION_EXECUTE));
+        IntentFilter filter = new IntentFilter(ACTION_EXECUTE);
+        filter.addAction("AUTH_FAIL");
+        LocalBroadcastManager.getInstance(this).registerReceiver(installBroadcastReceiver, filter);
     }
 
     private void logout() {
