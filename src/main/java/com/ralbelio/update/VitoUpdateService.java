@@ -33,6 +33,7 @@ import com.ralbelio.net.UpdateService;
 import com.ralbelio.property.R;
 import com.ralbelio.view.IDialog;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -303,6 +304,7 @@ public final class VitoUpdateService extends Service implements Handler.Callback
             Message msg1 = mHandler.obtainMessage();
             msg1.what = SHOW_NO_SPACE;
             mHandler.sendMessage(msg1);
+            responseBody.close();
             isDownloading = false;
             return;
         }
@@ -317,13 +319,13 @@ public final class VitoUpdateService extends Service implements Handler.Callback
         }
         byte[] buf = new byte[20 * 1024];
         long current = 0;
-        OutputStream fos;
+        OutputStream fos = null;
         try {
             fos = new FileOutputStream(path);
             while (true) {
                 int len = is.read(buf);
                 if (len == -1) {
-                    if (downloadProgress >= 100) {
+                    if (downloadProgress >= 100 || total < 0) {
                         fos.flush();
                         Message msg = mHandler.obtainMessage();
                         msg.what = DOWNLOAD_END;
@@ -373,10 +375,25 @@ public final class VitoUpdateService extends Service implements Handler.Callback
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            mHandler.sendEmptyMessage(DOWNLOAD_FAILED);
         } catch (IOException e) {
             e.printStackTrace();
+            mHandler.sendEmptyMessage(DOWNLOAD_FAILED);
         } finally {
+            closeQuietly(is);
+            closeQuietly(fos);
             isDownloading = false;
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
