@@ -208,7 +208,7 @@ public class LineChartUtil {
                     LineDataSet set1 = new LineDataSet(xyVals, "pc");
                     set1.setLineWidth(2.5f);
                     set1.setCircleRadius(4f);
-                    int color = mColors[i % mColors.length];
+                    int color = mColors[dataSets.size() % mColors.length];
                     set1.setColor(color);
                     set1.setCircleColor(color);
 
