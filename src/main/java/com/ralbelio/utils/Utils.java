@@ -142,6 +142,9 @@ public class Utils {
         }
         options.inSampleSize = scale;
         Bitmap bitmap = BitmapFactory.decodeFile(destFile, options);
+        if (bitmap == null) {
+            return null;
+        }
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();
         System.out.println(w + " " + h);
@@ -217,7 +220,7 @@ public class Utils {
     @SuppressLint("SimpleDateFormat")
     public static boolean isThisYear(String date,String format) throws ParseException {
     	Calendar c = Calendar.getInstance();
-    	c.setTimeZone(TimeZone.getTimeZone("GMT"));
+    	c.setTimeZone(TimeZone.getDefault());
         long time = System.currentTimeMillis();
         c.setTimeInMillis(time);
         int year = c.get(Calendar.YEAR);
@@ -242,7 +245,7 @@ public class Utils {
             return false;
         }
         Calendar c = Calendar.getInstance();
-        c.setTimeZone(TimeZone.getTimeZone("GMT"));
+        c.setTimeZone(TimeZone.getDefault());
         long time = System.currentTimeMillis();
         c.setTimeInMillis(time);
         int month = c.get(Calendar.MONTH);
