@@ -183,7 +183,7 @@ public class AddressChooseDialog extends Dialog {
             @Override
             public void confirm(DeliveryAddressBean bean) {
                 mAddressCallBack.callBackAddressData(bean);
-                AddressChooseDialog.this.dismiss();
+                AddressChooseDialog.super.dismiss();
 
             }
         });
@@ -201,9 +201,11 @@ public class AddressChooseDialog extends Dialog {
         RequestCenter.get().create(AddressService.class).getAddressDistance(mShopId).enqueue(new BaseCallback<List<DeliveryAddressBean>>() {
             @Override
             public void success(@NonNull List<DeliveryAddressBean> response, @Nullable String message) {
-                // An empty or null response only shows a toast. The list and the adapter keep
-                // whatever they showed before.
+                // An empty or null response clears the list and the adapter and shows a toast.
                 if (response == null || response.size() == 0) {
+                    list = null;
+                    addressChooseAdapter.clearData();
+                    addressChooseAdapter.notifyDataSetChanged();
                   ToastShow.toastShort("暂无地址信息");
                     return;
                 }
