@@ -23,6 +23,7 @@ public class StickyListOnMoreListView extends ExpandableStickyListHeadersListVie
 
     public StickyListOnMoreListView(Context context) {
         super(context);
+        super.setOnScrollListener(mOnScrollListener);
     }
 
 
