@@ -42,6 +42,7 @@ public class DataTimeDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_date_time_select);
         mTitleView = (TextView) findViewById(R.id.title);
+        mTitleView.setText(mtittle);
         mDatePicker = (DatePicker) findViewById(R.id.date_picker);
         mTimePicker = (TimePicker) findViewById(R.id.time_picker);
         mCommitBtn = (Button) findViewById(R.id.btn_ok);
