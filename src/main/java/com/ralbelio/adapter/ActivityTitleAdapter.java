@@ -1,6 +1,7 @@
 package com.ralbelio.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,6 +44,7 @@ public class ActivityTitleAdapter extends BaseViewAdapter<SociaActivitylTitlebea
             view = LayoutInflater.from(mContext).inflate(mLayoutId, parent, false);
             holder.imageView1 = (ImageView) view.findViewById(R.id.image);
             holder.textView1 = (TextView) view.findViewById(R.id.text);
+            holder.defaultTextColors = holder.textView1.getTextColors();
             holder.tvIndicator = (TextView) view.findViewById(com.ralbelio.property.R.id.bottom_line);
             view.setTag(holder);
         } else {
@@ -59,6 +61,7 @@ public class ActivityTitleAdapter extends BaseViewAdapter<SociaActivitylTitlebea
             holder.textView1.getPaint().setAntiAlias(true);
         } else {
             holder.tvIndicator.setBackgroundColor(mContext.getResources().getColor(com.just.agentweb.R.color.white));
+            holder.textView1.setTextColor(holder.defaultTextColors);
             // Replacing the flags with DITHER_FLAG alone removes the fake bold that a reused,
             // previously selected row may still carry.
             holder.textView1.getPaint().setFlags(Paint.DITHER_FLAG);
@@ -85,5 +88,6 @@ public class ActivityTitleAdapter extends BaseViewAdapter<SociaActivitylTitlebea
         public ImageView imageView1;
         public TextView textView1;
         public TextView tvIndicator;
+        public ColorStateList defaultTextColors;
     }
 }

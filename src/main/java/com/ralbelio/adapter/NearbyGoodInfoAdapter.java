@@ -59,9 +59,10 @@ public class NearbyGoodInfoAdapter extends BaseViewAdapter<NearbyGoodsTitleBean>
         }else {
             holder.tvIndicator.setBackgroundColor(mContext.getResources().getColor(com.just.agentweb.R.color.white));
             holder.textView1.setTextColor(holder.defaultTextColors);
-            // setFlags replaces every paint flag, so this clears the fake bold and anti-alias set
-            // on a recycled selected view.
+            // setFlags replaces every paint flag, so this clears the fake bold on a recycled
+            // selected view; anti-aliasing is switched back on.
             holder.textView1.getPaint().setFlags(Paint.DITHER_FLAG);
+            holder.textView1.getPaint().setAntiAlias(true);
 
         }
 
