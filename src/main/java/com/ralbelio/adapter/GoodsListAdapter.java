@@ -118,8 +118,7 @@ public class GoodsListAdapter extends VitoRecycleAdapter<ShopCartGoodsBean, Good
             if (StringUtil.convertToFloat(searchBean.getBenefit_price(), 0) > 0 && searchBean.getGoods_price() > 0) {
                 good_price.setText(String.valueOf(searchBean.getBenefit_price()));
                 good_orign_price.setText(mContext.getString(R.string.renminbi_sign) + String.valueOf(searchBean.getGoods_price()));
-                // setPaintFlags replaces the whole flag set rather than adding to it.
-                good_orign_price.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                good_orign_price.setPaintFlags(good_orign_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 good_orign_price.setVisibility(View.VISIBLE);
             } else {
                 good_price.setText(String.valueOf(searchBean.getGoods_price()));

@@ -102,7 +102,7 @@ public class NearbyGoodsAdapter extends VitoRecycleAdapter<NearbyGoodBean, Nearb
                 textView3.setText(StringUtil.genMultiSizeSpanable(styleInfoList, temp), TextView.BufferType.SPANNABLE);
                 // Strikes through the original price. In the non-promoted branch textView3 is
                 // hidden, so its flags do not show.
-                textView3.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                textView3.setPaintFlags(textView3.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 // Both views are hidden again because a recycled holder may still show a previous
                 // promotion.

@@ -468,7 +468,7 @@ public class GoodsInfoFragment extends BaseFragment implements CountdownView.OnC
 
         mOrignPriceView.setText(StringUtil.genMultiSizeSpanable(spanIndexs, priceText), TextView.BufferType.SPANNABLE);
         //添加删除线
-        mOrignPriceView.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mOrignPriceView.setPaintFlags(mOrignPriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         priceText = getString(R.string.renminbi_sign) + " " + mGoodsDetailBean.getPromotePrice();
         List<Map<String, Object>> spanIndexs2 = new ArrayList<>();

@@ -105,18 +105,19 @@ public class SearchGoodsResultViewHolder extends VitoViewHolder<SearchGoodsBean>
     private void setGroPrice(SearchGoodsBean bean) {
         mGoodBenifit.setVisibility(View.VISIBLE);
 
-        // For this code promotePrice is a reduction: 99.0 - 20.0 shows "79.00". The "#.00" pattern
-        // drops a leading zero, so 0.5 shows ".50". Any other code leaves the badge text unset and
-        // the price as bindView set it.
+        // For this code promotePrice is a reduction: 99.0 - 20.0 shows "79.00", and 0.5 shows "0.50".
+        // Any other code clears the badge text and leaves the price as bindView set it.
         if (bean.getIsPromote().equals("10000101")) {
             Double disprice = bean.getShopPrice();
             Double discount = bean.getPromotePrice();
-            mMoneyView.setText(new DecimalFormat("#.00").format(disprice - discount));
+            mMoneyView.setText(new DecimalFormat("0.00").format(disprice - discount));
             mGoodBenifit.setText("直降");
         } else if (bean.getIsPromote().equals("10000102")) {
             mGoodBenifit.setText("秒杀");
             mMoneyView.setText(String.valueOf((bean.getPromotePrice())));
 
+        } else {
+            mGoodBenifit.setText("");
         }
 
         // Two size spans cover the original-price string, [0,1) and [1,length). For a shop price
@@ -139,8 +140,7 @@ public class SearchGoodsResultViewHolder extends VitoViewHolder<SearchGoodsBean>
         mOriPrice.setVisibility(View.VISIBLE);
         mOriPrice.setText(StringUtil.genMultiSizeSpanable(txSpanArray, String.valueOf(bean.getShopPrice())), TextView.BufferType.SPANNABLE);
 
-        // This replaces all paint flags with strike-through only.
-        mOriPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mOriPrice.setPaintFlags(mOriPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
     }
 }

@@ -319,7 +319,7 @@ public class ShopGoodsAdapter extends VitoRecycleAdapter<SearchGoodsBean, ShopGo
                             TextView.BufferType.SPANNABLE);
                     // This flag is never cleared on rebind. Rows without a promotion hide the view
                     // instead.
-                    mGoodsOrignPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    mGoodsOrignPrice.setPaintFlags(mGoodsOrignPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 }
                 // Only the exact string "true" switches the row from quantity controls to the size
                 // picker.
