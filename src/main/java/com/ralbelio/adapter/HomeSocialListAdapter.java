@@ -72,8 +72,8 @@ public class HomeSocialListAdapter extends VitoRecycleAdapter<SocialListbean, Ho
             // The params are read here and set back unchanged further down, which requests a new
             // layout of the image.
             ViewGroup.LayoutParams params = mImageView.getLayoutParams();
-            // getIsNew must not be null. Only "1" shows the new badge.
-            if(socialListbean.getIsNew().equals("1")){
+            // Only "1" shows the new badge.
+            if("1".equals(socialListbean.getIsNew())){
                 mNewView.setVisibility(View.VISIBLE);
             }else{
                 mNewView.setVisibility(View.GONE);

@@ -83,15 +83,15 @@ public class HomeTabSocialListAdapter extends VitoRecycleAdapter<SocialListbean,
 
         @Override
         public void bindView(SocialListbean socialListbean) {
-            // getIsNew must not be null. Only "1" shows the new badge.
-            if(socialListbean.getIsNew().equals("1")){
+            // Only "1" shows the new badge.
+            if("1".equals(socialListbean.getIsNew())){
                 mImageNewView.setVisibility(View.VISIBLE);
             }else{
                 mImageNewView.setVisibility(View.GONE);
             }
             mImageView.getLayoutParams();
-            // Marks "1" to "3" show a badge, and "4" and "5" hide it. Any other value leaves the
-            // badge as it was. A null mark throws in the switch.
+            // Marks "1" to "3" show a badge; "4", "5" and any other value hide it. A null mark throws
+            // in the switch.
             switch (socialListbean.getPostMark()) {
                 case "1":
                     mStyleView.setVisibility(View.VISIBLE);
@@ -112,6 +112,7 @@ public class HomeTabSocialListAdapter extends VitoRecycleAdapter<SocialListbean,
                     mStyleView.setVisibility(View.GONE);
                     break;
                 default:
+                    mStyleView.setVisibility(View.GONE);
                     break;
             }
             mTitleView.setText(socialListbean.getActivityTitle());

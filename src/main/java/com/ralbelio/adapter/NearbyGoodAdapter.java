@@ -107,6 +107,9 @@ public class NearbyGoodAdapter extends VitoRecycleAdapter<RecommendBean,NearbyGo
                         .centerCrop()
                         .crossFade()
                         .into(imageView1);
+            } else {
+                Glide.clear(imageView1);
+                imageView1.setImageDrawable(null);
             }
         }
 

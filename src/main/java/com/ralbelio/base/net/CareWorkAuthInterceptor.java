@@ -66,10 +66,10 @@ public class CareWorkAuthInterceptor implements Interceptor {
             for (String setCookie : setCookies) {
                 // JSESSIONID is checked first, so a segment naming both is stored as JSESSIONID.
                 if (setCookie.contains(Constant.Auth.JSESSIONID)) {
-                    String[] result = setCookie.split("\\=", -1);
+                    String[] result = setCookie.split("\\=", 2);
                     JSESSIONID_authToken = result[1];
                 } else if (setCookie.contains(Constant.Auth.SID)) {
-                    String[] result = setCookie.split("\\=", -1);
+                    String[] result = setCookie.split("\\=", 2);
                     SID_authToken = result[1];
                 }
             }
