@@ -248,12 +248,12 @@ public class URLFragment extends BaseFragment implements Handler.Callback {
 
         @JavascriptInterface
         public double getLng() {
-            return mBDLocation.getLongitude();
+            return mBDLocation == null ? 0 : mBDLocation.getLongitude();
         }
 
         @JavascriptInterface
         public double getLat() {
-            return mBDLocation.getLatitude();
+            return mBDLocation == null ? 0 : mBDLocation.getLatitude();
         }
 
 
