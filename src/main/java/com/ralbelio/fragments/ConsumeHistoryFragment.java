@@ -106,6 +106,7 @@ public class ConsumeHistoryFragment extends BaseFragment implements OnLoadMoreLi
             @Override
             public void fail(int code, @Nullable ConsumerBean bean, @Nullable String message) {
                 text_view.setVisibility(View.VISIBLE);
+                if (pageNo > 1) ConsumeHistoryFragment.this.pageNo--;
                 mCanRefreshLayout.finishLoadMore();
                 mCanRefreshLayout.finishRefresh();
                 if (!TextUtils.isEmpty(message)) {
@@ -160,8 +161,8 @@ public class ConsumeHistoryFragment extends BaseFragment implements OnLoadMoreLi
                 ToastShow.toastShow("没有更多数据", Toast.LENGTH_LONG);
             } else {
                 pageNo++;
-                // The page number is raised before the delayed request, so a failed load does not
-                // retry the same page.
+                // The page number is raised before the delayed request; a failed load steps it
+                // back, so the next load-more retries the same page.
                 mCanRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -72,6 +72,7 @@ public class MyCouponListFragment extends BaseFragment implements CanRefreshLayo
                     @Override
                     public void fail(int errorCode, @Nullable VitoListRootBean<MyCouponBean> model,
                                      @Nullable String errorMsg) {
+                        if (mPageIndex > 0) mPageIndex--;
                         refresh.refreshComplete();
                         refresh.loadMoreComplete();
                         if (errorMsg != null) {

@@ -332,6 +332,7 @@ public class NotificationFragment extends BaseFragment implements com.canyinghao
 
     @Override
     public void MyCommunitFail(int action) {
+        if (action == LOAD_MORE) mPageIndex--;
         hideWaitDialog();
         refresh.refreshComplete();
         refresh.loadMoreComplete();

@@ -106,11 +106,11 @@ public class OrderMessageListFragment extends BaseFragment implements CanRefresh
                     case GET_ORDER_MESSAGE_LIST:
                         break;
                     case ON_REFRESH:
-                        // An empty page returns here, before the list/no-data visibility switch at
-                        // the end of this method.
+                        // An empty page skips to the list/no-data visibility switch at the end of
+                        // this method.
                         if (bean == null || bean.getRows() == null || bean.getRows().size() == 0) {
                             refresh.refreshComplete();
-                            return;
+                            break;
                         }
                         // Each successful refresh builds a new adapter over the returned rows.
                         // Load more then appends to whichever adapter this created.
@@ -150,7 +150,11 @@ public class OrderMessageListFragment extends BaseFragment implements CanRefresh
 
             @Override
             public void fail(int code, @Nullable VitoListRootBean<OrderMessageBean> bean, @Nullable String userData) {
-                // The failure path only toasts the returned message, and only when there is one.
+                // The failure path stops the indicators, steps a failed load-more back, and
+                // toasts the returned message when there is one.
+                refresh.refreshComplete();
+                refresh.loadMoreComplete();
+                if (reqCode == ON_LOAD_MORE) mPageIndex--;
                 if (!TextUtils.isEmpty(userData)) {
                     ToastShow.toastShort(userData);
                 }
