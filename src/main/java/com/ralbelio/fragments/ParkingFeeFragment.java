@@ -427,6 +427,10 @@ public class ParkingFeeFragment extends BaseFragment implements PaymentAdapter.C
             }
         }
         // Allamount is the pre-coupon total that the coupon threshold is checked against.
+        if (amount != Allamount && ucid != null && !ucid.isEmpty()) {
+            ucid = "";
+            mTvAgrePlatform.setText(couponBeanArrayList.size() + "张可用");
+        }
         Allamount = amount;
         // When isCostDict is 1 there is no discount, so only the single amount row is shown.
         if (isCostDict == 1) {
@@ -639,6 +643,7 @@ public class ParkingFeeFragment extends BaseFragment implements PaymentAdapter.C
                                         mTvAmount.setText(getString(R.string.renminbi_sign) + " " + StringUtil.chargeFormat(SlaeAmount));
                                         mTvAgrePlatform.setText(data.getCouponname());
                                     } else {
+                                        ucid = "";
                                         ToastShow.toastShow("不符合使用条件", 0);
                                     }
                                 }

@@ -119,6 +119,7 @@ public class PaymentHeatingFragment extends BaseFragment {
                                                 mTvAmount.setText(getString(R.string.renminbi_sign) + " " + StringUtil.chargeFormat(SlaeAmount));
                                                 mTvAgrePlatform.setText(myCouponBean.getCouponname());
                                             } else {
+                                                ucid = "";
                                                 ToastShow.toastShow("不符合使用条件", 0);
                                             }
                                         }
