@@ -587,6 +587,9 @@ public class MicrobusFragment extends SmartTrafficFragment {
             if(routeOverlay!=null){
                 routeOverlay.removeFromMap();
             }
+            if (mBaiduMap.getLocationData() == null) {
+                return;
+            }
             PlanNode stNode = PlanNode.withLocation(new LatLng(mBaiduMap.getLocationData().latitude, mBaiduMap.getLocationData().longitude));
             PlanNode enNode = PlanNode.withLocation(new LatLng(mMarkerA.getPosition().latitude, mMarkerA.getPosition().longitude));
             mSearch.drivingSearch((new DrivingRoutePlanOption())
@@ -601,6 +604,9 @@ public class MicrobusFragment extends SmartTrafficFragment {
             route=null;
             if(routeOverlay!=null){
                 routeOverlay.removeFromMap();
+            }
+            if (mBaiduMap.getLocationData() == null) {
+                return;
             }
             PlanNode stNode = PlanNode.withLocation(new LatLng(mBaiduMap.getLocationData().latitude, mBaiduMap.getLocationData().longitude));
             // The destination is the last clicked charge marker, set in showInfoWindow.

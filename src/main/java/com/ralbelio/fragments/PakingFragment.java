@@ -109,6 +109,9 @@ public class PakingFragment extends SmartTrafficFragment {
                 }
                 // The route starts at the map's current location data and ends at the tapped
                 // marker.
+                if (mBaiduMap.getLocationData() == null) {
+                    return;
+                }
                 PlanNode startNode = PlanNode.withLocation(new LatLng(mBaiduMap.getLocationData().latitude,
                         mBaiduMap.getLocationData().longitude));
                 // 以点击的标注位置作为终点

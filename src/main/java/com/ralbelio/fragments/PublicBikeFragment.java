@@ -108,6 +108,9 @@ public class PublicBikeFragment extends SmartTrafficFragment {
                 if (routeOverlay != null) {
                     routeOverlay.removeFromMap();
                 }
+                if (mBaiduMap.getLocationData() == null) {
+                    return;
+                }
                 PlanNode stNode = PlanNode.withLocation(new LatLng(mBaiduMap.getLocationData().latitude, mBaiduMap.getLocationData().longitude));
                 PlanNode enNode = PlanNode.withLocation(new LatLng(marker.getPosition().latitude, marker.getPosition().longitude));
                 DrivingRoutePlanOption mDrivingRoutePlanOption = new DrivingRoutePlanOption();

@@ -341,6 +341,7 @@ public class SmartTrafficFragment extends BaseFragment
                                 // The wait dialog is closed on both success and failure, matching
                                 // showWaitDialog at the top of this method.
                                 hideWaitDialog();
+                                if (mShowType != ShowType.chargePiles) return;
 
                                 mStationList = response.root_data;
                                 if (mStationList != null && mStationList.size() > 0) {
@@ -365,6 +366,7 @@ public class SmartTrafficFragment extends BaseFragment
                             public void success(@NonNull TrafficRoot<TrafficList<MicrobusInfoBean>> response,
                                                 @Nullable String message) {
                                 hideWaitDialog();
+                                if (mShowType != ShowType.rentMicroBus) return;
                                 TrafficRoot<TrafficList<MicrobusInfoBean>> stringTrafficRoot = response;
                                 mMicrobusList = stringTrafficRoot.root_data;
                                 // For microbuses the station list is the inner query list of the
@@ -446,6 +448,9 @@ public class SmartTrafficFragment extends BaseFragment
                     }
                     // The start point is the location data the listener last set, and the end
                     // point is the clicked marker.
+                    if (mBaiduMap.getLocationData() == null) {
+                        return;
+                    }
                     PlanNode stNode = PlanNode.withLocation(new LatLng(mBaiduMap.getLocationData().latitude,
                             mBaiduMap.getLocationData().longitude));
                     PlanNode enNode = PlanNode.withLocation(new LatLng(marker.getPosition().latitude,
