@@ -121,10 +121,9 @@ public class HomeSecondCateFragment extends BaseFragment implements MoreHelper.M
                     // A null action means no local action is registered for this moduleurl.
                     Action action = HomeMoreFunHelper.getInstance().getActionByTag(mSubsList.get(position).getModuleurl());
                     if (action == null) {
-                        // A moduleurl starting with "/" still opens in URLFragment as BaseUrl
-                        // after the empty_fun toast; any other unknown url only shows the toast.
+                        // A moduleurl starting with "/" opens in URLFragment as BaseUrl; any other
+                        // unknown url only shows the empty_fun toast.
                         if (mSubsList.get(position).getModuleurl().startsWith("/")) {
-                            ToastShow.toastShow(R.string.empty_fun, Toast.LENGTH_SHORT);
                             Action action2 = new Action();
                             action2.setmActionType("Fragment");
                             action2.setContentName("rootfragcontent");
