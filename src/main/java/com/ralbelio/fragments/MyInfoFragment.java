@@ -292,8 +292,9 @@ public class MyInfoFragment extends BaseFragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             // Code 0 matches the camera request in the item click listener. It opens
-            // MipcaActivityCapture as a plain activity start.
+            // MipcaActivityCapture as a plain activity start once the camera is granted.
             case 0:
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) break;
                 Intent intent = new Intent();
                 intent.setClass(mContext, MipcaActivityCapture.class);
                 startActivity(intent);
