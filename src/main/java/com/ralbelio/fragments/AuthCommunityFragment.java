@@ -338,16 +338,20 @@ public class AuthCommunityFragment extends BaseFragment {
             }
             Log.d(TAG, "mCountDownTimer start");
 
-            // The countdown starts without waiting for the SMS reply, and both callbacks are
-            // empty, so a failed send is not reported.
+            // The countdown starts without waiting for the SMS reply; a refused or failed send
+            // stops it, shows the button again and reports the message.
             RequestCenter.get().create(GetSmsService.class).getSms(mTelNum,"PRO")
                     .enqueue(new CommonCallback<VitoJsonTemplateBean>() {
                 @Override
                 public void success(@NonNull VitoJsonTemplateBean data, @Nullable String message) {
+                    if (data.getCode() != 0) {
+                        onSmsFailed(data.getMsg());
+                    }
                 }
 
                 @Override
                 public void fail(int errorCode, @Nullable VitoJsonTemplateBean failedDataBean, @Nullable String message) {
+                    onSmsFailed(message);
                 }
             });
             mCountdownView.setVisibility(View.VISIBLE);
@@ -357,6 +361,15 @@ public class AuthCommunityFragment extends BaseFragment {
             mCountdownView.start(30000L);
         }
     };
+
+    private void onSmsFailed(@Nullable String msg) {
+        mCountdownView.stop();
+        mCountdownView.setVisibility(View.GONE);
+        mBtnGetSmsCode.setVisibility(View.VISIBLE);
+        if (!TextUtils.isEmpty(msg)) {
+            ToastShow.toastShow(msg, Toast.LENGTH_SHORT);
+        }
+    }
 
     private View.OnClickListener mAuthOnClickListener = new View.OnClickListener() {
         @Override
