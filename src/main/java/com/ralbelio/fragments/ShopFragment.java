@@ -779,7 +779,7 @@ public class ShopFragment extends BaseFragment implements
 
                 @Override
                 public void fail(int code, @Nullable GoodSizeBean errorResponse, @Nullable String msg) {
-
+                    RequestCenter.showErrorInfo(msg);
                 }
             });
 

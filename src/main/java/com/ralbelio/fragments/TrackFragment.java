@@ -126,10 +126,12 @@ public class TrackFragment extends BaseFragment implements OnRefreshListener, On
                 Log.e(TAG, "success");
                 mCanRefreshLayout.finishLoadMore();//结束加载更多
                 mCanRefreshLayout.finishRefresh();//结束刷新
-                if (bean == null) {
+                // A null body or an empty row list shows the toast for the action type.
+                if (bean == null || bean.getRows() == null || bean.getRows().isEmpty()) {
                     // Any type other than "onRefresh" or "onLoadMore" shows no toast.
                     switch (onRefreshStr) {
                         case "onRefresh":
+                            mTextEmpty.setVisibility(View.VISIBLE);
                             ToastShow.toastShort(getResources().getString(R.string.datainfo_nodata));
                             break;
                         case "onLoadMore":
@@ -144,6 +146,7 @@ public class TrackFragment extends BaseFragment implements OnRefreshListener, On
                         // The page only counts as loaded once it has rows. For example, after
                         // pages 1 and 2 load, load-more asks for page 3.
                         mPageIndex = pageIndex;
+                        mTextEmpty.setVisibility(View.GONE);
                         // The adapter is built on the first non-empty page and later pages are
                         // appended to it. After a refresh it is reused, having been cleared.
                         if (mMyTrackGoodAdapter == null) {
@@ -248,7 +251,7 @@ public class TrackFragment extends BaseFragment implements OnRefreshListener, On
      * @param sizeId
      */
     private void getGoosSizeData(final String good_id, String sizeId) {
-        // A failed spec request is silent and no dialog opens.
+        // A failed spec request shows its error and no dialog opens.
         RequestCenter.get().create(GoodSizeService.class).getInfo(good_id, sizeId).enqueue(new BaseCallback<GoodSizeBean>() {
             @Override
             public void success(@NonNull GoodSizeBean bean, @Nullable String msg) {
@@ -258,7 +261,7 @@ public class TrackFragment extends BaseFragment implements OnRefreshListener, On
 
             @Override
             public void fail(int statusCode, @Nullable GoodSizeBean errorBean, @Nullable String errorMessage) {
-
+                RequestCenter.showErrorInfo(errorMessage);
             }
         });
     }

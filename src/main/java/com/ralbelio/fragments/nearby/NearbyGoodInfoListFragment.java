@@ -314,7 +314,7 @@ public class NearbyGoodInfoListFragment extends BaseCtrller implements OnLoadMor
 
             @Override
             public void fail(int code, @Nullable GoodSizeBean data, @Nullable String msg) {
-
+                RequestCenter.showErrorInfo(msg);
             }
         });
     }
