@@ -229,6 +229,10 @@ public class SearchResultFragment extends SearchBarFragment implements CanRefres
                 ToastShow.toastShow(R.string.search_no_data, Toast.LENGTH_SHORT);
             }
         } else {
+            if (mSearchShopResultAdapter == null) {
+                mSearchShopResultAdapter = new SearchShopResultAdapter(mShopBeanList, getActivity(), this);
+                mRecyclerView.setAdapter(mSearchShopResultAdapter);
+            }
             mSearchShopResultAdapter.addMoreList(bean.getSearchResultList());
             // Scrolling to the last row brings the appended items into view.
             mRecyclerView.scrollToPosition(mSearchShopResultAdapter.getItemCount() - 1);
