@@ -68,6 +68,7 @@ public class PassTest extends AppTestBase {
         JSONObject code = new JSONObject(decodeQr());
         assertEquals(pass.get("uuid"), code.getString("uuid"));
         assertEquals("13711112222", code.getString("visitorTel"));
+        assertEquals("102", code.getString("houseId"));
         screenshot("pass_qr.png");
         clickText("保存到相册");
         assertEquals("二维码已保存到相册", ShadowToast.getTextOfLatestToast());
@@ -147,6 +148,13 @@ public class PassTest extends AppTestBase {
         assertEquals("1", p.get("userId"));
         assertEquals("旧沙发一张，书柜一个", p.get("outItems"));
         assertTrue(String.valueOf(p.get("outDate")).matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
+
+        type(R.id.et_move_name, "搬家公司老李");              // a second permit without a new time is refused
+        type(R.id.et_move_tel, "13655556666");
+        type(R.id.et_goods_list, "衣柜一个");
+        clickText("提交");
+        assertEquals("请输入全部内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.collection("moveOutPermits").size());
     }
 
     // ------------------------------------------------------------------ helpers

@@ -88,6 +88,8 @@ public class PropertyTest extends AppTestBase {
         assertEquals("阳光花园1号楼1单元101", selected(R.id.sp_community_name));
         assertTrue(visibleTexts().containsAll(Arrays.asList("2025-01", "2025-02", "2025-03", "1张可用")));
         assertEquals("￥ 363.60", text(R.id.tv_payment_amount));
+        clickText("1张可用");                                   // a coupon chosen, then the ticked charges change
+        clickText("物业缴费满200减20(满200元可用)");
 
         clickText("2025-03");
         View row = (View) findByText("物业服务费").getParent();
@@ -99,6 +101,7 @@ public class PropertyTest extends AppTestBase {
         assertTrue(topFragment() instanceof URLFragment);
         String url = loadedUrl();
         assertTrue(url, url.startsWith("https://pay.property.example/pro/cost/proPayMent/payOrderSWpay.htm?chargesesIds=1,2&"));
+        assertTrue(url, url.contains("&ucid=&"));            // the coupon no longer sent
         String page = fetch(url);
         assertTrue(page, page.contains(amount.substring(2)) && page.contains("未支付"));
 

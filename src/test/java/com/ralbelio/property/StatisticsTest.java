@@ -55,6 +55,9 @@ public class StatisticsTest extends AppTestBase {
         assertEquals(2 * drawn[1], drawn[0], 2);
 
         back();
+        clickText("小区物业费缴费标准");                        // the communities are listed before anything is typed
+        assertTrue(visibleTexts().toString(), waitFor(() -> visibleTexts().containsAll(java.util.Arrays.asList("阳光花园", "锦绣家园"))));
+        back();
         back();
         clickText("商业统计");
         clickText("商家入驻率");
