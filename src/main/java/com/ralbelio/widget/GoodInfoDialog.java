@@ -97,7 +97,6 @@ public class GoodInfoDialog extends Dialog {
                 }
                 mGroid = str;
                 getGoodStoreData(str);
-                ToastShow.toastShow(mGoodsId+str,0);
             }
         });
 
@@ -154,7 +153,9 @@ public class GoodInfoDialog extends Dialog {
         iv_add_sub.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                edit_sum.setText(String.valueOf(edit_sum.getText() - 1));
+                if (edit_sum.getText() > 1) {
+                    edit_sum.setText(String.valueOf(edit_sum.getText() - 1));
+                }
             }
         });
 
