@@ -129,14 +129,19 @@ public class GoodSizeChooseDialog extends Dialog {
     private Call<VitoJsonTemplateBean<GoodStoreBean>> call;
 
     private void getGoodStoreData(String value) {
-        call = RequestCenter.get().create(QueryGoodsPriceService.class).query(mGoodsId+value,"interface");
+        final Call<VitoJsonTemplateBean<GoodStoreBean>> current = RequestCenter.get().create(QueryGoodsPriceService.class).query(mGoodsId+value,"interface");
+        call = current;
+        uu_id = null;
         call.enqueue(new BaseCallback<GoodStoreBean>() {
             @Override
             public void success(@NonNull GoodStoreBean response, @Nullable String message) {
+                if (current != call){
+                    return;
+                }
                 bean = response;
 
-                // Each success replaces uu_id; a failed query leaves the previous uu_id and price
-                // in place.
+                // Each success of the latest request sets uu_id; a failed query leaves uu_id null
+                // and the previous price in place.
                 uu_id = bean.getUuId();
                 if (bean.getGsPrice() != null){
                     tv_stores.setText(bean.getGsPrice());
@@ -148,6 +153,7 @@ public class GoodSizeChooseDialog extends Dialog {
 
             @Override
             public void fail(int statusCode, @Nullable GoodStoreBean response, @Nullable String message) {
+                RequestCenter.showErrorInfo(message);
             }
         });
     }
@@ -210,6 +216,13 @@ public class GoodSizeChooseDialog extends Dialog {
         edit_sum.setOnOrderEditCallBack(new OrderEditTextView.OnOrderEditCallBack() {
             @Override
             public void OnCallBack(int sum) {
+                if (VisitorUtil.visitor(mContext)){
+                    cancel();
+                    return;
+                }
+                if (uu_id == null){
+                    return;
+                }
                 mGoodSizeCallBack.onClick(uu_id,edit_sum.getText());
                 cancel();
             }
