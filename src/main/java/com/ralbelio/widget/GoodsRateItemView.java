@@ -195,7 +195,7 @@ public class GoodsRateItemView extends LinearLayout {
 	    						}
 	    						Log.i("ch", "shanchu_i..."+Integer.valueOf(v.getTag().toString()));
 	    						Log.i("ch", "mImagesPaths.hou..."+mImagesPaths.size());
-	    						mRateGoodsAdapter.notifyDataSetChanged();
+	    						updatePicLayout();
 	                        }
 
 	                    });
