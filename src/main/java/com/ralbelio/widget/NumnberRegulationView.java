@@ -119,7 +119,7 @@ public class NumnberRegulationView extends LinearLayout {
 					}
 
 				} else {
-					if (mTopLevel == -1||(mCurrentNum+1<=mTopLevel && String.valueOf(mCurrentNum+1).length()<=3)) {
+					if (mTopLevel == -1||(mCurrentNum+count<=mTopLevel && String.valueOf(mCurrentNum+count).length()<=3)) {
 						if (mOnNumberChangedCallBack != null) {
 							mOnNumberChangedCallBack.OnNumberChanged(mCurrentNum
 									+ count);
@@ -184,9 +184,9 @@ public class NumnberRegulationView extends LinearLayout {
 				}
 				if ((mCurrentNum + count) < 0) {
 					mEdit_num.setText(String.valueOf(0));
+				} else {
+					mEdit_num.setText(String.valueOf(mCurrentNum + count));
 				}
-
-				mEdit_num.setText(String.valueOf(mCurrentNum + count));
 				delay();
 				firstTime = secondTime;
 			}
@@ -211,6 +211,9 @@ public class NumnberRegulationView extends LinearLayout {
 				handler.sendMessage(message);
 			}
 		};
+		if (delayTimer != null) {
+			delayTimer.cancel();
+		}
 		delayTimer = new Timer();
 		delayTimer.schedule(mTask, interval);
 
