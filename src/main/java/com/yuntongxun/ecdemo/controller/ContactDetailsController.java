@@ -35,6 +35,10 @@ public class ContactDetailsController {
 				public void onJsonDataGetSuccess(Object readValue) {
 					RequestBase<ContactPersonBean> rb = (RequestBase<ContactPersonBean>)readValue;
 					// Only the first row is kept for this id.
+					if(rb.getRows().isEmpty()){
+						onJsonDataGetFailed("Contact not found");
+						return;
+					}
 					ContactPersonBean tb = rb.getRows().get(0);
 					// Only successful loads are cached, so a failed id is fetched again next time;
 					// entries are never removed.
