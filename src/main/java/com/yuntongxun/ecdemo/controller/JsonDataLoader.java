@@ -13,6 +13,8 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.ralbelio.base.utils.JsonUtils;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Set;
 
@@ -159,7 +161,7 @@ public class JsonDataLoader {
 			// for example {"id":"7"} gives path?id=7. An empty map leaves a bare trailing "?".
 			in_urlpath += "?";
 			for (int i = 0; i < skey.length; i++) {
-				in_urlpath += (skey[i]+"="+in_reqMap.get(skey[i]));
+				in_urlpath += (encodeParam(skey[i])+"="+encodeParam(in_reqMap.get(skey[i])));
 				if(i<skey.length-1){
 					in_urlpath += "&";
 				}
@@ -240,7 +242,7 @@ public class JsonDataLoader {
 					
 				} catch (IOException e) {
 					e.printStackTrace();
-					in_callback.onJsonDataGetFailed(e.getStackTrace().toString());
+					in_callback.onJsonDataGetFailed(e.getMessage());
 				}
 			}
 
@@ -256,5 +258,15 @@ public class JsonDataLoader {
 		ht.configCurrentHttpCacheExpiry(10*1000);
 
 		ht.send(HttpRequest.HttpMethod.POST, in_urlpath, requestParams, rcb);
+	}
+	private static String encodeParam(String s) {
+		if (s == null) {
+			return null;
+		}
+		try {
+			return URLEncoder.encode(s, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return s;
+		}
 	}
 }
