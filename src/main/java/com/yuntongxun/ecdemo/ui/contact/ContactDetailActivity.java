@@ -55,7 +55,7 @@ public class ContactDetailActivity extends ECSuperActivity implements OnClickLis
 		String code=getIntent().getStringExtra(CODE);
 		String name=getIntent().getStringExtra(NAME);
 		String id=getIntent().getStringExtra(ID);
-		mContacts = new ECContacts("123");
+		mContacts = new ECContacts(id);
 		mContacts.setNickname(name);
 
 		mContactBean.setName(name);
@@ -170,7 +170,7 @@ public class ContactDetailActivity extends ECSuperActivity implements OnClickLis
 		
 		@Override
 		public void getPersonDetailFail(String str) {
-			Log.i("ContactDetailActivity", (getIntent().getLongExtra(CODE, -1)+":"+str));
+			Log.i("ContactDetailActivity", (getIntent().getStringExtra(CODE)+":"+str));
 		}
 	};
 	
