@@ -190,7 +190,9 @@ public class GoodSizeChooseDialog extends Dialog {
         iv_add_sub.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                edit_sum.setText(String.valueOf(edit_sum.getText() - 1));
+                if (edit_sum.getText() > 1) {
+                    edit_sum.setText(String.valueOf(edit_sum.getText() - 1));
+                }
             }
         });
 
