@@ -134,7 +134,7 @@ public class ShopTest extends AppTestBase {
         assertTrue(findByText("鲜果时光") != null);
     }
 
-    /** J19: a goods of a shop: detail, evaluations, size; two of a size go to the cart: the badge and the cart tab show them. */
+    /** J19: a goods of a shop: detail, evaluations, size; minus stops at 1, two of a size go to the cart: the badge and the cart tab show them. */
     @Test
     public void goodsSizeAddedTwiceShowsInCart() {
         launchLoggedIn("13900000002", "123456");
@@ -148,6 +148,7 @@ public class ShopTest extends AppTestBase {
         clickText("加入购物车");
         clickText("大杯");
         assertEquals("15.00", ((TextView) findById(R.id.tv_stores)).getText().toString());
+        findById(R.id.iv_add_sub).performClick();
         findById(R.id.iv_add_sum).performClick();
         clickText("加入购物车");
         assertEquals("2", ((TextView) findById(R.id.bv_cartsum)).getText().toString());
