@@ -58,7 +58,7 @@ public class HomeProMoreAdapter extends VitoRecycleAdapter<PropertyElegant.DataB
             sources.setText("内容来源:"+rowsBean.getNewsSources());
             // The picture path is relative and is prefixed with the server base URL. dontAnimate
             // avoids a fade when a reused row gets a new image.
-            Glide.with((Context) mContext).load("http://app.property.example/" + rowsBean.getNewsPicPath()).placeholder(R.drawable.sq_loading).error(R.drawable.sq_loading)
+            Glide.with(mContext).load("http://app.property.example/" + rowsBean.getNewsPicPath()).placeholder(R.drawable.sq_loading).error(R.drawable.sq_loading)
                     .dontAnimate().centerCrop().into(imageView);
         }
     }

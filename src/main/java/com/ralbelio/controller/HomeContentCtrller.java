@@ -204,7 +204,7 @@ public class HomeContentCtrller extends BaseRefreshableCtrller implements MoreHe
     public void MoretOk(Object in_bean)
     {
         moreBeanJsonRootBean = (JsonRootBean<MoreBean<Subs>>)in_bean;
-        subs = (List<MoreBean<Subs>>)moreBeanJsonRootBean.getData();
+        subs = moreBeanJsonRootBean.getData();
         if (homeGroupBeen == null)return;
         initViews(homeGroupBeen);
     }

@@ -48,7 +48,7 @@ public class ActivityImageAdapter extends VitoRecycleAdapter<SocialPartyLsitBean
             Log.e("bindView", "socialPartyLsitBean" + socialPartyLsitBean);
             // userImg is a relative path and is prefixed with the host. It loads as a bitmap so it
             // can be wrapped in a circular drawable. sq_loading is shown on failure.
-            Glide.with((Context) mContext).load("http://app.service.example/" + socialPartyLsitBean.getUserImg()).asBitmap().centerCrop().error(R.drawable.sq_loading).into(new BitmapImageViewTarget(mImageView) {
+            Glide.with(mContext).load("http://app.service.example/" + socialPartyLsitBean.getUserImg()).asBitmap().centerCrop().error(R.drawable.sq_loading).into(new BitmapImageViewTarget(mImageView) {
                 @Override
                 protected void setResource(Bitmap resource) {
                     RoundedBitmapDrawable circularBitmapDrawable =

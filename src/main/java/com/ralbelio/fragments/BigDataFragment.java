@@ -88,7 +88,7 @@ public class BigDataFragment extends BaseFragment implements AdapterView.OnItemC
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        GroupAppData menuData = (GroupAppData) mMenuData.getGroupItemData().get(position);
+        GroupAppData menuData = mMenuData.getGroupItemData().get(position);
         if (menuData.getmAction() != null)
         {
 
@@ -102,7 +102,7 @@ public class BigDataFragment extends BaseFragment implements AdapterView.OnItemC
             {
                 BaseFragment fragment = (BaseFragment) FragmentFactory.getInstance().createFragment(SubMenuFragment.class);
                 Bundle args = new Bundle();
-                args.putSerializable("menu_data", (GroupAppData) mMenuData.getGroupItemData().get(position));
+                args.putSerializable("menu_data", mMenuData.getGroupItemData().get(position));
                 fragment.setArguments(args);
                 replaceChildContainer(fragment, new boolean[]{true});
             }

@@ -68,7 +68,7 @@ public class ChangePwdFragment extends BaseFragment
                 } else
                 {
                     String changePwdCode = String.valueOf(code);
-                    String o = (String) response.getMsg();
+                    String o = response.getMsg();
                     ToastShow.toastShow(o, Toast.LENGTH_SHORT);
 
                     Log.i(TAG, changePwdCode);

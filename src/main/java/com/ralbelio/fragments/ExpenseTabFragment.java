@@ -43,7 +43,7 @@ public class ExpenseTabFragment extends BaseFragment{
         String card_id = bundle.getString("card_id");
         String card_pwd = bundle.getString("card_pwd");
         ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
-        String[] string = (String[])getResources().getStringArray(R.array.array_consumer);
+        String[] string = getResources().getStringArray(R.array.array_consumer);
         mFragments = new ArrayList<>();
         // Every array_consumer entry gets a tab, but only the first two get a fragment, with
         // card_type "1" and "2". Tabs and fragments only line up while the array has at most two

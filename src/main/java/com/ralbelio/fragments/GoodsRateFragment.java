@@ -25,7 +25,6 @@ import com.ralbelio.base.utils.JsonUtils;
 import com.ralbelio.base.utils.ToastShow;
 import com.ralbelio.data.ShopAndGoods.GoodsBean;
 import com.ralbelio.data.ShopAndGoods.QueryRateRootBean;
-import com.ralbelio.data.ShopAndGoods.RateContent;
 import com.ralbelio.data.ShopAndGoods.RateGoodsContent;
 import com.ralbelio.data.UpLoadReBean;
 import com.ralbelio.net.BaseCallback;
@@ -210,8 +209,8 @@ public class GoodsRateFragment extends BaseFragment implements View.OnClickListe
                 mQueryRateRootBean.getCommentList().size() > 0) {
             // Both bars show the first comment entry's points, cast to int. After that they are
             // made non-clickable so the stored rating is only displayed.
-            mExpressRatingBar.setRating((int) ((RateContent) mQueryRateRootBean.getCommentList().get(0)).getExpressPoint());
-            mGoodsRatingBar.setRating((int) ((RateContent) mQueryRateRootBean.getCommentList().get(0)).getServicePoint());
+            mExpressRatingBar.setRating((int) mQueryRateRootBean.getCommentList().get(0).getExpressPoint());
+            mGoodsRatingBar.setRating((int) mQueryRateRootBean.getCommentList().get(0).getServicePoint());
             rateResultShow(mExpressResult, mExpressRatingBar.getRating());
             rateResultShow(mGoodsRatingResult, mGoodsRatingBar.getRating());
             mExpressRatingBar.setClickable(false);
@@ -219,14 +218,14 @@ public class GoodsRateFragment extends BaseFragment implements View.OnClickListe
             mExpressResultHas.setVisibility(View.GONE);
             mGoodsRatingResultHas.setVisibility(View.VISIBLE);
 
-            List<RateGoodsContent> rateGoodsContents = ((RateContent) mQueryRateRootBean.
-                    getCommentList().get(0)).getGoodCommdityList();
+            List<RateGoodsContent> rateGoodsContents = mQueryRateRootBean.
+                    getCommentList().get(0).getGoodCommdityList();
 
             // Each rated entry is matched to its GoodsBean by goods id among the commented goods.
             // Entries with no match add no view.
             for (int i = 0; i < rateGoodsContents.size(); i++) {
                 RateGoodsContent rateGoodsContent = rateGoodsContents.get(i);
-                GoodsBean goodsBean = (GoodsBean) findObjectFromGoodsList(
+                GoodsBean goodsBean = findObjectFromGoodsList(
                         mQueryRateRootBean.getObj().getCommentgoods(), rateGoodsContent.getGoodsId());
                 if (goodsBean == null || rateGoodsContent == null) {
                     continue;
@@ -372,7 +371,7 @@ public class GoodsRateFragment extends BaseFragment implements View.OnClickListe
                         @Override
                         public void sucess(VitoJsonTemplateBean<ArrayList<UpLoadReBean>> upLoadReBean) {
                             GoodsBean goodsBean =
-                                    (GoodsBean) mQueryRateRootBean.getObj().getNocommentgoods().get(reqcode);
+                                    mQueryRateRootBean.getObj().getNocommentgoods().get(reqcode);
 
                             for (int i = 0; i < upLoadReBean.getData().size(); i++) {
                                 Map<String, String> map = new HashMap<>();
@@ -441,7 +440,7 @@ public class GoodsRateFragment extends BaseFragment implements View.OnClickListe
             rate_goods.put("shopId", mQueryRateRootBean.getObj().getShop_id());
             // Goods ids are taken by child index, so child order must match the uncommented goods
             // list.
-            rate_goods.put("goodsId", ((GoodsBean) mQueryRateRootBean.getObj().getNocommentgoods().get(i))
+            rate_goods.put("goodsId", mQueryRateRootBean.getObj().getNocommentgoods().get(i)
                     .getGoods_id());
             rate_goods.put("goodsPoint", itemView.getRateStartNum());
             String[] rate_texts = getResources().getStringArray(R.array.rate_text);

@@ -383,7 +383,7 @@ public class HomeNearbyShopInfoFragment extends BaseFragment implements OnLoadMo
                                 final Bundle bundle = new Bundle();
                                 // The tag holds the goods index. Entries are read as ShopInfoBean
                                 // to get the goods id.
-                                bundle.putString("goods_id", ((ShopInfoBean) OrderBean.getGoodsList().get((Integer) v.getTag())).getGoodsId());
+                                bundle.putString("goods_id", OrderBean.getGoodsList().get((Integer) v.getTag()).getGoodsId());
                                 goodsInfoFragment.setArguments(bundle);
                                 replaceChildContainer(goodsInfoFragment, true);
                             }

@@ -104,7 +104,7 @@ public class MyCouponListFragment extends BaseFragment implements CanRefreshLayo
 
                     // The row tag must be an Integer position within the adapter.
                     int pos = (Integer) v.getTag();
-                    MyCouponBean bean = (MyCouponBean) adapter.getItem(pos);
+                    MyCouponBean bean = adapter.getItem(pos);
                     // Uctype "0" opens the coupon's shop. Any other type posts MoveToFirstPage on
                     // the EventBus.
                     if (bean.getUctype().equals("0")) {

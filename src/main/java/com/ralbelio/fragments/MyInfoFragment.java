@@ -252,7 +252,7 @@ public class MyInfoFragment extends BaseFragment {
                 return;
             }
             // Each item view's tag holds its adapter position as an Integer, set by MyInfoAdapter.
-            GroupAppData appData = (GroupAppData) myInfoAdapter.getItem((int) v.getTag());
+            GroupAppData appData = myInfoAdapter.getItem((int) v.getTag());
             Action action = appData.getmAction();
             // Items gated by community authorization save their Action, show a toast and open
             // MyCommunityFragment instead. The item's own Action is not parsed here.
@@ -372,7 +372,7 @@ public class MyInfoFragment extends BaseFragment {
         // mOnClickListener.
         try {
             @SuppressWarnings("unchecked")
-            ArrayList<GroupAppData> listData = (ArrayList<GroupAppData>) mapper.readValue(
+            ArrayList<GroupAppData> listData = mapper.readValue(
                     json, new TypeReference<ArrayList<GroupAppData>>() {
                     });
             myInfoAdapter = new MyInfoAdapter(listData, mContext, mOnClickListener);

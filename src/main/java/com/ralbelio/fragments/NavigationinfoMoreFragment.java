@@ -242,7 +242,7 @@ public class NavigationinfoMoreFragment extends BaseFragment implements MoreHelp
                 if (subs.getModulepic() != null) {
                     // skipMemoryCache makes each bind load again instead of using Glide's
                     // in-memory copy.
-                    Glide.with((Context) mContext)
+                    Glide.with(mContext)
                             .load("http://files.example/" + subs.getModulepic())
                             .placeholder(R.drawable.sq_loading)//占位图
                             .error(R.drawable.sq_loading)//错误时用的图

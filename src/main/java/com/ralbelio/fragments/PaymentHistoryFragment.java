@@ -306,7 +306,7 @@ public class PaymentHistoryFragment extends BaseFragment implements CanRefreshLa
 		public void onClick(View v) {
 			// The view tag holds the row position as text, and it must parse as an int.
 			int tag = Integer.valueOf(v.getTag().toString());
-			PaymentHistoryBean ci = (PaymentHistoryBean) mOrderAdapter.getItem(tag);
+			PaymentHistoryBean ci = mOrderAdapter.getItem(tag);
 			// 跳转并显示交费历史纪录详情
 			Bundle bundle = new Bundle();
 			if (ci!=null){

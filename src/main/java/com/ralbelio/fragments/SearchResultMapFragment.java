@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.ralbelio.adapter.RecycleAdapters.SearchMapResultAdapter;
 import com.ralbelio.adapter.RecycleAdapters.ShopGoodsAdapter;
-import com.ralbelio.data.SearchResult.SearchGoodsBean;
 import com.ralbelio.data.traffic.ChargeListInfo;
 import com.ralbelio.interfaces.ShopCartOperateCallBack;
 import com.ralbelio.property.R;
@@ -65,7 +64,7 @@ public class SearchResultMapFragment extends SearchMapBarFragment implements Vie
         public void onClick(View v) {
             Log.d("qh", "onclick item "+v.getTag());
             if (mSearchType == 200) {
-                String goodId = ((SearchGoodsBean) mSearchComResultAdapter.getItem(Integer.valueOf(v.getTag().toString()))).getGoodId();
+                String goodId = mSearchComResultAdapter.getItem(Integer.valueOf(v.getTag().toString())).getGoodId();
                 Fragment fragment = new GoodsInfoFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("goods_id", goodId);
@@ -73,7 +72,7 @@ public class SearchResultMapFragment extends SearchMapBarFragment implements Vie
                 replaceChildContainer(fragment, true);
             }
             if (mSearchType == 201) {
-                String shopId = ((SearchGoodsBean) mSearchComResultAdapter.getItem(Integer.valueOf(v.getTag().toString()))).getShopId();
+                String shopId = mSearchComResultAdapter.getItem(Integer.valueOf(v.getTag().toString())).getShopId();
                 Fragment fragment = new ShopFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("shop_id", shopId);

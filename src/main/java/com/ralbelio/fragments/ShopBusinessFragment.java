@@ -85,7 +85,7 @@ public class ShopBusinessFragment extends BaseFragment {
         // The wait dialog is hidden on both paths: by doThingsByJsonOk on success and directly on
         // failure.
         showWaitDialog();
-        ((SystemUseService) RequestCenter.get().create(SystemUseService.class))
+        RequestCenter.get().create(SystemUseService.class)
                 .checkShopBusiness(type)
                 .enqueue(new BaseCallback() {
                     @Override

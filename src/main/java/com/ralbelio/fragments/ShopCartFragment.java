@@ -13,8 +13,6 @@ import android.widget.TextView;
 import com.ralbelio.base.ui.BaseFragment;
 import com.ralbelio.base.ui.widget.BadgeView;
 import com.ralbelio.controller.ShoppingCartHelper;
-import com.ralbelio.data.ShopAndGoods.ShopCartGoodsBean;
-import com.ralbelio.data.ShopAndGoods.shoppingcart.CartBenifitGroup;
 import com.ralbelio.data.ShopAndGoods.shoppingcart.ShoppingCartBean;
 import com.ralbelio.interfaces.ShopCartOperateCallBack;
 import com.ralbelio.interfaces.ShoppingCartGoodsChangeCallBack;
@@ -224,8 +222,8 @@ public class ShopCartFragment extends BaseFragment
             if (mGoodId != null) {
                 for (int m = 0; m < myData.size(); m++) {
                     for (int j = 0; j < myData.get(m).getBenefitGroups().size(); j++) {
-                        for (int i = 0; i < ((CartBenifitGroup) myData.get(m).getBenefitGroups().get(j)).getGoods().size(); i++) {
-                            if (((ShopCartGoodsBean) ((CartBenifitGroup) myData.get(m).getBenefitGroups().get(j)).getGoods().get(i)).getGoods_id()
+                        for (int i = 0; i < myData.get(m).getBenefitGroups().get(j).getGoods().size(); i++) {
+                            if (myData.get(m).getBenefitGroups().get(j).getGoods().get(i).getGoods_id()
                                     .equals(mGoodId)) {
                                 mShopCartData = myData.get(m);
                             }
@@ -265,8 +263,8 @@ public class ShopCartFragment extends BaseFragment
         boolean isExist = false;
         if (mShopCartData != null && mShopCartData.getBenefitGroups().size() > 0) {
             for (int i = 0; i < mShopCartData.getBenefitGroups().size(); i++) {
-                for (int j = 0; j < ((CartBenifitGroup) mShopCartData.getBenefitGroups().get(i)).getGoods().size(); j++) {
-                    if (goodsId.equals(((ShopCartGoodsBean) ((CartBenifitGroup) mShopCartData.getBenefitGroups().get(i)).getGoods().get(j))
+                for (int j = 0; j < mShopCartData.getBenefitGroups().get(i).getGoods().size(); j++) {
+                    if (goodsId.equals(mShopCartData.getBenefitGroups().get(i).getGoods().get(j)
                             .getGoods_id())) {
                         isExist = true;
                         break;

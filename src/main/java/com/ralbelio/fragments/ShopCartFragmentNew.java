@@ -16,8 +16,6 @@ import android.widget.TextView;
 
 import com.ralbelio.base.ui.widget.BadgeView;
 import com.ralbelio.controller.ShoppingCartHelper;
-import com.ralbelio.data.ShopAndGoods.ShopCartGoodsBean;
-import com.ralbelio.data.ShopAndGoods.shoppingcart.CartBenifitGroup;
 import com.ralbelio.data.ShopAndGoods.shoppingcart.ShoppingCartBean;
 import com.ralbelio.interfaces.ShopCartOperateCallBack;
 import com.ralbelio.interfaces.ShoppingCartGoodsChangeCallBack;
@@ -271,8 +269,8 @@ public class ShopCartFragmentNew extends Fragment implements ShoppingCartHelper.
 			mShopCartData = null;
 			for (int i = 0; i < shoppingCartBeans.size(); i++) {
 				for (int j = 0; j < shoppingCartBeans.get(i).getBenefitGroups().size(); j++) {
-					for (int k = 0; k < ((CartBenifitGroup) shoppingCartBeans.get(i).getBenefitGroups().get(j)).getGoods().size(); k++) {
-						if (((ShopCartGoodsBean) ((CartBenifitGroup) shoppingCartBeans.get(i).getBenefitGroups().get(j)).getGoods().get(k)).getGoods_id().equals(mGoodId)) {
+					for (int k = 0; k < shoppingCartBeans.get(i).getBenefitGroups().get(j).getGoods().size(); k++) {
+						if (shoppingCartBeans.get(i).getBenefitGroups().get(j).getGoods().get(k).getGoods_id().equals(mGoodId)) {
 							mShopCartData = shoppingCartBeans.get(i);
 						}
 					}
@@ -303,8 +301,8 @@ public class ShopCartFragmentNew extends Fragment implements ShoppingCartHelper.
 		//如果购物车数据非空
 		if(mShopCartData != null && mShopCartData.getBenefitGroups().size() > 0){
 			for (int i = 0; i < mShopCartData.getBenefitGroups().size(); i++) {
-				for (int j = 0; j < ((CartBenifitGroup) mShopCartData.getBenefitGroups().get(i)).getGoods().size(); j++) {
-					if (goodsId.equals(((ShopCartGoodsBean) ((CartBenifitGroup) mShopCartData.getBenefitGroups().get(i)).getGoods().get(j)).getGoods_id())) {
+				for (int j = 0; j < mShopCartData.getBenefitGroups().get(i).getGoods().size(); j++) {
+					if (goodsId.equals(mShopCartData.getBenefitGroups().get(i).getGoods().get(j).getGoods_id())) {
 						find = true;
 						break;
 					}

@@ -1035,7 +1035,7 @@ public class ShopFragment extends BaseFragment implements
 
             List<SearchGoodsBean> list = mShopGoodsAdapter.getData();
             if (list != null && list.size() > 0) {
-                SearchGoodsBean goodsBean = (SearchGoodsBean) list.get(position_in);
+                SearchGoodsBean goodsBean = list.get(position_in);
                 Fragment fragment = new GoodsInfoFragment();
 
                 Bundle bundle = new Bundle();

@@ -159,7 +159,7 @@ public class TrackFragment extends BaseFragment implements OnRefreshListener, On
                                     int position = (int) view.getTag();
                                     Fragment mGood = new GoodsInfoFragment();
                                     Bundle bundle = new Bundle();
-                                    bundle.putSerializable("goods_id", ((MyTrackGoodBean) mMyTrackGoodAdapter.getItem(position)).getGoodsId());
+                                    bundle.putSerializable("goods_id", mMyTrackGoodAdapter.getItem(position).getGoodsId());
                                     mGood.setArguments(bundle);
                                     replaceChildContainer(mGood, true);
 

@@ -139,7 +139,7 @@ public class TrackShopFragment extends BaseFragment implements OnRefreshListener
                                     int position = (int) view.getTag();
                                     Fragment mShopFragment = new ShopFragment();
                                     Bundle bundle = new Bundle();
-                                    bundle.putSerializable("shop_id", ((MyTrackShopBean) mMyTrackShopAdapter.getItem(position)).getShopid());
+                                    bundle.putSerializable("shop_id", mMyTrackShopAdapter.getItem(position).getShopid());
                                     mShopFragment.setArguments(bundle);
                                     replaceChildContainer(mShopFragment, true);
                                 }

@@ -291,7 +291,7 @@ public class VisitorPassHistoryFragment extends BaseFragment implements CanRefre
                 Bundle bundle = new Bundle();
                 // Only the visitor, the times and the uuid are passed, so QRCodeFragment gets
                 // fewer keys here than from the create flow.
-                QRCodeBean bean = (QRCodeBean)mHistoryAdapter.getItem(position);
+                QRCodeBean bean = mHistoryAdapter.getItem(position);
                 bundle.putString("visitor", bean.getVisitor());
                 bundle.putString("startTime", bean.getStartTime());
                 bundle.putString("endTime", bean.getEndTime());

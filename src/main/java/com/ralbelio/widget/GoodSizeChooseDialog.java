@@ -15,7 +15,6 @@ import com.ralbelio.base.bean.VitoJsonTemplateBean;
 import com.ralbelio.base.net.RequestCenter;
 import com.ralbelio.data.GoodSizeInfoBean;
 import com.ralbelio.data.GoodStoreBean;
-import com.ralbelio.data.GroAttrBean;
 import com.ralbelio.interfaces.ShoppingCartGoodsChangeCallBack;
 import com.ralbelio.net.BaseCallback;
 import com.ralbelio.net.QueryGoodsPriceService;
@@ -115,7 +114,7 @@ public class GoodSizeChooseDialog extends Dialog {
         // Builds the default key from the first value id of every attribute; each
         // getGroAttrValList must be non-empty or get(0) throws.
         for (int j=0;j<mList.size();j++){
-            str=str+((GroAttrBean) mList.get(j).getGroAttrValList().get(0)).getValId();
+            str=str+mList.get(j).getGroAttrValList().get(0).getValId();
         }
         getGoodStoreData(str);
 

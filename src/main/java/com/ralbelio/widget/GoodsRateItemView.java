@@ -156,7 +156,7 @@ public class GoodsRateItemView extends LinearLayout {
 	 * 刷新图片层
 	 */
 	void updatePicLayout(){
-		mRateGoodsAdapter.setData((ArrayList<String>) mImagesPaths);
+		mRateGoodsAdapter.setData(mImagesPaths);
 		mRateGoodsAdapter.notifyDataSetChanged();
 		ViewGroup.LayoutParams roomPicLayoutParams = mImagesView.getLayoutParams();
         // Row count is size/4 rounded up, at 100dp per row, plus 10dp for spacing. For example, 5

@@ -164,7 +164,7 @@ public class MicrobusDialog extends Dialog implements android.view.View.OnClickL
       // Only the first car image is shown, fetched by its image id and cached on disk in both
       // original and transformed form.
       Glide.with(microbu_img.getContext())
-      .load("http://203.0.113.10/lsmon-server/rest/attachApp/qryAttachInfoid="+((MicrobusDetailBean.ImgList) mdata.get(id).getCarImgList().get(0)).getImgId())
+      .load("http://203.0.113.10/lsmon-server/rest/attachApp/qryAttachInfoid="+mdata.get(id).getCarImgList().get(0).getImgId())
       .diskCacheStrategy(DiskCacheStrategy.ALL)
       .placeholder(R.drawable.sq_loading)
       .error(R.drawable.sq_loading)

@@ -19,7 +19,6 @@ import com.ralbelio.adapter.GoodsListAdapter;
 import com.ralbelio.base.utils.ToastShow;
 import com.ralbelio.base.utils.Util;
 import com.ralbelio.data.ShopAndGoods.ShopCartGoodsBean;
-import com.ralbelio.data.ShopAndGoods.shoppingcart.SheepFeeItem;
 import com.ralbelio.data.ShopAndGoods.shoppingcart.ShoppingCartBean;
 import com.ralbelio.data.ShopAndGoods.shoppingcart.SummaryRoot;
 import com.ralbelio.fragments.GoodsInfoFragment;
@@ -243,7 +242,7 @@ public class CartShopAdapter extends VitoRecycleAdapter<ShoppingCartBean, CartSh
                     Float f_full_price = null;
                     if (mShopBean.getSheepfeeitems().size() > 0) {
                         // Only the first shipping-fee item's free-shipping threshold is used.
-                        f_full_price = Float.valueOf(((SheepFeeItem) mShopBean.getSheepfeeitems().get(0)).getF_full_price());
+                        f_full_price = Float.valueOf(mShopBean.getSheepfeeitems().get(0).getF_full_price());
                     }
 
                     Float amount = mSummaryBean.getGoods_amount();
@@ -398,7 +397,7 @@ public class CartShopAdapter extends VitoRecycleAdapter<ShoppingCartBean, CartSh
                 // bindView sets pay to false only when a first shipping-fee item exists, and that
                 // item supplies the dialog text.
                 if (!mShopBean.isPay()){
-                    final ShopPayDialog mDialog = new ShopPayDialog(mContext, "满" + ((SheepFeeItem) mShopBean.getSheepfeeitems().get(0)).getF_full_price() + "元免运费", new ShopPayDialog.ShopCallBack() {
+                    final ShopPayDialog mDialog = new ShopPayDialog(mContext, "满" + mShopBean.getSheepfeeitems().get(0).getF_full_price() + "元免运费", new ShopPayDialog.ShopCallBack() {
                         @Override
                         public void callBack() {
                             mShoppingCartGoodsSumChangeCallBack.ShoppingCartGenOrder(mShopBean.getShop_id(),mShopBean.getCheckedGoodsIds());

@@ -90,7 +90,7 @@ public class NearbyShopAdapter extends VitoRecycleAdapter<NearbyShopBean,NearbyS
                        if(mNearbyShopCallBack!=null){
                            // position indexes getAdDataList(), the same list passed to setData.
                            // Every element must be a NearbyGoodBean or the cast throws.
-                           mNearbyShopCallBack.goShopByCate(nearbyShopBean.getShopId(),((NearbyGoodBean) nearbyShopBean.getAdDataList().get(position)).getCategoryPid(),((NearbyGoodBean) nearbyShopBean.getAdDataList().get(position)).getCategoryId());
+                           mNearbyShopCallBack.goShopByCate(nearbyShopBean.getShopId(),nearbyShopBean.getAdDataList().get(position).getCategoryPid(),nearbyShopBean.getAdDataList().get(position).getCategoryId());
                        }
                 }
             });

@@ -194,9 +194,9 @@ public class NearbyRecommendCtrller extends BaseRefreshableCtrller {
             // The latest bound cell width becomes the auto-scroll step.
             NearbyRecommendCtrller.this.width = layoutParams1.width;
             TextView textView = (TextView) holder.itemView.findViewById(R.id.text_recommend);
-            textView.setText(((RecommendShopBean) datas.get(position)).getGoodsName());
+            textView.setText(datas.get(position).getGoodsName());
             Glide.with(imageView.getContext())
-                    .load("http://images.example/" + ((RecommendShopBean) datas.get(position)).getGoodsImg())
+                    .load("http://images.example/" + datas.get(position).getGoodsImg())
                     .placeholder(R.drawable.sq_loading)
                     .error(R.drawable.sq_loading)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -213,7 +213,7 @@ public class NearbyRecommendCtrller extends BaseRefreshableCtrller {
                     Fragment fragment = new GoodsInfoFragment();
                     Bundle bundle = new Bundle();
                     // The goods id is passed as a string.
-                    bundle.putString("goods_id",String.valueOf(((RecommendShopBean) datas.get(tag)).getGoodsId()));
+                    bundle.putString("goods_id",String.valueOf(datas.get(tag).getGoodsId()));
                     fragment.setArguments(bundle);
                     changeMainFragment(fragment, true);
                 }

@@ -55,8 +55,8 @@ public class OrderPayFragment extends BaseFragment {
         HashMap<String, String> params = new HashMap<>();
         // payCode is the "tranId" of the "paytrans" entry at the spinner's selected position.
         params.put("WholeUrl", "ecs/order/ecsPayOrder/payOrderInfoByMobile.htm?payCode=" +
-                (String)((Map<String, Object>)((List<Map<String, Object>>)mData.get("paytrans")).
-                        get(mPayChannelSpinner.getSelectedItemPosition())).get("tranId"));
+                (String)((List<Map<String, Object>>)mData.get("paytrans")).
+                        get(mPayChannelSpinner.getSelectedItemPosition()).get("tranId"));
         params.put("returnType", "order");
         // The server order number sent on is "so_id", not the displayed "order_sn".
         params.put("orderNo", (String)mData.get("so_id"));

@@ -74,7 +74,7 @@ public class ServiceStatusFragment extends BaseFragment{
         for (int i = 0; i < serviceStepItemBean.getDetaillist().size(); i++) {
             // Each entry is cast unchecked to a String map. A missing process_status, create_time
             // or process_status_desc key leaves that text empty.
-            Map<String, String> obj = (Map<String, String>) serviceStepItemBean.getDetaillist().get(i);
+            Map<String, String> obj = serviceStepItemBean.getDetaillist().get(i);
             LinearLayout orderStatusItem = (LinearLayout) View.inflate(getActivity(), R.layout.view_order_status, null);
             View layoutView = ViewFindUtils.find(orderStatusItem, R.id.ll_status);
             // Only the first entry gets talk_bubble0; every later entry gets talk_bubble1.

@@ -94,7 +94,7 @@ public final class CustomeHeader extends RelativeLayout {
         mRightImage = (ImageView) findViewById(R.id.iv_right_1);
         mRightImage2 = (ImageView) findViewById(R.id.iv_right_2);
         mRightImage3 = (LinearLayout) findViewById(R.id.iv_right_3);
-        headView = (View) findViewById(R.id.statu_bar_holder);
+        headView = findViewById(R.id.statu_bar_holder);
         rl_title_layout = (RelativeLayout) findViewById(R.id.rl_title_layout);
         mMenusLayout = (LinearLayout) findViewById(R.id.ll_menus);
         // Right images are set to CENTER_INSIDE at lookup time, so any image later put in them is
