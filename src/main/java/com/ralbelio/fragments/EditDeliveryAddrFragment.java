@@ -24,6 +24,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.baidu.mapapi.model.LatLng;
 import com.ralbelio.account.LoginResult;
@@ -471,16 +472,16 @@ public class EditDeliveryAddrFragment extends BaseFragment {
      */
     private void onCommitClick() {
         if (lat == null || lat.equals("")) {
-            ToastShow.toastShow(R.string.no_address, 0);
+            ToastShow.toastShow(R.string.no_address, Toast.LENGTH_SHORT);
             return;
         } else if (mAdderssDetail.getText() == null || mAdderssDetail.getText().length() == 0) {
-            ToastShow.toastShow(R.string.no_address_detail, 0);
+            ToastShow.toastShow(R.string.no_address_detail, Toast.LENGTH_SHORT);
             return;
         } else if (mNameView.getText() == null || mNameView.getText().length() == 0) {
-            ToastShow.toastShow(R.string.delivery_addr_edit_name, 0);
+            ToastShow.toastShow(R.string.delivery_addr_edit_name, Toast.LENGTH_SHORT);
             return;
         } else if (mMobileView.getText() == null || mMobileView.getText().length() == 0 || !StringUtil.isMobileNO(mMobileView.getText().toString())) {
-            ToastShow.toastShow(R.string.mobile_no_error, 0);
+            ToastShow.toastShow(R.string.mobile_no_error, Toast.LENGTH_SHORT);
             return;
         }
         mDeliveryAddressBean.setAddress(mAdderssDetail.getText().toString());
@@ -509,7 +510,7 @@ public class EditDeliveryAddrFragment extends BaseFragment {
                         commintOrder(addBean.getLat(), addBean.getLng());
                     }
                 } else {
-                    ToastShow.toastShow(R.string.delivery_addr_edit_fail_tip, 0);
+                    ToastShow.toastShow(R.string.delivery_addr_edit_fail_tip, Toast.LENGTH_SHORT);
                 }
 
 
@@ -558,7 +559,7 @@ public class EditDeliveryAddrFragment extends BaseFragment {
         service.add(requestUrl,params).enqueue(new CommonCallback<VitoJsonTemplateBean>() {
             @Override
             public void success(@NonNull VitoJsonTemplateBean data, @Nullable String information) {
-                ToastShow.toastShow(R.string.delivery_addr_edit_ok_tip, 0);
+                ToastShow.toastShow(R.string.delivery_addr_edit_ok_tip, Toast.LENGTH_SHORT);
                 // The page closes only on success. On failure the form keeps its input.
                 closePage();
             }

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ralbelio.adapter.RecycleAdapters.ElectricityBillsAdapter;
 import com.ralbelio.adapter.RecycleAdapters.GasAndWaterBillsAdapter;
@@ -297,7 +298,7 @@ public class GasAndWaterBillsDetailFragment extends BaseFragment implements View
         } else if (this.bundle.getString("payType").equals("燃气")) {
             // Gas is not paid from this screen. The method returns before any fragment is created
             // or pushed.
-            ToastShow.toastShow("燃气改为线下", 0);
+            ToastShow.toastShow("燃气改为线下", Toast.LENGTH_SHORT);
             return;
         } else {
             // Electricity uses the user number from the bean as paymentNo and the bean's total as

@@ -19,6 +19,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.flyco.banner.anim.select.ZoomInEnter;
@@ -398,7 +399,7 @@ public class HomeInfoFragment extends BaseFragment {
                 // With no registered action, only a URL path starting with "/" is opened as a web
                 // page. Anything else shows the "function not available" toast.
                 if (!moduleurl.startsWith("/")) {
-                    ToastShow.toastShow(R.string.empty_fun, 0);
+                    ToastShow.toastShow(R.string.empty_fun, Toast.LENGTH_SHORT);
                 }else {
                     Action action = new Action();
                     action.setmActionType("Fragment");
@@ -427,7 +428,7 @@ public class HomeInfoFragment extends BaseFragment {
                     ActionParser.getInstance().parseAction((Activity) mContext, action1, true);
                 } else {
                     AbthCommunityHelper.getInstance().setmSavedAction(action1);
-                    ToastShow.toastShow(R.string.please_auth_first, 0);
+                    ToastShow.toastShow(R.string.please_auth_first, Toast.LENGTH_SHORT);
                     Action action = new Action();
                     action.setmActionType("Fragment");
                     action.setContentName("rootfragcontent");

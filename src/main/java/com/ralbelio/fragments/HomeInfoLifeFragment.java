@@ -27,6 +27,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.fasterxml.jackson.core.type.TypeReference;
@@ -341,7 +342,7 @@ public class HomeInfoLifeFragment extends BaseFragment {
             }
             if (!AbthCommunityHelper.getInstance().isCanUser(mArrayList.get(postion).getModulename())) {
                 AbthCommunityHelper.getInstance().setmSavedAction(action);
-                ToastShow.toastShow(R.string.please_auth_first, 0);
+                ToastShow.toastShow(R.string.please_auth_first, Toast.LENGTH_SHORT);
                 Action actionab = new Action();
                 actionab.setmActionType("Fragment");
                 actionab.setContentName("rootfragcontent");
@@ -388,7 +389,7 @@ public class HomeInfoLifeFragment extends BaseFragment {
                 ActionParser.getInstance().parseAction((Activity) mContext, action, true);
                 return;
             }
-            ToastShow.toastShow(R.string.empty_fun, 0);
+            ToastShow.toastShow(R.string.empty_fun, Toast.LENGTH_SHORT);
         } else {
             if (mArrayList.get(postion).getModuleurl().equals("gengduo")) {
                 Fragment fragment = new NavigationinfoMoreFragment();
@@ -400,7 +401,7 @@ public class HomeInfoLifeFragment extends BaseFragment {
             }
             if (!AbthCommunityHelper.getInstance().isCanUser(mArrayList.get(postion).getModulename())) {
                 AbthCommunityHelper.getInstance().setmSavedAction(action);
-                ToastShow.toastShow(R.string.please_auth_first, 0);
+                ToastShow.toastShow(R.string.please_auth_first, Toast.LENGTH_SHORT);
                 action = new Action();
                 action.setmActionType("Fragment");
                 action.setContentName("rootfragcontent");

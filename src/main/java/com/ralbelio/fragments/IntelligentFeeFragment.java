@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.Toast;
 
 import com.ralbelio.base.ui.BaseFragment;
 import com.ralbelio.base.utils.ToastShow;
@@ -53,7 +54,7 @@ public class IntelligentFeeFragment extends BaseFragment {
             public void onClick(View v) {
                 // Only exactly empty text is rejected. The text is not trimmed, so spaces pass.
                 if (edit_text_num.getText().toString().equals("")) {
-                    ToastShow.toastShow("请选择缴费户号", 1);
+                    ToastShow.toastShow("请选择缴费户号", Toast.LENGTH_LONG);
                     return;
                 }
                 // Either radio button is accepted. Neither the choice nor the number is passed to
@@ -62,7 +63,7 @@ public class IntelligentFeeFragment extends BaseFragment {
                     WaterFeeFragment fg = new WaterFeeFragment();
                     replaceChildContainer(fg, true);
                 } else {
-                    ToastShow.toastShow("请选择", 1);
+                    ToastShow.toastShow("请选择", Toast.LENGTH_LONG);
                 }
 
 

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ralbelio.account.LoginInfo;
 import com.ralbelio.account.LoginManager;
@@ -98,11 +99,11 @@ public class LoginFragment extends BaseFragment {
         final String tel = mEtTel.getText().toString().trim();
         final String password = mEtPassword.getText().toString().trim();
         if (TextUtils.isEmpty(tel)) {
-            ToastShow.toastShow(getString(R.string.sign_up_telnum) + getString(R.string.sign_up_empty), 0);
+            ToastShow.toastShow(getString(R.string.sign_up_telnum) + getString(R.string.sign_up_empty), Toast.LENGTH_SHORT);
             return;
         }
         if (TextUtils.isEmpty(password)) {
-            ToastShow.toastShow(getString(R.string.sign_up_password) + getString(R.string.sign_up_empty), 0);
+            ToastShow.toastShow(getString(R.string.sign_up_password) + getString(R.string.sign_up_empty), Toast.LENGTH_SHORT);
             return;
         }
         showWaitDialog();
@@ -127,7 +128,7 @@ public class LoginFragment extends BaseFragment {
             public void LoginFail(String msg) {
                 hideWaitDialog();
                 LoginManager.getInstance().removeListener();
-                ToastShow.toastShow(TextUtils.isEmpty(msg) ? getString(R.string.login_fail) : msg, 0);
+                ToastShow.toastShow(TextUtils.isEmpty(msg) ? getString(R.string.login_fail) : msg, Toast.LENGTH_SHORT);
             }
         });
         LoginManager.getInstance().prepareLogin(tel, password);

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ralbelio.action.Action;
 import com.ralbelio.action.ActionParser;
@@ -123,12 +124,12 @@ public class MoreFragment extends BaseFragment {
                     action1.setmParameters(hashMap);
                     ActionParser.getInstance().parseAction((Activity) mContext, action1, true);
                 } else {
-                    ToastShow.toastShow(R.string.empty_fun, 0);
+                    ToastShow.toastShow(R.string.empty_fun, Toast.LENGTH_SHORT);
                 }
             } else {
                 if (!AbthCommunityHelper.getInstance().isCanUser(mMoreBean.get(Integer.valueOf(view.getTag().toString())).getModulename())) {
                     AbthCommunityHelper.getInstance().setmSavedAction(action);
-                    ToastShow.toastShow(R.string.please_auth_first, 0);
+                    ToastShow.toastShow(R.string.please_auth_first, Toast.LENGTH_SHORT);
                     Action action1 = new Action();
                     action1.setmActionType("Fragment");
                     action1.setContentName("rootfragcontent");

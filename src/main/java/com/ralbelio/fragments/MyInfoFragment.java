@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.util.Util;
@@ -260,7 +261,7 @@ public class MyInfoFragment extends BaseFragment {
                 //保存跳转页面时的Action
                 AbthCommunityHelper.getInstance().setmSavedAction(action);
                 //弹出提示信息并且跳转到小区认证页面
-                ToastShow.toastShow(R.string.please_auth_first, 0);
+                ToastShow.toastShow(R.string.please_auth_first, Toast.LENGTH_SHORT);
                 Action action2 = new Action();
                 action2.setmActionType("Fragment");
                 action2.setContentName("rootfragcontent");

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.ralbelio.adapter.RecycleAdapters.OrderMessageAdapter;
@@ -123,7 +124,7 @@ public class OrderMessageListFragment extends BaseFragment implements CanRefresh
                         break;
                     case ON_LOAD_MORE:
                         if (bean == null || bean.getRows() == null || bean.getRows().size() == 0) {
-                            ToastShow.toastShow(R.string.datanfo_nomore, 0);
+                            ToastShow.toastShow(R.string.datanfo_nomore, Toast.LENGTH_SHORT);
                             refresh.loadMoreComplete();
                             return;
                         }

@@ -24,6 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ralbelio.adapter.PaymentAdapter;
 import com.ralbelio.base.bean.VitoJsonTemplateBean;
@@ -133,7 +134,7 @@ public class ParkingFeeFragment extends BaseFragment implements PaymentAdapter.C
         switch (mPaymentMode) {
             case SHOULDPAY:
                 if (mPaymentAdapter == null) {
-                    ToastShow.toastShow(R.string.payment_empty, 0);
+                    ToastShow.toastShow(R.string.payment_empty, Toast.LENGTH_SHORT);
                     hideWaitDialog();
                     return;
                 }
@@ -164,7 +165,7 @@ public class ParkingFeeFragment extends BaseFragment implements PaymentAdapter.C
                 break;
             case PREPAID:
                 if (mPrepaidMonthBeenList.size() == 0 || mPrepaidInfoBeanLList.size() == 0 || mParkingList.size() == 0) {
-                    ToastShow.toastShow(R.string.payment_empty, 0);
+                    ToastShow.toastShow(R.string.payment_empty, Toast.LENGTH_SHORT);
                     hideWaitDialog();
                     return;
                 }
@@ -644,7 +645,7 @@ public class ParkingFeeFragment extends BaseFragment implements PaymentAdapter.C
                                         mTvAgrePlatform.setText(data.getCouponname());
                                     } else {
                                         ucid = "";
-                                        ToastShow.toastShow("不符合使用条件", 0);
+                                        ToastShow.toastShow("不符合使用条件", Toast.LENGTH_SHORT);
                                     }
                                 }
                             }, getString(R.string.platform_coupon_agreement));
@@ -720,7 +721,7 @@ public class ParkingFeeFragment extends BaseFragment implements PaymentAdapter.C
     private void payHouse() {
         String chargesesIds = "";
         if (mPaymentAdapter == null) {
-            ToastShow.toastShow(R.string.payment_empty, 0);
+            ToastShow.toastShow(R.string.payment_empty, Toast.LENGTH_SHORT);
             hideWaitDialog();
             return;
         }
@@ -733,7 +734,7 @@ public class ParkingFeeFragment extends BaseFragment implements PaymentAdapter.C
             chargesesIds = chargesesIds.substring(1);
         }
         if (chargesesIds == "") {
-            ToastShow.toastShow(R.string.payment_empty, 0);
+            ToastShow.toastShow(R.string.payment_empty, Toast.LENGTH_SHORT);
             hideWaitDialog();
             return;
         }

@@ -239,7 +239,7 @@ public class PaymentFragment extends BaseFragment implements PaymentAdapter.Call
                                 mTvAgrePlatform.setText(thBeans.getCouponname());
                             } else {
                                 ucid = "";
-                                ToastShow.toastShow("不符合使用条件", 0);
+                                ToastShow.toastShow("不符合使用条件", Toast.LENGTH_SHORT);
                             }
                         }
                     }

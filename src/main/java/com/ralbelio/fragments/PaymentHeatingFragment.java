@@ -11,6 +11,7 @@ import android.view.Window;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ralbelio.base.bean.VitoListJsonTempBean;
 import com.ralbelio.base.net.RequestCenter;
@@ -120,7 +121,7 @@ public class PaymentHeatingFragment extends BaseFragment {
                                                 mTvAgrePlatform.setText(myCouponBean.getCouponname());
                                             } else {
                                                 ucid = "";
-                                                ToastShow.toastShow("不符合使用条件", 0);
+                                                ToastShow.toastShow("不符合使用条件", Toast.LENGTH_SHORT);
                                             }
                                         }
                                     }, getString(R.string.platform_coupon_agreement));

@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.ralbelio.adapter.HistoryAdapter;
@@ -101,7 +102,7 @@ public class PaymentHistoryFragment extends BaseFragment implements CanRefreshLa
 	private void initView(Object obj, int what) {
 		VitoJsonTemplateBean object = (VitoJsonTemplateBean) obj;
 		if (object.getCode() != 0) {
-			ToastShow.toastShow(object.getMsg(), 1);
+			ToastShow.toastShow(object.getMsg(), Toast.LENGTH_LONG);
 			// A failed community lookup (what 1) has no pull-to-refresh in progress. History and
 			// parking failures stop both indicators, since either kind of load may be running.
 			switch (what) {
@@ -131,7 +132,7 @@ public class PaymentHistoryFragment extends BaseFragment implements CanRefreshLa
 						(VitoListJsonTempBean<PaymentHistoryBean>) object.getData();
 				if (paymentHistoryBackBean == null || paymentHistoryBackBean.getRows() == null ||
 						paymentHistoryBackBean.getRows().size() == 0) {
-					ToastShow.toastShow(R.string.search_no_data, 0);
+					ToastShow.toastShow(R.string.search_no_data, Toast.LENGTH_SHORT);
 					break;
 				}
 				mData = paymentHistoryBackBean.getRows();

@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import com.ralbelio.adapter.RecycleAdapters.CommunityListAdapter;
 import com.ralbelio.base.bean.VitoListJsonTempBean;
@@ -261,12 +262,12 @@ public class PaymentHomeFragment extends BaseFragment {
                     // The room flow needs both an owner name and a selected room before the name
                     // check.
                     if (mEditTextName.getText().toString().equals("")) {
-                        ToastShow.toastShow("请先输入业主姓名", 0);
+                        ToastShow.toastShow("请先输入业主姓名", Toast.LENGTH_SHORT);
                         return;
                     }
                     String name = mEditTextName.getText().toString();
                     if (houseId == null) {
-                        ToastShow.toastShow("请先选择房间", 0);
+                        ToastShow.toastShow("请先选择房间", Toast.LENGTH_SHORT);
                         return;
                     }
                     IsHouseName(houseId,name);
@@ -381,7 +382,7 @@ public class PaymentHomeFragment extends BaseFragment {
 
                 mPayBuildingBeanArrayList = pData.getRows();
                 if (mPayBuildingBeanArrayList == null) {
-                    ToastShow.toastShow(R.string.find_community_error, 0);
+                    ToastShow.toastShow(R.string.find_community_error, Toast.LENGTH_SHORT);
                     return;
                 }
                 String[] items = new String[mPayBuildingBeanArrayList.size()];

@@ -109,7 +109,7 @@ public class QRCodeFragment extends BaseFragment {
             startActivity(comeIntent);
         } catch (Exception e) {
             e.printStackTrace();
-            ToastShow.toastShow(R.string.qrcode_share_fail, 0);
+            ToastShow.toastShow(R.string.qrcode_share_fail, Toast.LENGTH_SHORT);
         }
     }
 

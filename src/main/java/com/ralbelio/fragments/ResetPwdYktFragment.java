@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.ralbelio.adapter.ConsumeAdapter;
 import com.ralbelio.base.bean.VitoJsonTemplateBean;
@@ -92,14 +93,14 @@ public class ResetPwdYktFragment extends BaseFragment {
 								}
 							});
 						} else {
-							ToastShow.toastShow(getResources().getString(R.string.sign_up_password_error), 1);
+							ToastShow.toastShow(getResources().getString(R.string.sign_up_password_error), Toast.LENGTH_LONG);
 						}
 
 					} else {
-						ToastShow.toastShow("请确保输入所有内容", 1);
+						ToastShow.toastShow("请确保输入所有内容", Toast.LENGTH_LONG);
 					}
 				} else {
-					ToastShow.toastShow(getResources().getString(R.string.sign_up_ykt_password_error), 1);
+					ToastShow.toastShow(getResources().getString(R.string.sign_up_ykt_password_error), Toast.LENGTH_LONG);
 				}
 
 			}

@@ -14,6 +14,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ralbelio.base.BaseRecyclerViewAdapter;
 import com.ralbelio.base.BaseViewHolder;
@@ -320,7 +321,7 @@ public class SearchFragment extends SearchBarFragment {
         recyclerView.setVisibility(View.VISIBLE);
         // An empty response keeps the previous words in the grid and only shows a toast.
         if (data.getRows().size() == 0) {
-            ToastShow.toastShow("没有更多热词了", 1);
+            ToastShow.toastShow("没有更多热词了", Toast.LENGTH_LONG);
             return;
         }
 

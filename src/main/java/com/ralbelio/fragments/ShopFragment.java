@@ -25,6 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TabHost;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -1167,10 +1168,10 @@ public class ShopFragment extends BaseFragment implements
                         fragment.setArguments(bundle);
                         replaceChildContainer(fragment, new boolean[]{true});
                     } else {
-                        ToastShow.toastShow("请先收藏店铺", 1);
+                        ToastShow.toastShow("请先收藏店铺", Toast.LENGTH_LONG);
                     }
                 } else {
-                    ToastShow.toastShow("请先收藏店铺", 1);
+                    ToastShow.toastShow("请先收藏店铺", Toast.LENGTH_LONG);
                 }
             }
         });

@@ -579,10 +579,10 @@ public class SmartTrafficFragment extends BaseFragment
                         mSearchOverlay.removeFromMap();
                     }
                     if (poiResult.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
-                        ToastShow.toastShow(R.string.search_no_data, 0);
+                        ToastShow.toastShow(R.string.search_no_data, Toast.LENGTH_SHORT);
                         return;
                     } else if (poiResult.error != SearchResult.ERRORNO.NO_ERROR) {
-                        ToastShow.toastShow(R.string.search_fail, 0);
+                        ToastShow.toastShow(R.string.search_fail, Toast.LENGTH_SHORT);
                         return;
                     } else {
                         List<PoiInfo> allPoi = poiResult.getAllPoi();
@@ -637,10 +637,10 @@ public class SmartTrafficFragment extends BaseFragment
     @Override
     public void onGetPoiResult(PoiResult result) {
         if (result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
-            ToastShow.toastShow(R.string.search_no_data, 0);
+            ToastShow.toastShow(R.string.search_no_data, Toast.LENGTH_SHORT);
             return;
         } else if (result.error != SearchResult.ERRORNO.NO_ERROR) {
-            ToastShow.toastShow(R.string.search_fail, 0);
+            ToastShow.toastShow(R.string.search_fail, Toast.LENGTH_SHORT);
             return;
         } else {
             List<PoiInfo> infoList = result.getAllPoi();
@@ -689,7 +689,7 @@ public class SmartTrafficFragment extends BaseFragment
         // below.
         if (drivingRouteResult == null ||
                 drivingRouteResult.error != SearchResult.ERRORNO.NO_ERROR) {
-            ToastShow.toastShow(R.string.search_fail, 0);
+            ToastShow.toastShow(R.string.search_fail, Toast.LENGTH_SHORT);
         }
         if (drivingRouteResult == null) {
             return;

@@ -34,6 +34,7 @@ import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
@@ -352,7 +353,7 @@ public class URLCommFragment extends BaseFragment implements Handler.Callback{
             @Override
             public boolean onJsAlert(WebView view, String url, String message,final JsResult result) {
                    // 以Toast显示window alert
-            	ToastShow.toastShow(message, 0);
+            	ToastShow.toastShow(message, Toast.LENGTH_SHORT);
                    result.confirm();  
                 return true;  
             } 

@@ -49,6 +49,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
@@ -531,7 +532,7 @@ public class URLFragment extends BaseFragment implements Handler.Callback {
 
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-                ToastShow.toastShow(message, 0);
+                ToastShow.toastShow(message, Toast.LENGTH_SHORT);
                 result.confirm();
                 return true;
             }
@@ -1353,7 +1354,7 @@ public class URLFragment extends BaseFragment implements Handler.Callback {
         if (requestCode == REQUEST_CAMERA && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             openCamera();
         } else {
-            ToastShow.toastShow("需要存储权限", 0);
+            ToastShow.toastShow("需要存储权限", Toast.LENGTH_SHORT);
         }
     }
 
@@ -1407,7 +1408,7 @@ public class URLFragment extends BaseFragment implements Handler.Callback {
 
                 mWebView.loadUrl(dataString);
                 hideWaitDialog();
-                ToastShow.toastShow("上传成功", 0);
+                ToastShow.toastShow("上传成功", Toast.LENGTH_SHORT);
 
             }
 
@@ -1415,7 +1416,7 @@ public class URLFragment extends BaseFragment implements Handler.Callback {
             public void onError(Throwable ex, boolean isOnCallback) {
 
                 hideWaitDialog();
-                ToastShow.toastShow("上传失败", 0);
+                ToastShow.toastShow("上传失败", Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -1490,7 +1491,7 @@ public class URLFragment extends BaseFragment implements Handler.Callback {
 
                 mWebView.loadUrl(dataString);
                 hideWaitDialog();
-                ToastShow.toastShow("上传成功", 0);
+                ToastShow.toastShow("上传成功", Toast.LENGTH_SHORT);
 
             }
 
@@ -1504,7 +1505,7 @@ public class URLFragment extends BaseFragment implements Handler.Callback {
             public void onCancelled(Callback.CancelledException cex) {
                 hideWaitDialog();
                 Log.e("test","类:URLFragment.方法:onCancelled.行:1567:  " + cex.getMessage());
-                ToastShow.toastShow("上传失败", 0);
+                ToastShow.toastShow("上传失败", Toast.LENGTH_SHORT);
             }
 
             @Override

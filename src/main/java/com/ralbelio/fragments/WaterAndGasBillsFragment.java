@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ralbelio.base.net.RequestCenter;
 import com.ralbelio.base.ui.BaseFragment;
@@ -406,7 +407,7 @@ public class WaterAndGasBillsFragment extends BaseFragment implements View.OnCli
                                     hideWaitDialog();
                                     Bundle bundle = new Bundle();
                                     if (data.getRetcode().equals("0001")){
-                                        ToastShow.toastShow("请先进行电费预缴在执行此操作",1);
+                                        ToastShow.toastShow("请先进行电费预缴在执行此操作", Toast.LENGTH_LONG);
                                     }else {
                                         BaseFragment gasAndWaterBillsDetailFragment = new GasAndWaterBillsDetailFragment();
                                         bundle.putString("payType", "电费");
@@ -448,11 +449,11 @@ public class WaterAndGasBillsFragment extends BaseFragment implements View.OnCli
                 }else if (mCbYuJiao.isChecked()){
                     if (mEtEleYujiao.getText().length() == 0){
                         hideWaitDialog();
-                        ToastShow.toastShow("请输入预缴金额",0);
+                        ToastShow.toastShow("请输入预缴金额", Toast.LENGTH_SHORT);
                         return;
                     }else if (mEtelectricityUser.getText().length() == 0){
                         hideWaitDialog();
-                        ToastShow.toastShow("缴费户号不能为空！",0);
+                        ToastShow.toastShow("缴费户号不能为空！", Toast.LENGTH_SHORT);
                         return;
                     }
 
@@ -510,7 +511,7 @@ public class WaterAndGasBillsFragment extends BaseFragment implements View.OnCli
             case MOBILEBILLS:
                 if (!StringUtil.isMobileNO(mEtelectricityUser.getText().toString())) {
                     hideWaitDialog();
-                    ToastShow.toastShow(R.string.mobile_no_error, 0);
+                    ToastShow.toastShow(R.string.mobile_no_error, Toast.LENGTH_SHORT);
                     return;
                 }
                 if (mCbPay.isChecked()){

@@ -21,6 +21,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
@@ -310,7 +311,7 @@ public class MainActivity extends BaseFragmentActitity implements EasyPermission
                 if (baseFragment instanceof MainActivityFragment
                         || baseFragment instanceof LoginFragment) {
                     mBackKeyPressedTimes = 1;
-                    ToastShow.toastShow(R.string.login_exit, 0);
+                    ToastShow.toastShow(R.string.login_exit, Toast.LENGTH_SHORT);
                 } else {
                     initFragment();
                 }

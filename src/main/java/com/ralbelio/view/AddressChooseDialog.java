@@ -15,6 +15,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.ralbelio.adapter.AddressChooseAdapter;
 import com.ralbelio.base.net.RequestCenter;
@@ -156,13 +157,13 @@ public class AddressChooseDialog extends Dialog {
                         RequestCenter.get().create(DeleteDeliveryAddressService.class).delete(data.getAddressId(), data.getAddressId()).enqueue(new BaseCallback() {
                             @Override
                             public void success(@NonNull Object response, @Nullable String message) {
-                                ToastShow.toastShow(R.string.delivery_addr_edit_ok_tip, 0);
+                                ToastShow.toastShow(R.string.delivery_addr_edit_ok_tip, Toast.LENGTH_SHORT);
                                 AddressChooseDialog.this.getData();
                             }
 
                             @Override
                             public void fail(int code, @Nullable Object response, @Nullable String message) {
-                                ToastShow.toastShow(R.string.delivery_addr_edit_fail_tip, 0);
+                                ToastShow.toastShow(R.string.delivery_addr_edit_fail_tip, Toast.LENGTH_SHORT);
                             }
                         });
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ralbelio.adapter.GoodSizeAdapter;
 import com.ralbelio.base.net.RequestCenter;
@@ -164,7 +165,7 @@ public class GoodInfoDialog extends Dialog {
             public void onClick(View view) {
                 // Blocks submitting until a spec has been chosen through the adapter.
                 if (mGroid.equals("")){
-                    ToastShow.toastShow("请选择商品规格",0);
+                    ToastShow.toastShow("请选择商品规格", Toast.LENGTH_SHORT);
                 } else {
                     mGoodSizeCallBack.onClick(mGoodsId+mGroid,edit_sum.getText());
                     cancel();

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ralbelio.adapter.GoodsListAdapter;
 import com.ralbelio.base.utils.ToastShow;
@@ -360,7 +361,7 @@ public class CartShopAdapter extends VitoRecycleAdapter<ShoppingCartBean, CartSh
                 // A shop status of "1" blocks opening the shop and shows a toast instead.
                 if (mShopBean.getShopstatus()!=null&&
                         mShopBean.getShopstatus().equals("1")){
-                    ToastShow.toastShow("该店铺暂时未开放销售哦",0);
+                    ToastShow.toastShow("该店铺暂时未开放销售哦", Toast.LENGTH_SHORT);
                     return;
                 }
 
@@ -389,7 +390,7 @@ public class CartShopAdapter extends VitoRecycleAdapter<ShoppingCartBean, CartSh
             public void onClick(View v) {
 
                 if (mShopBean.getCheckedGoodsIds().length == 0) {
-                    ToastShow.toastShow(R.string.please_choose_goods, 0);
+                    ToastShow.toastShow(R.string.please_choose_goods, Toast.LENGTH_SHORT);
                     return;
                 }
 

@@ -12,6 +12,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.ralbelio.base.FragmentFactory;
@@ -92,7 +93,7 @@ public class BBSTabFragment extends BaseFragment {
                     builder.setPositiveButton(R.string.str_ok, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            ToastShow.toastShow(R.string.please_auth_first, 0);
+                            ToastShow.toastShow(R.string.please_auth_first, Toast.LENGTH_SHORT);
                             Fragment fragment = new AuthCommunityFragment();
                             Bundle bundle = new Bundle();
                             bundle.putString("typr", "1");
