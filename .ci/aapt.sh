@@ -37,5 +37,5 @@ android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_resource_apk=$t/resources.ap_
 android_custom_package=com.ralbelio.property
 CFG
-# the first commit keeps its own com/ralbelio/property/Manifest.java
+# the app has its own com/ralbelio/property/Manifest.java (src/main/java)
 rm -f "$t/generated-sources/r/com/ralbelio/property/Manifest.java"

@@ -31,7 +31,7 @@ final class AccountRoutes {
     }
 
     static void register(StandInServer s) {
-        // J02: password = MD5(MD5(pwd) + date), date a timestamp this server issued; users store MD5(pwd)
+        // login: password = MD5(MD5(pwd) + date), date a timestamp this server issued; users store MD5(pwd)
         s.on("base/authoriza/login/userLogin.htm", req -> {
             Map<String, Object> user = s.find("users", "mobile", req.param("userCode"));
             String date = req.param("date");
@@ -42,9 +42,9 @@ final class AccountRoutes {
             req.newSession().put("user", user);
             return loginInfo(user);
         });
-        // J03: how many accounts use the number (0 = free)
+        // how many accounts use the number (0 = free)
         s.on("base/authoriza/user/queryUserCount.htm", req -> s.select("users", req.where("telphone:mobile")).size());
-        // J03: image captcha, remembered per session cookie ("captchas": sid -> code)
+        // image captcha, remembered per session cookie ("captchas": sid -> code)
         s.on("app.example/base/authoriza/user/imgcode.htm", req -> {
             StringBuilder code = new StringBuilder();
             for (int i = 0; i < 4; i++) {
@@ -56,7 +56,7 @@ final class AccountRoutes {
             s.put("captchas", "sid", captcha);
             return new StandInServer.Reply(200, "image/png", png(code.toString()));
         });
-        // J03/J04: an SMS code for the number ("sms": mobile -> code); with imgCode only after the session's captcha
+        // an SMS code for the number ("sms": mobile -> code); with imgCode only after the session's captcha
         s.on("base/authoriza/user/sendSms.htm", req -> {
             String mobile = req.param("telphone");
             if (mobile == null || !mobile.matches("1\\d{10}")) {
@@ -76,7 +76,7 @@ final class AccountRoutes {
             s.put("sms", "mobile", sms);
             return StandInServer.envelope(0, "验证码已发送", null);
         });
-        // J03: a new account, after the SMS code sent to its number
+        // a new account, after the SMS code sent to its number
         s.on("base/authoriza/user/saveRegisterUser.htm", req -> {
             String mobile = req.param("telphone");
             if (s.find("users", "mobile", mobile) != null) {
@@ -97,7 +97,7 @@ final class AccountRoutes {
             user.put("userId", String.valueOf(user.get("id")));
             return StandInServer.envelope(0, "注册成功", null);
         });
-        // J04: new password (MD5) for the number, after the SMS code sent to it
+        // new password (MD5) for the number, after the SMS code sent to it
         s.on("base/authoriza/user/updPwdByMobile.htm", req -> {
             Map<String, Object> user = s.find("users", "mobile", req.param("mobile"));
             if (user == null) {
@@ -109,7 +109,7 @@ final class AccountRoutes {
             user.put("password", req.param("password"));
             return StandInServer.envelope(0, "密码重置成功", null);
         });
-        // J05: the logged-in user's name (Base64), sex, birthday or avatar path
+        // the logged-in user's name (Base64), sex, birthday or avatar path
         s.on("base/authoriza/user/updateMe.htm", StandInServer.auth(req -> {
             Map<String, Object> user = req.user();
             for (String key : new String[]{"userName", "sex", "birthday", "userImg"}) {
@@ -123,7 +123,7 @@ final class AccountRoutes {
             }
             return info;
         }));
-        // J05: change the logged-in user's password (both MD5) when the old one matches
+        // change the logged-in user's password (both MD5) when the old one matches
         s.on("base/authoriza/user/updPsd.htm", StandInServer.auth(req -> {
             Map<String, Object> user = req.user();
             if (!String.valueOf(user.get("password")).equals(req.param("oldPassword"))) {
@@ -132,7 +132,7 @@ final class AccountRoutes {
             user.put("password", req.param("password"));
             return StandInServer.envelope(0, "密码修改成功", null);
         }));
-        // J05/J23/J46: file upload; each file part gets a new URL ("uploads") that serves its bytes back
+        // file upload; each file part gets a new URL ("uploads") that serves its bytes back
         s.on("base/authoriza/fileup/upload.htm", StandInServer.auth(req -> {
             List<Object> out = new ArrayList<>();
             for (Map.Entry<String, byte[]> part : req.files.entrySet()) {
@@ -150,7 +150,7 @@ final class AccountRoutes {
             }
             return out;
         }));
-        // J49: the push device token of the logged-in user ("pushTokens": userId -> token)
+        // the push device token of the logged-in user ("pushTokens": userId -> token)
         s.on("base/msg/mq/updUserDeviceInfo.htm", StandInServer.auth(req -> {
             Map<String, Object> token = new LinkedHashMap<>(req.fields());
             token.put("userId", req.user().get("userId"));

@@ -1,5 +1,5 @@
 // Stand-in backend routes (part of StandInServer): water / gas / electricity accounts and their bills, cable TV
-// arrears, bill orders and their pay page, one-card accounts (J38-J40); see the README's stubs/ section.
+// arrears, bill orders and their pay page, one-card accounts; see the README's stubs/ section.
 // Seed: stubs/server/data/bill.json.
 package com.ralbelio.standin;
 
@@ -43,7 +43,7 @@ final class BillRoutes {
     }
 
     static void register(StandInServer s) {
-        // ---------------------------------------------------------------- J38 utility bills
+        // ---------------------------------------------------------------- utility bills
         // water: the account's unpaid bills (WaterBillsBean), oldest first
         s.on("pro/cost/proSmartTable/queryWater.htm", req -> {
             Map<String, Object> account = account(s, "WATER", req.param("paymentNo"));
@@ -160,7 +160,7 @@ final class BillRoutes {
         // the pay page (billing service stand-in, any host): makes the order for the account and amount, answers unpaid
         s.on("pro/cost/proSmartTable/paySmartSWpay.htm", req -> payPage(s, req));
 
-        // ---------------------------------------------------------------- J40 one-card
+        // ---------------------------------------------------------------- one-card
         s.on("pro/cost/proSmartTable/queryWtCardInfo.htm", req -> {
             Object card = card(s, req.param("paymentNo"), req.param("password"));
             if (card instanceof StandInServer.Reply) {

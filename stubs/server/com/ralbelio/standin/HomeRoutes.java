@@ -1,4 +1,4 @@
-// Stand-in backend routes (part of StandInServer): the Home tab and its service hubs (J08-J14): module grids, ads,
+// Stand-in backend routes (part of StandInServer): the Home tab and its service hubs: module grids, ads,
 // news, featured shops, the new-user gift, property companies and their articles, phone top-up lookups and the
 // care-worker partner's authorisation; seed data in stubs/server/data/home.json. See the README's stubs/ section.
 package com.ralbelio.standin;
@@ -55,7 +55,7 @@ final class HomeRoutes {
     }
 
     static void register(StandInServer s) {
-        // J08 module grids: the home grid asks with an empty moduleType, the hubs and "more" pages with theirs
+        // module grids: the home grid asks with an empty moduleType, the hubs and "more" pages with theirs
         s.on("ecs/common/module/getModule.htm", req -> modules(s, nz(req.param("moduleType"), "home")));
         s.on("ecs/common/module/getModuleMore.htm", req -> {
             List<Map<String, Object>> out = new ArrayList<>();
@@ -73,7 +73,7 @@ final class HomeRoutes {
             return out;
         });
 
-        // J08/J11 ads: {code, msg, data: {total, rows}}; a click is counted
+        // ads: {code, msg, data: {total, rows}}; a click is counted
         s.on("ecs/common/ad/getAd.htm", req -> ads(s, req, s.select(ADS, where("adModule", req.param("adModule"), "adPlace", req.param("adType")))));
         s.on("ecs/common/ad/getSubAd.htm", req -> ads(s, req, s.select(ADS, where("adModule", "sub", "adPlace", req.param("adId")))));
         s.on("ecs/common/ad/updAd.htm", req -> {
@@ -84,10 +84,10 @@ final class HomeRoutes {
             ad.put("clickNum", Integer.parseInt(String.valueOf(ad.get("clickNum"))) + 1);
             return null;
         });
-        // J09 the property hub's banner: a plain list
+        // the property hub's banner: a plain list
         s.on("ecs/ecsAd/queryHomePage.htm", req -> StandInServer.page(req, sorted(s.select(ADS, where("adModule", "community")), "ordernum")).get("rows"));
 
-        // J08 news ticker, featured shops, new-user gift
+        // news ticker, featured shops, new-user gift
         s.on("ecs/common/ecsNews/queryEcsNewsForApp.htm", req -> sorted(s.collection(NEWS), "ordernum"));
         s.on("ecs/shop/speityRec/queryPlatShopSpeityList.htm", req -> sorted(s.collection(FEATURED), "recOrder"));
         s.on("ecs/redpacket/activity/queryRedpacketUseLife.htm", req -> {
@@ -100,7 +100,7 @@ final class HomeRoutes {
             return false;
         });
 
-        // J09 the user's property companies (those managing the communities of the user's houses); none -> data null
+        // the user's property companies (those managing the communities of the user's houses); none -> data null
         s.on("pro/cost/proUserInfo/queryUserDept.htm", StandInServer.auth(req -> {
             List<String> communities = new ArrayList<>();
             for (Map<String, Object> h : s.select("houses", where("userId", String.valueOf(req.user().get("userId"))))) {
@@ -116,18 +116,18 @@ final class HomeRoutes {
             }
             return out.isEmpty() ? null : out;
         }));
-        // J09 elegance articles of a company (or the default ones), paged; none -> data null
+        // elegance articles of a company (or the default ones), paged; none -> data null
         s.on("ecs/common/ecsNews/queryActivityNewsForApp.htm", req -> {
             List<Map<String, Object>> rows = s.select(PROPERTY_NEWS,
                     where("columnType", req.param("columnType"), "newRelationId", nz(req.param("newRelationId"), "")));
             return rows.isEmpty() ? null : StandInServer.page(req, rows);
         });
 
-        // J10 mobile top-up: the number's account with China Mobile (CM) or China Unicom (CU)
+        // mobile top-up: the number's account with China Mobile (CM) or China Unicom (CU)
         s.on("pro/cost/proSmartTable/queryCM.htm", req -> phoneAccount(s, req.param("phoneNo"), "CM"));
         s.on("pro/cost/proSmartTable/queryCU.htm", req -> phoneAccount(s, req.param("phoneNo"), "CU"));
 
-        // J11 promoted shops / goods of an ad (ids comma-separated), as ADGoodsOrShopBean reads them
+        // promoted shops / goods of an ad (ids comma-separated), as ADGoodsOrShopBean reads them
         s.on("ecs/ecsShop/queryShop.htm", req -> {
             List<Map<String, Object>> out = new ArrayList<>();
             for (String id : ids(req.param("shopId"))) {
@@ -153,7 +153,7 @@ final class HomeRoutes {
             return out;
         });
 
-        // J14 a finished share is recorded (what was shared, of which type, by which way, by whom)
+        // a finished share is recorded (what was shared, of which type, by which way, by whom)
         s.on("ecs/share/saveShare.htm", req -> {
             Map<String, Object> share = new LinkedHashMap<>(req.fields());
             share.put("userId", req.user() == null ? "" : req.user().get("userId"));
@@ -162,7 +162,7 @@ final class HomeRoutes {
             return null;
         });
 
-        // J12 the care-worker partner (auth.example): the mobile comes RSA-encrypted with the app's public key;
+        // the care-worker partner (auth.example): the mobile comes RSA-encrypted with the app's public key;
         // a first registration answers code 0, a repeated one code 12, both with the partner page
         s.on("auth.example/homnur/introduction/register.htm", req -> {
             String mobile;

@@ -1,5 +1,5 @@
-// Stand-in backend routes (part of StandInServer): the Me tab's counts, daily sign-in, referral code and notices
-// (J30-J33); seed data in stubs/server/data/me.json. See the README's stubs/ section.
+// Stand-in backend routes (part of StandInServer): the Me tab's counts, daily sign-in, referral code and notices;
+// seed data in stubs/server/data/me.json. See the README's stubs/ section.
 package com.ralbelio.standin;
 
 import java.text.SimpleDateFormat;
@@ -33,7 +33,7 @@ final class MeRoutes {
     }
 
     static void register(StandInServer s) {
-        // J30 the Me tab: unused coupons, unread notices
+        // the Me tab: unused coupons, unread notices
         s.on("ecs/shop/couponApp/findUserCouponCount.htm", StandInServer.auth(req -> {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("unusedCount", s.select(USER_COUPONS, where("userId", uid(req), "status", "0")).size());
@@ -50,7 +50,7 @@ final class MeRoutes {
             return m;
         }));
 
-        // J31 daily sign-in: one a day; the streak and the points grow
+        // daily sign-in: one a day; the streak and the points grow
         s.on("ecs/user/ecsUserIntegral/saveUserIntegral.htm", StandInServer.auth(req -> sign(s, uid(req))));
         s.on("ecs/user/ecsUserIntegral/queryEcsUserIntegralByPage.htm", StandInServer.auth(req -> {
             List<Map<String, Object>> out = new ArrayList<>();
@@ -63,7 +63,7 @@ final class MeRoutes {
             return out;
         }));
 
-        // J32 the user's referral code (made and kept on first ask)
+        // the user's referral code (made and kept on first ask)
         s.on("base/authoriza/user/getReferalCode.htm", StandInServer.auth(req -> {
             Map<String, Object> code = s.find(REFERRAL_CODES, "userId", uid(req));
             if (code == null) {
@@ -75,7 +75,7 @@ final class MeRoutes {
             return code.get("referalCode");
         }));
 
-        // J33 notices, newest first, each with this user's read state
+        // notices, newest first, each with this user's read state
         s.on("base/authoriza/notice/queryNoticeByPage.htm", StandInServer.auth(req -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> n : notices(s, req, req.param("noticeType"), req.param("communityId"))) {

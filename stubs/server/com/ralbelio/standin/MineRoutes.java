@@ -1,5 +1,5 @@
 // Stand-in backend routes (part of StandInServer): delivery addresses, my coupons, followed shops, footprints and
-// express messages (J25-J29), and the https side of the stand-in; seed data in stubs/server/data/mine.json.
+// express messages, and the https side of the stand-in; seed data in stubs/server/data/mine.json.
 // See the README's stubs/ section.
 package com.ralbelio.standin;
 
@@ -64,7 +64,7 @@ final class MineRoutes {
     }
 
     static void register(StandInServer s) {
-        // J25 delivery addresses: the default one first; the editor saves through https://api.example/
+        // delivery addresses: the default one first; the editor saves through https://api.example/
         s.on("ecs/user/ecsUserAddress/queryEcsUserAddressByPage.htm", StandInServer.auth(req -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> a : addresses(s, uid(req))) {
@@ -104,7 +104,7 @@ final class MineRoutes {
         s.on("service.example/base/authoriza/conmonData/queryData.htm", req -> "getDefultCity".equals(req.param("queryId"))
                 ? s.collection("cities") : StandInServer.fail(1, "没有找到"));
 
-        // J26 my coupons by state, with the three counts
+        // my coupons by state, with the three counts
         s.on("ecs/shop/couponApp/findUserCouponList.htm", StandInServer.auth(req -> {
             Map<String, Object> user = req.user();
             List<Map<String, Object>> rows = new ArrayList<>();
@@ -124,7 +124,7 @@ final class MineRoutes {
             return page;
         }));
 
-        // J27 followed shops, optionally by (part of) the name
+        // followed shops, optionally by (part of) the name
         s.on("ecs/userAttShop/queryAttShopByUserId.htm", StandInServer.auth(req -> {
             List<Map<String, Object>> out = new ArrayList<>();
             String name = req.param("shopName");
@@ -139,7 +139,7 @@ final class MineRoutes {
             return out;
         }));
 
-        // J28 footprints: the goods and shops whose detail this user fetched
+        // footprints: the goods and shops whose detail this user fetched
         s.on("ecs/goods/ecsGoods/findUserGoodsBrowseByPage.htm", StandInServer.auth(req -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (String id : viewed(s, uid(req), "ecs/goods/ecsGoods/queryGoodsDetail.htm", "goodsId")) {
@@ -165,7 +165,7 @@ final class MineRoutes {
             return StandInServer.page(req, rows);
         }));
 
-        // J29 express messages: the user's shipped or received orders, latest news first
+        // express messages: the user's shipped or received orders, latest news first
         s.on("ecs/order/generateOrder/queryOrderMsgList.htm", StandInServer.auth(req -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> o : s.select("orders", Collections.singletonMap("userId", uid(req)))) {

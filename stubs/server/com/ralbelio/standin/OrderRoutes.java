@@ -1,5 +1,5 @@
-// Stand-in backend routes (part of StandInServer): shopping cart, checkout, shop orders, order comments and refunds
-// (J20-J24); seed data in stubs/server/data/order.json. See the README's stubs/ section.
+// Stand-in backend routes (part of StandInServer): shopping cart, checkout, shop orders, order comments and refunds;
+// seed data in stubs/server/data/order.json. See the README's stubs/ section.
 package com.ralbelio.standin;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -44,7 +44,7 @@ final class OrderRoutes {
         // basecode lists: order tabs (order_searchtype), cancel reasons (cancelOrder), refund reasons (goods_refund_reason)
         s.on("base/authoriza/basecode/getType.htm", s.items("basecodes", "checkeds:type"));
 
-        // J20 cart
+        // cart
         s.on("ecs/cart/cart/queryCartGoods.htm", StandInServer.auth(req -> cart(s, req.user(), req.param("shop_id"))));
         s.on("ecs/cart/cart/saveCartGoods.htm", StandInServer.auth(req ->
                 addToCart(s, req.user(), req.param("goods_id"), req.param("uu_id"), req.intParam(1, "goods_number"))
@@ -78,7 +78,7 @@ final class OrderRoutes {
             return null;
         }));
 
-        // J21 checkout: delivery modes of a shop, the quote (goods, totals, coupons, stores), the order, the pay page
+        // checkout: delivery modes of a shop, the quote (goods, totals, coupons, stores), the order, the pay page
         s.on("ecs/ecsShop/queryShopingType.htm", req -> {
             List<Map<String, Object>> modes = new ArrayList<>();
             for (String id : str(rule(s, req.param("shopId")), "types").split(",")) {
@@ -107,7 +107,7 @@ final class OrderRoutes {
             return new StandInServer.Reply(200, "text/html;charset=UTF-8", body.getBytes(StandardCharsets.UTF_8));
         });
 
-        // J22 my orders
+        // my orders
         s.on("ecs/order/generateOrder/queryOrderShopCountByUser.htm", StandInServer.auth(req -> orders(s, req.user(), "all").size()));
         s.on("ecs/order/generateOrder/queryOrderShopDetailByUser.htm", StandInServer.auth(req -> {
             List<Map<String, Object>> rows = new ArrayList<>();
@@ -164,11 +164,11 @@ final class OrderRoutes {
             return any ? null : StandInServer.fail(1, "商品已下架");
         }));
 
-        // J23 rate an order
+        // rate an order
         s.on("ecs/comment/comment/queryComment.htm", StandInServer.auth(req -> rates(s, req.user(), req.param("orderId"))));
         s.on("ecs/comment/comment/saveComment.htm", StandInServer.auth(req -> saveRates(s, req.user(), req.param("params"))));
 
-        // J24 after-sales
+        // after-sales
         s.on("ecs/order/refund/queryRefundGoodsList.htm", StandInServer.auth(req -> {
             Map<String, Object> o = order(s, req.user(), req.param("so_id"));
             return o == null ? StandInServer.fail(1, "没有找到订单") : refundGoods(s, o);

@@ -1,5 +1,5 @@
-// Stand-in backend routes (part of StandInServer): visitor passes (J41), the scan-to-pay page a scanned code opens
-// (J42) and goods move-out permits (J43); see the README's stubs/ section. Seed: stubs/server/data/pass.json.
+// Stand-in backend routes (part of StandInServer): visitor passes, the scan-to-pay page a scanned code opens
+// and goods move-out permits; see the README's stubs/ section. Seed: stubs/server/data/pass.json.
 // The user's houses (queryUserHouses.htm) are served by PropertyRoutes.
 package com.ralbelio.standin;
 
@@ -24,7 +24,7 @@ final class PassRoutes {
     }
 
     static void register(StandInServer s) {
-        // ---------------------------------------------------------------- J41 visitor passes
+        // ---------------------------------------------------------------- visitor passes
         // a pass for a visitor of one of the user's verified houses; its code is the uuid the app puts in the QR image
         s.on("pro/guard/saveGuard.htm", StandInServer.auth(req -> {
             if (str(req.param("visitor")).trim().isEmpty()) {
@@ -73,7 +73,7 @@ final class PassRoutes {
             return StandInServer.page(req, rows);
         }));
 
-        // ---------------------------------------------------------------- J42 the scan-to-pay page (payment service: unpaid)
+        // ---------------------------------------------------------------- the scan-to-pay page (payment service: unpaid)
         StandInServer.Handler scanPay = req -> {
             String code = esc(str(req.param("scan_result")));
             String html = "<html><head><meta charset=\"utf-8\"><title>扫码支付</title></head><body><h1>扫码支付</h1>"
@@ -84,7 +84,7 @@ final class PassRoutes {
         s.on("/hk.web/payment/alipay/ScanPay/payOrderScanPay.htm", scanPay);
         s.on("payment/alipay/ScanPay/payOrderScanPay.htm", scanPay);
 
-        // ---------------------------------------------------------------- J43 goods move-out permits
+        // ---------------------------------------------------------------- goods move-out permits
         s.on("pro/instrument/proOutManage/save.htm", StandInServer.auth(req -> {
             Map<String, Object> house = ownHouse(s, req, req.param("houseId"));
             if (house == null) {

@@ -1,5 +1,5 @@
 // Stand-in backend routes (part of StandInServer): communities, houses and their verification, property /
-// parking / heating fees, prepaid orders, the pay page, payment history and fee orders (J34–J37); see the
+// parking / heating fees, prepaid orders, the pay page, payment history and fee orders; see the
 // README's stubs/ section. Seed: stubs/server/data/property.json.
 package com.ralbelio.standin;
 
@@ -24,7 +24,7 @@ final class PropertyRoutes {
     }
 
     static void register(StandInServer s) {
-        // ---------------------------------------------------------------- J34 my houses and their verification
+        // ---------------------------------------------------------------- my houses and their verification
         // the user's verified houses (CommunityBean); also read by the pass, notice, move-out and BBS screens
         s.on("pro/cost/proUserInfo/queryUserHouses.htm", StandInServer.auth(req -> {
             List<Map<String, Object>> out = new ArrayList<>();
@@ -164,7 +164,7 @@ final class PropertyRoutes {
             return StandInServer.envelope(0, "房屋认证成功", null);
         }));
 
-        // ---------------------------------------------------------------- J35 / J36 fees
+        // ---------------------------------------------------------------- fees
         s.on("pro/cost/proUserCost/queryHouseCost.htm", req -> {
             Map<String, Object> room = s.find("rooms", "houseId", req.param("houseid"));
             if (room == null) {
@@ -310,7 +310,7 @@ final class PropertyRoutes {
         // the pay page (billing service stand-in): shows the order for the charges and answers unpaid
         s.on("pro/cost/proPayMent/payOrderSWpay.htm", req -> payPage(s, req));
 
-        // ---------------------------------------------------------------- J37 payment history and fee orders
+        // ---------------------------------------------------------------- payment history and fee orders
         s.on("payment/payOrder/findPayListByType.htm", req -> {
             List<Map<String, Object>> rows = s.select("payments", req.where("bussType", "isPark", "houseid"));
             rows.sort((a, b) -> str(b.get("endTime")).compareTo(str(a.get("endTime"))));

@@ -1,5 +1,5 @@
 // Stand-in backend routes (part of StandInServer): nearby shops, categories, goods, sizes, stock, comments, shop coupons,
-// follows, keywords and searches (J15-J19); seed in stubs/server/data/shop.json; see the README's stubs/ section.
+// follows, keywords and searches; seed in stubs/server/data/shop.json; see the README's stubs/ section.
 package com.ralbelio.standin;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ final class ShopRoutes {
     }
 
     static void register(StandInServer s) {
-        // ---- J15 附近: categories, nearby shops, platform recommendations
+        // ---- 附近: categories, nearby shops, platform recommendations
         s.on("ecs/goods/ecsCategory/queryEcsCategory.htm", req -> {
             String pid = req.param("categoryPid");
             return items(s, "categories", "categoryPid", pid == null || pid.isEmpty() ? "0" : pid);
@@ -97,7 +97,7 @@ final class ShopRoutes {
             return StandInServer.page(req, out);
         });
 
-        // ---- J18 店铺首页
+        // ---- 店铺首页
         s.on("ecs/ecsShop/queryShopInfo.htm", req -> {
             Map<String, Object> shop = shop(s, req.param("shopId"));
             if (shop == null) {
@@ -171,7 +171,7 @@ final class ShopRoutes {
             return null;
         }));
 
-        // ---- J19 商品详情
+        // ---- 商品详情
         s.on("ecs/goods/ecsGoods/queryGoodsDetail.htm", req -> {
             Map<String, Object> g = s.find("goods", "goodsId", req.param("goodsId"));
             if (g == null) {
@@ -257,7 +257,7 @@ final class ShopRoutes {
             return StandInServer.page(req, out);
         });
 
-        // ---- J17 搜索: hot words, goods / shops by name, goods in one shop
+        // ---- 搜索: hot words, goods / shops by name, goods in one shop
         s.on("ecs/common/ecsKeyword/queryKeyword.htm", req -> {
             List<Map<String, Object>> words = s.select("keywords", req.where("kType"));
             words.sort((a, b) -> ((Number) b.get("count")).intValue() - ((Number) a.get("count")).intValue());

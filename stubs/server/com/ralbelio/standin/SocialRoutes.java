@@ -1,5 +1,5 @@
-// Stand-in backend routes (part of StandInServer): community activities (J44), the neighbour board (J46) and the
-// community information portal on the community-service hosts (J47); seed data in stubs/server/data/social.json.
+// Stand-in backend routes (part of StandInServer): community activities, the neighbour board and the
+// community information portal on the community-service hosts; seed data in stubs/server/data/social.json.
 package com.ralbelio.standin;
 
 import com.ralbelio.standin.StandInServer.Req;
@@ -26,7 +26,7 @@ final class SocialRoutes {
     }
 
     static void register(StandInServer s) {
-        // ---------------------------------------------------------------- J44 activities
+        // ---------------------------------------------------------------- activities
         // the communities of the Social tab's picker: those of the user's houses (property area), else own seed
         s.on("pro/comm/proCommunity/getMyCommunitySelect.htm", StandInServer.auth(req -> myCommunities(s, req)));
         s.on("pro/bbs/party/queryBbsActivityImg.htm", req -> {
@@ -62,7 +62,7 @@ final class SocialRoutes {
                     + "<br>地点：" + a.get("activityPlace") + "<br>联系人：" + a.get("activityContacts"));
         });
 
-        // ---------------------------------------------------------------- J46 neighbour board
+        // ---------------------------------------------------------------- neighbour board
         // bbsqtype "" = all published, "ljfx" = published in the community visableRange (else the user's first), "gr" = own
         s.on("pro/bbs/mananger/queryUserBbsManagerByPage.htm", StandInServer.auth(req -> {
             String type = str(req.param("bbsqtype"));
@@ -255,7 +255,7 @@ final class SocialRoutes {
             return m;
         }));
 
-        // ---------------------------------------------------------------- J47 community information portal
+        // ---------------------------------------------------------------- community information portal
         for (String host : PORTAL_HOSTS) {
             s.on(host + "/sqpd/sqList/sqLevels.html", req -> {
                 List<Map<String, Object>> all = s.collection("portalCommunities");

@@ -95,7 +95,7 @@ public class StandInServer {
     // ------------------------------------------------------------------ route table
 
     private void routes() {
-        // J02 登录: the timestamp LoginManager hashes the password with (MD5(MD5(pwd) + timestamp))
+        // 登录: the timestamp LoginManager hashes the password with (MD5(MD5(pwd) + timestamp))
         on("base/authoriza/login/getTimestamp.htm", this::timestamp);
         // each area's routes (and its seed file in stubs/server/data/) stand in their own class
         AccountRoutes.register(this);

@@ -1,5 +1,5 @@
-// Stand-in backend routes (part of StandInServer): the big-data dashboards (J51) and the system monitoring screens
-// (J52); see the README's stubs/ section. Every figure is counted from the stored records: communities, rooms,
+// Stand-in backend routes (part of StandInServer): the big-data dashboards and the system monitoring screens;
+// see the README's stubs/ section. Every figure is counted from the stored records: communities, rooms,
 // verified houses, parking spaces, fee standards, charges, payments and fee orders (property), visitor passes (pass),
 // goods orders and refunds (order), shops and goods (shop), utility bills (bill), activities (social), users
 // (account) and, from stubs/server/data/statistics.json, logins, complaints, repairs, company profiles, staff and
@@ -61,7 +61,7 @@ final class StatisticsRoutes {
             return rows;
         }));
 
-        // ---------------------------------------------------------------- J51 community dashboards
+        // ---------------------------------------------------------------- community dashboards
         // activities started per month, the latest `top` months
         s.on(P + "communityStatistics/findCommunityamount.htm", StandInServer.auth(req -> {
             Map<String, Double> perMonth = new TreeMap<>();
@@ -205,7 +205,7 @@ final class StatisticsRoutes {
                     row("name", "电费", "data", values(power, months))));
         }));
 
-        // ---------------------------------------------------------------- J51 complaints, logins, fees, companies
+        // ---------------------------------------------------------------- complaints, logins, fees, companies
         // owners by number of complaints (code 1: the last year, 2: the last month, else all time), the top `top`
         s.on(P + "projectstats/queryComplainStats.htm", StandInServer.auth(req -> {
             String code = str(req.param("code"));
@@ -334,7 +334,7 @@ final class StatisticsRoutes {
             return series(perGrade);
         }));
 
-        // ---------------------------------------------------------------- J51 commerce
+        // ---------------------------------------------------------------- commerce
         // merchants (checkInType 0: shops on the platform) or property companies (1) settled, and applications waiting
         s.on(P + "businesscheck/queryBusinessCheck.htm", StandInServer.auth(req -> {
             String type = "1".equals(req.param("checkInType")) ? "1" : "0";
@@ -370,7 +370,7 @@ final class StatisticsRoutes {
             return top(series(perShop), req.intParam(perShop.size(), "top"));
         }));
 
-        // ---------------------------------------------------------------- J52 operations
+        // ---------------------------------------------------------------- operations
         // fee orders per property company, most first
         s.on(P + "showPropertyStatistics/queryProComRankingList.htm", StandInServer.auth(req -> {
             List<Map<String, Object>> rows = new ArrayList<>();

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J02–J07 (log in, register, reset password, profile, settings) and J48–J49 (IM stand-in, push token). */
+/** Log in, register, reset password, profile, settings; the IM stand-in and the push token. */
 public class AccountTest extends AppTestBase {
     private static final String MD5_654321 = "c33367701511b4f6020ec61ded352059";
 
@@ -57,7 +57,7 @@ public class AccountTest extends AppTestBase {
         System.clearProperty("stub.push.token");
     }
 
-    /** J02 auto-login at a later start; J49 token upload and push click; J48 kick-off notice. */
+    /** Auto-login at a later start; push token upload and push click; the IM kick-off notice. */
     @Test
     public void autoLoginShowsUserAndStoresPushToken() {
         launchLoggedIn("13800000001", "123456");
@@ -75,7 +75,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), shadowOf(click).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J02: a failed auto-login opens LoginFragment; an empty password shows its message. */
+    /** A failed auto-login opens LoginFragment; an empty password shows its message. */
     @Test
     public void failedAutoLoginAndLoginErrors() {
         launchLoggedIn("13800000001", "wrong1");
@@ -86,7 +86,7 @@ public class AccountTest extends AppTestBase {
         assertTrue(topFragment() instanceof LoginFragment);
     }
 
-    /** J06 settings (cache, agreement, log out), J02 log in as another user (kept for the next start), web page log out. */
+    /** Settings (cache, agreement, log out), log in as another user (kept for the next start), web page log out. */
     @Test
     public void settingsLogoutAndLoginAsAnother() {
         launchLoggedIn("13800000001", "123456");
@@ -121,7 +121,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(logins, server.calls("base/authoriza/login/userLogin.htm").size());
     }
 
-    /** J03: a visitor registers a new number (image captcha, SMS code) and logs in with it. */
+    /** A visitor registers a new number (image captcha, SMS code) and logs in with it. */
     @Test
     public void registerThenLogin() {
         openLoginAsVisitor();
@@ -152,7 +152,7 @@ public class AccountTest extends AppTestBase {
         assertShows("未设置");
     }
 
-    /** J04: reset the password by SMS; the old one stops working, the new one works. */
+    /** Reset the password by SMS; the old one stops working, the new one works. */
     @Test
     public void resetPasswordBySms() {
         openLoginAsVisitor();
@@ -179,7 +179,7 @@ public class AccountTest extends AppTestBase {
         assertTrue(topFragment() instanceof MainActivityFragment);
     }
 
-    /** J05 nickname, password and avatar; the server forgot the session, so the save logs in again silently. */
+    /** Profile: nickname, password and avatar; the server forgot the session, so the save logs in again silently. */
     @Test
     public void editProfileAfterSessionExpired() throws Exception {
         launchLoggedIn("13900000002", "123456");

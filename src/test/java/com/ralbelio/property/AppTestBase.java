@@ -61,7 +61,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the job tests: the host's part (stand-in backend behind the JVM proxy properties, granted
+ * Base of the tests: the host's part (stand-in backend behind the JVM proxy properties, granted
  * permissions) and short helpers that drive MainActivity the way a user does.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,13 +27,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J38-J40: utility bills and arrears, smart-meter fee screens, one-card services. */
+/** Utility bills and arrears, smart-meter fee screens, one-card services. */
 @Config(qualifiers = "w360dp-h800dp")
 public class BillTest extends AppTestBase {
 
     private static final String CARD = "3101230000012345";
 
-    /** J38: a water account's unpaid bills; the picked one opens the pay page with the order the stand-in made. */
+    /** A water account's unpaid bills; the picked one opens the pay page with the order the stand-in made. */
     @Test
     public void waterBillsQueryAndPay() throws IOException {
         openModule("生活服务", "生活缴费", WaterAndGasBillsFragment.class);
@@ -59,7 +59,7 @@ public class BillTest extends AppTestBase {
         assertTrue(page, page.contains(String.valueOf(order.get("orderNo"))) && page.contains("38.20") && page.contains("未支付"));
     }
 
-    /** J38: the prepay amount keeps two decimals and goes to the electricity pay page. */
+    /** The prepay amount keeps two decimals and goes to the electricity pay page. */
     @Test
     public void electricityPrepayKeepsTwoDecimals() {
         openModule("生活服务", "电费充值", WaterAndGasBillsFragment.class);
@@ -73,7 +73,7 @@ public class BillTest extends AppTestBase {
                 + "&paymentAmout=12.34&paytype=SMK&bussType=ELE", loadedUrl());
     }
 
-    /** J38: electricity account info with its arrears; cable TV arrears with a picked amount to pay. */
+    /** Electricity account info with its arrears; cable TV arrears with a picked amount to pay. */
     @Test
     public void electricityInfoAndCableTvArrears() {
         openModule("生活服务", "生活缴费", WaterAndGasBillsFragment.class);
@@ -95,7 +95,7 @@ public class BillTest extends AppTestBase {
                 + "&paymentAmout=100&paytype=SMK&bussType=GD", loadedUrl());
     }
 
-    /** J39: the smart-meter screens open and take the account number. */
+    /** The smart-meter screens open and take the account number. */
     @Test
     public void smartMeterFeeScreens() {
         openModule("物业服务", "更多", null);
@@ -111,7 +111,7 @@ public class BillTest extends AppTestBase {
         assertTrue(topFragment() instanceof WaterPayFeagment);
     }
 
-    /** J40: the right card password shows the wallets; the detail tabs list consumption and recharges. */
+    /** The right card password shows the wallets; the detail tabs list consumption and recharges. */
     @Test
     public void cardBalanceAndHistory() {
         openModule("生活服务", "一卡通", BalanceQueryFragment.class);
@@ -131,7 +131,7 @@ public class BillTest extends AppTestBase {
         assertTrue(visibleTexts().contains("100.00"));
     }
 
-    /** J40: a changed password opens the card; after a loss report with the SMS code the card is refused. */
+    /** A changed password opens the card; after a loss report with the SMS code the card is refused. */
     @Test
     public void changeCardPasswordThenReportLoss() {
         openModule("生活服务", "一卡通", BalanceQueryFragment.class);

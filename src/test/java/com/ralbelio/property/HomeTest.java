@@ -25,11 +25,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J08-J14: the Home tab, its service hubs and module launchers, ad landing lists and web pages. */
+/** The Home tab, its service hubs and module launchers, ad landing lists and web pages. */
 @Config(qualifiers = "w360dp-h800dp")
 public class HomeTest extends AppTestBase {
 
-    /** J08/J13/J14: banner, module grid, gift dialog and news from the stand-in; news and modules open their screens. */
+    /** Banner, module grid, gift dialog and news from the stand-in; news and modules open their screens. */
     @Test
     public void visitorHomeShowsServerDataAndOpensScreens() {
         launchAsVisitor();
@@ -66,7 +66,7 @@ public class HomeTest extends AppTestBase {
         assertTrue(topFragment() instanceof CommunitySearchFragment);
     }
 
-    /** J09: the user's property company and its elegance articles, also in their full list. */
+    /** The user's property company and its elegance articles, also in their full list. */
     @Test
     public void propertyHubShowsCompanyAndElegance() {
         launchLoggedIn("13800000001", "123456");
@@ -84,7 +84,7 @@ public class HomeTest extends AppTestBase {
         assertTrue(visibleTexts().toString(), visibleTexts().containsAll(Arrays.asList("阳光物业消防演练", "发布时间:2024-05-06")));
     }
 
-    /** J10: a China Mobile number and an amount lead to the pay page for that number. */
+    /** A China Mobile number and an amount lead to the pay page for that number. */
     @Test
     public void topUpReachesPayPage() {
         launchLoggedIn("13800000001", "123456");
@@ -98,7 +98,7 @@ public class HomeTest extends AppTestBase {
                 loadedUrl());
     }
 
-    /** J10: without a number no top-up starts. */
+    /** Without a number no top-up starts. */
     @Test
     public void topUpWithoutNumberIsRefused() {
         launchLoggedIn("13800000001", "123456");
@@ -108,7 +108,7 @@ public class HomeTest extends AppTestBase {
         assertTrue(server.calls("pro/cost/proSmartTable/queryCM.htm").isEmpty());
     }
 
-    /** J11: a shop ad lists its promoted shops and counts the click. */
+    /** A shop ad lists its promoted shops and counts the click. */
     @Test
     public void shopAdListsPromotedShops() {
         launchAsVisitor();
@@ -128,7 +128,7 @@ public class HomeTest extends AppTestBase {
         assertEquals(1, server.find("ads", "id", "2").get("clickNum"));
     }
 
-    /** J12: home care asks for the authorisation, the partner checks the encrypted mobile, its page opens. */
+    /** Home care asks for the authorisation, the partner checks the encrypted mobile, its page opens. */
     @Test
     public void homeCareAuthorisesThenOpensPartnerPage() {
         launchLoggedIn("13800000001", "123456");

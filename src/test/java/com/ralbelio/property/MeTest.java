@@ -30,10 +30,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J30–J33: the Me tab, the daily sign-in calendar, the invitation code, the messages. */
+/** The Me tab, the daily sign-in calendar, the invitation code, the messages. */
 public class MeTest extends AppTestBase {
 
-    /** J30 + J32: name and counts from the stand-in; the header buttons, the scan and invitation entries reach their screens, a gated entry asks for a house. */
+    /** Name and counts from the stand-in; the header buttons, the scan and invitation entries reach their screens, a gated entry asks for a house. */
     @Test
     public void meTabShowsUserAndCountsAndEachEntryOpensItsScreen() {
         openMeTab("13900000002");
@@ -66,7 +66,7 @@ public class MeTest extends AppTestBase {
         assertEquals("请先认证房屋", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J30: a visitor gets the login prompt instead of a screen. */
+    /** A visitor gets the login prompt instead of a screen. */
     @Test
     public void visitorIsAskedToLogIn() {
         launchAsVisitor();
@@ -77,7 +77,7 @@ public class MeTest extends AppTestBase {
         assertTrue(visibleTexts().toString(), visibleTexts().contains("您还未登录，请先登录"));
     }
 
-    /** J31: sign today, points grow and the day is marked; a second sign-in the same day is refused. */
+    /** Sign today, points grow and the day is marked; a second sign-in the same day is refused. */
     @Test
     public void signTodayMarksTheDayAndOnlyOnce() throws Exception {
         openMeTab("13900000002");
@@ -100,7 +100,7 @@ public class MeTest extends AppTestBase {
         assertEquals("40", String.valueOf(server.find("userIntegrals", "userId", "2").get("integral")));
     }
 
-    /** J33: unread badge; system notices and those of the user's community under their tabs; a notice opens its page. */
+    /** Unread badge; system notices and those of the user's community under their tabs; a notice opens its page. */
     @Test
     public void messagesShowSystemAndCommunityNotices() {
         openMeTab("13800000001");

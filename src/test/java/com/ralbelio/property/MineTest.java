@@ -19,13 +19,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J25-J29: delivery addresses, my coupons, followed shops, footprints, express messages (李四). */
+/** Delivery addresses, my coupons, followed shops, footprints, express messages (李四). */
 public class MineTest extends AppTestBase {
 
     private static final String NEW_ADDRESS = "杭州市西湖区教工路88号2 幢 202";
     private static final String OLD_ADDRESS = "杭州市西湖区文三路1 幢 101";
 
-    /** J25: a new address (a place found by keyword on the map, saved over https) made the default comes first and is preselected at checkout; then deleted. */
+    /** A new address (a place found by keyword on the map, saved over https) made the default comes first and is preselected at checkout; then deleted. */
     @Test
     public void newDefaultAddressComesFirstIsPreselectedAtCheckoutAndIsDeleted() {
         Map<String, Object> line = new LinkedHashMap<>();
@@ -67,7 +67,7 @@ public class MineTest extends AppTestBase {
         assertEquals(1, server.select("addresses", eq("userId", "2")).size());
     }
 
-    /** J25: an address without a consignee is refused with the code's toast and not saved. */
+    /** An address without a consignee is refused with the code's toast and not saved. */
     @Test
     public void addressWithoutConsigneeIsRefused() {
         openMe();
@@ -81,7 +81,7 @@ public class MineTest extends AppTestBase {
         assertTrue(server.calls("ecs/user/ecsUserAddress/saveEcsUserAddress.htm").isEmpty());
     }
 
-    /** J27, J26: a followed shop opens from my follows; its coupon received there is listed under unused. */
+    /** A followed shop opens from my follows; its coupon received there is listed under unused. */
     @Test
     public void couponReceivedInAFollowedShopIsListedUnused() {
         openMe();
@@ -100,7 +100,7 @@ public class MineTest extends AppTestBase {
         assertTrue(visibleTexts().contains("满20减3(满20元可用)"));
     }
 
-    /** J28: a goods item and a shop viewed are listed in my footprints. */
+    /** A goods item and a shop viewed are listed in my footprints. */
     @Test
     public void viewedGoodsAndShopAreInFootprints() {
         openMe();
@@ -118,7 +118,7 @@ public class MineTest extends AppTestBase {
         assertTrue(visibleTexts().contains("小厨快餐"));
     }
 
-    /** J29: the life hub's express entry lists 张三's shipped orders, latest first; one opens its order. */
+    /** The life hub's express entry lists 张三's shipped orders, latest first; one opens its order. */
     @Test
     public void expressMessagesListShippedOrders() {
         launchLoggedIn("13800000001", "123456");

@@ -24,11 +24,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J20-J24: cart, checkout, my orders, rating an order, after-sales (张三 has the seeded orders 1-5). */
+/** Cart, checkout, my orders, rating an order, after-sales (张三 has the seeded orders 1-5). */
 public class OrderTest extends AppTestBase {
 
     /**
-     * J20, J21: of two goods of one shop only the checked one is ordered (with the shop's fee, less a shop coupon),
+     * Of two goods of one shop only the checked one is ordered (with the shop's fee, less a shop coupon),
      * to an address first added at checkout; the cart keeps the other, the coupon is used.
      */
     @Test
@@ -93,7 +93,7 @@ public class OrderTest extends AppTestBase {
         assertTrue(visibleTexts().contains("满10减2(满10元可用)"));
     }
 
-    /** J22: an unpaid order cancelled with a reason is listed under 已取消. */
+    /** An unpaid order cancelled with a reason is listed under 已取消. */
     @Test
     public void cancelledOrderIsListedAsCancelled() {
         openOrders();
@@ -107,7 +107,7 @@ public class OrderTest extends AppTestBase {
         assertEquals("不想要了", server.find("orders", "so_id", "5").get("cancel_reason"));
     }
 
-    /** J23: the comment on a finished order's goods shows among the goods' evaluations. */
+    /** The comment on a finished order's goods shows among the goods' evaluations. */
     @Test
     public void ratingShowsOnTheGoodsPage() {
         openOrders();
@@ -125,7 +125,7 @@ public class OrderTest extends AppTestBase {
         assertTrue(texts(topFragment().getView()).contains("苹果很新鲜")); // among the evaluations further down
     }
 
-    /** J24: a refund request for a shipped order's goods shows its progress and can be withdrawn. */
+    /** A refund request for a shipped order's goods shows its progress and can be withdrawn. */
     @Test
     public void refundRequestShowsItsProgress() {
         putAddress();

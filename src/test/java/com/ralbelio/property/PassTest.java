@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J41–J43: visitor pass with its QR image and history, scanning a code, goods move-out permit. */
+/** Visitor pass with its QR image and history, scanning a code, goods move-out permit. */
 @Config(qualifiers = "w360dp-h800dp")
 public class PassTest extends AppTestBase {
 
@@ -51,7 +51,7 @@ public class PassTest extends AppTestBase {
         System.clearProperty("stub.scan.result");
     }
 
-    /** J41: a pass is issued and shown as a QR image; the history lists it, deletes another swiped away, and its image decodes to the pass's code. */
+    /** A pass is issued and shown as a QR image; the history lists it, deletes another swiped away, and its image decodes to the pass's code. */
     @Test
     public void issuedPassShowsQrCodeAndHistoryListsIt() throws Exception {
         openPassForm();
@@ -90,7 +90,7 @@ public class PassTest extends AppTestBase {
         assertEquals(pass.get("uuid"), new JSONObject(decodeQr()).getString("uuid"));
     }
 
-    /** J41: an empty visitor name, then a bad phone, are refused with the form's toasts; nothing is sent. */
+    /** An empty visitor name, then a bad phone, are refused with the form's toasts; nothing is sent. */
     @Test
     public void emptyNameOrBadPhoneIsRefused() {
         openPassForm();
@@ -105,7 +105,7 @@ public class PassTest extends AppTestBase {
         assertTrue(topFragment() instanceof VisitorPassFragment);
     }
 
-    /** J42: the scan button opens the camera; the scanned text goes to the scan-to-pay page. */
+    /** The scan button opens the camera; the scanned text goes to the scan-to-pay page. */
     @Test
     public void scannedCodeOpensScanPayPage() {
         openPassForm();
@@ -123,7 +123,7 @@ public class PassTest extends AppTestBase {
                 shadowOf(web).getLastLoadedUrl());
     }
 
-    /** J43: a move-out permit for the default house is stored for that house. */
+    /** A move-out permit for the default house is stored for that house. */
     @Test
     public void moveOutPermitForDefaultHouse() throws Exception {
         launchLoggedIn("13800000001", "123456");

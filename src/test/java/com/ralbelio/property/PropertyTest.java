@@ -26,13 +26,13 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J34–J37: my houses and their verification, property fees up to the pay page, payment history, fee orders. */
+/** My houses and their verification, property fees up to the pay page, payment history, fee orders. */
 public class PropertyTest extends AppTestBase {
 
     /** How MyCommunityFragment lists 李四's registered but unverified house 101. */
     private static final String UNVERIFIED = "阳光花园1号楼1单元1-1-101";
 
-    /** J34: find a community, its building/unit/floor/room cascade, the owner's mobile and SMS code; the house is then listed. */
+    /** Find a community, its building/unit/floor/room cascade, the owner's mobile and SMS code; the house is then listed. */
     @Test
     public void verifyFoundHouseWithOwnersMobileAndCodeListsIt() {
         openMeTab("13900000002");
@@ -53,7 +53,7 @@ public class PropertyTest extends AppTestBase {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("锦绣家园", "锦绣家园3号楼2单元501", "默认房屋")));
     }
 
-    /** J34: a malformed mobile gets no SMS code; one that is not the owner's registered one is flagged when typed and refused on saving. */
+    /** A malformed mobile gets no SMS code; one that is not the owner's registered one is flagged when typed and refused on saving. */
     @Test
     public void wrongOwnerMobileIsRefused() {
         openMeTab("13900000002");
@@ -71,7 +71,7 @@ public class PropertyTest extends AppTestBase {
     }
 
     /**
-     * J34 gate + J35 + J37: 物业缴费 without a house leads to verifying one, then the fees screen opens for it;
+     * 物业缴费 without a house leads to verifying one, then the fees screen opens for it;
      * two of three months reach the pay page with their charge ids and the amount shown; the history lists the
      * house's past payments.
      */
@@ -119,7 +119,7 @@ public class PropertyTest extends AppTestBase {
     }
 
     /**
-     * J34 gate + J36: after verifying through 物业缴费's gate, 停车缴费 in the same hub opens at once; prepaying 李四's
+     * After verifying through 物业缴费's gate, 停车缴费 in the same hub opens at once; prepaying 李四's
      * parking space is refused while months are unpaid; the two unpaid months reach the pay page.
      */
     @Test
@@ -145,7 +145,7 @@ public class PropertyTest extends AppTestBase {
         assertTrue(url, url.contains("payOrderSWpay.htm?chargesesIds=7,8&"));
     }
 
-    /** J34 gate + J37: 我的缴费 without a house leads to verifying one, then the fee orders open with their detail; Back leaves them for the main screen. */
+    /** 我的缴费 without a house leads to verifying one, then the fee orders open with their detail; Back leaves them for the main screen. */
     @Test
     public void myFeeOrdersAfterVerifyingShowTheirDetail() {
         openMeTab("13900000002");

@@ -25,10 +25,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J15-J19: nearby shops, address, search, shop home page, goods detail. */
+/** Nearby shops, address, search, shop home page, goods detail. */
 public class ShopTest extends AppTestBase {
 
-    /** J15: the Nearby tab lists the stand-in's nearby shops nearest first (the far one left out). */
+    /** The Nearby tab lists the stand-in's nearby shops nearest first (the far one left out). */
     @Test
     public void nearbyTabListsShopsNearestFirst() {
         launchAsVisitor();
@@ -37,7 +37,7 @@ public class ShopTest extends AppTestBase {
         assertEquals(Arrays.asList("鲜果时光", "邻家便利店", "小厨快餐"), scrollTexts((RecyclerView) findById(R.id.fragme_content).findViewById(R.id.recycler), R.id.title));
     }
 
-    /** J15: a category of the grid opens the shops of that category only. */
+    /** A category of the grid opens the shops of that category only. */
     @Test
     public void categoryListsOnlyItsShops() {
         launchAsVisitor();
@@ -49,7 +49,7 @@ public class ShopTest extends AppTestBase {
         assertEquals(Arrays.asList("邻家便利店"), texts(R.id.search_item_name, findById(R.id.can_nearby_content_view)));
     }
 
-    /** J16: "locate me" in the address page, then a place of the fix, then a place found by keyword in the city: the Nearby header shows each and the shops are listed again. */
+    /** "Locate me" in the address page, then a place of the fix, then a place found by keyword in the city: the Nearby header shows each and the shops are listed again. */
     @Test
     public void chosenAddressShowsInNearbyHeader() {
         launchAsVisitor();
@@ -75,7 +75,7 @@ public class ShopTest extends AppTestBase {
         assertEquals("好邻居超市(教工路店)", ((TextView) findById(R.id.nearby_fl).findViewById(R.id.title)).getText().toString());
     }
 
-    /** J17: hot words, then a typed word lists exactly the goods whose names hold it; the word is counted and kept in the history. */
+    /** Hot words, then a typed word lists exactly the goods whose names hold it; the word is counted and kept in the history. */
     @Test
     public void searchListsGoodsByNameAndKeepsWord() {
         launchAsVisitor();
@@ -99,7 +99,7 @@ public class ShopTest extends AppTestBase {
         assertEquals(Arrays.asList("苹果"), texts(R.id.history_item, findById(R.id.ll_search_history)));
     }
 
-    /** J17: an empty keyword sends no search; the code says the keyword is unusable. */
+    /** An empty keyword sends no search; the code says the keyword is unusable. */
     @Test
     public void emptyKeywordSearchesNothing() {
         launchAsVisitor();
@@ -112,7 +112,7 @@ public class ShopTest extends AppTestBase {
         assertTrue(topFragment() instanceof SearchFragment);
     }
 
-    /** J18: a shop of the Nearby list: its categories, only the chosen category's goods; follow it, the followed list shows it. */
+    /** A shop of the Nearby list: its categories, only the chosen category's goods; follow it, the followed list shows it. */
     @Test
     public void shopShowsGoodsOfChosenCategoryAndFollows() {
         launchLoggedIn("13900000002", "123456");
@@ -134,7 +134,7 @@ public class ShopTest extends AppTestBase {
         assertTrue(findByText("鲜果时光") != null);
     }
 
-    /** J19: a goods of a shop: detail, evaluations, size; minus stops at 1, two of a size go to the cart: the badge and the cart tab show them. */
+    /** A goods of a shop: detail, evaluations, size; minus stops at 1, two of a size go to the cart: the badge and the cart tab show them. */
     @Test
     public void goodsSizeAddedTwiceShowsInCart() {
         launchLoggedIn("13900000002", "123456");
@@ -160,7 +160,7 @@ public class ShopTest extends AppTestBase {
         assertEquals("2", cart.get(cart.indexOf("珍珠奶茶") + 1));
     }
 
-    /** J19: a visitor who adds to the cart is asked to log in first, and "去登录" opens the login page. */
+    /** A visitor who adds to the cart is asked to log in first, and "去登录" opens the login page. */
     @Test
     public void visitorAddingIsSentToLogin() {
         launchAsVisitor();

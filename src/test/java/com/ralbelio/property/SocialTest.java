@@ -28,10 +28,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J44 community activities, J46 neighbour board, J47 community information portal. */
+/** Community activities, the neighbour board, the community information portal. */
 public class SocialTest extends AppTestBase {
 
-    /** J44: the Social tab shows the picked community's activities; the activity centre lists by type and "mine". */
+    /** The Social tab shows the picked community's activities; the activity centre lists by type and "mine". */
     @Test
     public void switchingCommunityShowsItsActivities() throws IOException {
         launchLoggedIn("13900000002", "123456");
@@ -66,7 +66,7 @@ public class SocialTest extends AppTestBase {
         assertFalse(texts.contains("锦绣晨跑团"));
     }
 
-    /** J46: post a topic (not without text), find it under the own community and first under "mine", comment on it and like it. */
+    /** Post a topic (not without text), find it under the own community and first under "mine", comment on it and like it. */
     @Test
     public void postCommentAndLikeATopic() {
         Map<String, Object> house = new HashMap<>();   // 李四 has verified his house 101 in 阳光花园
@@ -124,7 +124,7 @@ public class SocialTest extends AppTestBase {
         assertEquals(1, server.select("bbsLikes", Collections.singletonMap("bbsId", String.valueOf(post.get("bbsId")))).size());
     }
 
-    /** J47: district → street → community in the portal shows that community's news titles. */
+    /** District → street → community in the portal shows that community's news titles. */
     @Test
     public void portalShowsTheNewsOfThePickedCommunity() {
         launchLoggedIn("13900000002", "123456");

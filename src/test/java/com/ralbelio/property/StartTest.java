@@ -13,7 +13,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertTrue;
 
-/** J01: the first start shows the guide, whose last page enters the main screen; the next start goes straight there. */
+/** The first start shows the guide, whose last page enters the main screen; the next start goes straight there. */
 public class StartTest extends AppTestBase {
 
     @Test

@@ -25,10 +25,10 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J51–J52: the big-data dashboards of the privileged accounts. */
+/** The big-data dashboards of the privileged accounts. */
 public class StatisticsTest extends AppTestBase {
 
-    /** J51: Me → 大数据分析 → a bar chart (parking spaces per community) and a pie chart (merchants settled). */
+    /** Me → 大数据分析 → a bar chart (parking spaces per community) and a pie chart (merchants settled). */
     @Test
     public void privilegedAccountSeesChartsCountedFromTheRecords() {
         // two more parking spaces in 锦绣家园: the chart counts the stored parking spaces
@@ -70,7 +70,7 @@ public class StatisticsTest extends AppTestBase {
                 server.collection("propertyCompanies").size()), slices((PieChart) findById(R.id.pie_chart)));
     }
 
-    /** J52: staff attendance of a company picked by name: on duty and left, counted from its staff records. */
+    /** Staff attendance of a company picked by name: on duty and left, counted from its staff records. */
     @Test
     public void staffAttendanceOfAPickedCompany() {
         openMeTab("13800000001");

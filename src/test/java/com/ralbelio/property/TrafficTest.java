@@ -28,11 +28,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J50: the smart traffic map (public bikes, microbuses / charge piles) against the stand-in traffic gateway. */
+/** The smart traffic map (public bikes, microbuses / charge piles) against the stand-in traffic gateway. */
 @Config(qualifiers = "w360dp-h800dp")
 public class TrafficTest extends AppTestBase {
 
-    /** J50: one marker per bike station near the own location; a marker's window shows its counts; "go" draws a route; a place found by name is marked. */
+    /** One marker per bike station near the own location; a marker's window shows its counts; "go" draws a route; a place found by name is marked. */
     @Test
     public void publicBikesShowStationsOnTheMap() {
         openCityService("公共自行车");
@@ -91,7 +91,7 @@ public class TrafficTest extends AppTestBase {
         assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J50: a charge station found by name on the search page is selected on the microbus map (its window and chargers). */
+    /** A charge station found by name on the search page is selected on the microbus map (its window and chargers). */
     @Test
     public void searchedStationIsSelectedOnTheMap() {
         openCityService("微型巴士");
@@ -105,7 +105,7 @@ public class TrafficTest extends AppTestBase {
                 "莲花路充电站", "珠海市香洲区莲花路88号", "3个", "1号桩", "380V", "1.20/元")));
     }
 
-    /** J50: the gateway refuses a request whose signature no stored secret gives; the search page reports no data. */
+    /** The gateway refuses a request whose signature no stored secret gives; the search page reports no data. */
     @Test
     public void wrongSignatureIsRefused() {
         for (Map<String, Object> app : server.collection("trafficApps")) {
