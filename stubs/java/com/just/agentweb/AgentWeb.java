@@ -49,9 +49,9 @@ public class AgentWeb {
             }
         });
         mWebParent = new FrameLayout(activity);
-        mWebParent.addView(mWebView, new FrameLayout.LayoutParams(-1, -1));
+        mWebParent.addView(mWebView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         int indicatorHeight = (int) (builder.mIndicatorHeightDp * activity.getResources().getDisplayMetrics().density);
-        mWebParent.addView(indicator, new FrameLayout.LayoutParams(-1, indicatorHeight, Gravity.TOP));
+        mWebParent.addView(indicator, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, indicatorHeight, Gravity.TOP));
         builder.mParent.addView(mWebParent, builder.mLayoutParams);
     }
 

@@ -2,6 +2,7 @@ package com.ralbelio.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -20,7 +21,7 @@ public class CustomDashedLineView extends View {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
         mPaint.setStyle(Paint.Style.STROKE);
-        mPaint.setColor(0xFFCCCCCC);
+        mPaint.setColor(Color.LTGRAY);
         mPaint.setStrokeWidth(density);
         mPaint.setPathEffect(new DashPathEffect(new float[]{4 * density, 2 * density}, 0));
     }

@@ -1,6 +1,7 @@
 package com.ralbelio.property;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -113,14 +114,14 @@ public abstract class AppTestBase {
 
     /** A later start (the guide already seen) as a visitor: MainActivity shows the main screen. */
     protected MainActivity launchAsVisitor() {
-        RuntimeEnvironment.getApplication().getSharedPreferences(Const.PREFER_NAME_GUIDE, 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences(Const.PREFER_NAME_GUIDE, Context.MODE_PRIVATE).edit()
                 .putBoolean(Const.KEY_FIRSTBOOT, false).commit();
         return launch();
     }
 
     /** A later start with this account remembered for auto-login (as LoginFragment leaves it after a login). */
     protected MainActivity launchLoggedIn(String mobile, String password) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("UserData", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("UserData", Context.MODE_PRIVATE).edit()
                 .putString("telnumber", mobile).putString("password", password)
                 .putBoolean("isAutoLogin", true).commit();
         return launchAsVisitor();

@@ -1,6 +1,8 @@
 // Stand-in for the Baidu map SDK (com.baidu.mapapi), not served by Maven Central: the values a Polyline is built from.
 package com.baidu.mapapi.map;
 
+import android.graphics.Color;
+
 import com.baidu.mapapi.model.LatLng;
 
 import java.util.List;
@@ -8,7 +10,7 @@ import java.util.List;
 public final class PolylineOptions extends OverlayOptions {
     List<LatLng> mPoints;
     int mWidth = 5;
-    int mColor = 0xff000000;
+    int mColor = Color.BLACK;
 
     public PolylineOptions points(List<LatLng> points) {
         mPoints = points;
