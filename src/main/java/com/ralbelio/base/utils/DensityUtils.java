@@ -1,7 +1,6 @@
 package com.ralbelio.base.utils;
 
 import android.content.Context;
-import android.util.DisplayMetrics;
 
 /**
  * dp换算与屏幕尺寸
@@ -19,13 +18,11 @@ public class DensityUtils {
 
     /** 屏幕宽度px */
     public static int getScreenWidth(Context context) {
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        return dm.widthPixels;
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 
     /** 屏幕高度px */
     public static int getScreenHeight(Context context) {
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        return dm.heightPixels;
+        return context.getResources().getDisplayMetrics().heightPixels;
     }
 }
