@@ -150,12 +150,12 @@ public class BarChartUtil {
             colors.add(COLORS[i % COLORS.length]);
         }
 
-        BarDataSet set1 = new BarDataSet(yVals, label);
-        set1.setColors(colors);
-        set1.setDrawValues(true);
+        BarDataSet barDataSet = new BarDataSet(yVals, label);
+        barDataSet.setColors(colors);
+        barDataSet.setDrawValues(true);
 
         ArrayList<IBarDataSet> dataSets = new ArrayList<IBarDataSet>();
-        dataSets.add(set1);
+        dataSets.add(barDataSet);
 
         BarData barData = new BarData(dataSets);
         barData.setValueTextSize(10f);

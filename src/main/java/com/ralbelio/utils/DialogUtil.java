@@ -15,7 +15,7 @@ public class DialogUtil {
     }
 
     /**
-     * 游客提示登录：确定后打开登录页面（isExit=false，登录成功后返回当前页面）
+     * 游客提示登录：确定后打开登录页面（isExit=false：登录页带返回键，可返回当前页面）
      */
     public static void LoginDialog(final Context context) {
         new AlertDialog.Builder(context)
