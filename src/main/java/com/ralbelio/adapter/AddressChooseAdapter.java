@@ -107,9 +107,9 @@ public class AddressChooseAdapter extends VitoRecycleAdapter<DeliveryAddressBean
         int mViewType;
         private RelativeLayout mRelativeLayout;
 
-        public AddressChooseViewHolder(View itemView, Context context1, ArrayList<DeliveryAddressBean> arrayList, AddressChooseCallBack callBack, int viewType) {
+        public AddressChooseViewHolder(View itemView, Context context, ArrayList<DeliveryAddressBean> arrayList, AddressChooseCallBack callBack, int viewType) {
             super(itemView);
-            context = context1;
+            this.context = context;
             mArrayList = arrayList;
             mDeliveryName = (TextView) itemView.findViewById(R.id.delivery_name);
             mDeliveryMobile = (TextViewPhone) itemView.findViewById(R.id.delivery_mobile);

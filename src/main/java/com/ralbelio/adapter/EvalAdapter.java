@@ -42,7 +42,7 @@ public class EvalAdapter extends VitoRecycleAdapter<GoodsRateBean, EvalAdapter.V
     public class ViewHolder extends VitoViewHolder<GoodsRateBean> {
         TextView textGoodscontent;
         TextView textCommenttime, textName, textReply;
-        ProperRatingBar textGoodspoint;
+        ProperRatingBar ratingGoodspoint;
         RecyclerView mImageRecycleView;
         View view, view_top;
         LinearLayout ll_rely;
@@ -51,7 +51,7 @@ public class EvalAdapter extends VitoRecycleAdapter<GoodsRateBean, EvalAdapter.V
             super(itemView);
             textGoodscontent = (TextView) itemView.findViewById(R.id.tv_content);
             textCommenttime = (TextView) itemView.findViewById(R.id.tv_createtime);
-            textGoodspoint = (ProperRatingBar) itemView.findViewById(R.id.ratingBar_goods);
+            ratingGoodspoint = (ProperRatingBar) itemView.findViewById(R.id.ratingBar_goods);
             mImageRecycleView = (RecyclerView) itemView.findViewById(R.id.gird_view_nearby);
             textName = (TextView) itemView.findViewById(R.id.tv_name);
             view = itemView.findViewById(R.id.view);
@@ -63,7 +63,7 @@ public class EvalAdapter extends VitoRecycleAdapter<GoodsRateBean, EvalAdapter.V
         @Override
         public void bindView(GoodsRateBean data) {
             textCommenttime.setText(data.getCommenttime());
-            textGoodspoint.setRating(data.getGoodspoint());
+            ratingGoodspoint.setRating(data.getGoodspoint());
             textGoodscontent.setText(data.getGoodscontent());
             // Only the first character of the user name is shown; substring(0, 1) needs a name of
             // at least one character.

@@ -31,12 +31,12 @@ public class GoodSizeAdapter extends BaseAdapter {
     Context mContext;
     List<GoodSizeInfoBean> mList;
     /**
-     * selectProMap maps group name to the chosen value's display text; mArrayList maps the same
+     * selectProMap maps group name to the chosen value's display text; mSelectIdMap maps the same
      * group name to the chosen value id. Both are keyed by getAttrVal, so groups with equal names
      * share one entry.
      */
     private HashMap<String, String> selectProMap = new HashMap<>();
-    private HashMap<String, String> mArrayList = new HashMap<>();
+    private HashMap<String, String> mSelectIdMap = new HashMap<>();
 
 
 
@@ -82,12 +82,12 @@ public class GoodSizeAdapter extends BaseAdapter {
 
         holder.mTextView.setText(type);
 
-        final List<GroAttrBean> typeId = mList.get(position).getGroAttrValList();
+        final List<GroAttrBean> attrValues = mList.get(position).getGroAttrValList();
 
         ArrayList<String> strings=new ArrayList<>();
 
-        for (int i=0;i<typeId.size();i++){
-            strings.add(typeId.get(i).getValName());
+        for (int i=0;i<attrValues.size();i++){
+            strings.add(attrValues.get(i).getValName());
         }
         holder.mGoodsViewGroup.addItemViews(strings,"TEVMODE");
 
@@ -127,7 +127,7 @@ public class GoodSizeAdapter extends BaseAdapter {
                         tempText.setBackground(mContext.getResources().getDrawable(R.drawable.bg_choose_true));
                         tempText.setTextColor(mContext.getResources().getColor(R.color.lg_bg));
                         selectProMap.put(type, tempText.getText().toString());
-                        mArrayList.put(type, proContents.get(j).getValId());
+                        mSelectIdMap.put(type, proContents.get(j).getValId());
 
                     }
                 }
@@ -142,7 +142,7 @@ public class GoodSizeAdapter extends BaseAdapter {
                     tempText.setBackground(mContext.getResources().getDrawable(R.drawable.bg_choose_true));
                     tempText.setTextColor(mContext.getResources().getColor(R.color.lg_bg));
                     selectProMap.put(type, tempText.getText().toString());
-                    mArrayList.put(type, proContents.get(0).getValId());
+                    mSelectIdMap.put(type, proContents.get(0).getValId());
 
                 }
             }
@@ -165,12 +165,12 @@ public class GoodSizeAdapter extends BaseAdapter {
      */
     class LableClickListener implements View.OnClickListener {
         private String type;
-        private List<GroAttrBean> typeId;
+        private List<GroAttrBean> attrValues;
 
-        public LableClickListener(String type, List<GroAttrBean> typeId) {
+        public LableClickListener(String type, List<GroAttrBean> attrValues) {
 
             this.type = type;
-            this.typeId = typeId;
+            this.attrValues = attrValues;
 
         }
 
@@ -181,7 +181,7 @@ public class GoodSizeAdapter extends BaseAdapter {
             TextView[] tag = (TextView[]) v.getTag();
             TextView tv = (TextView) v;
             for (int i = 0; i < tag.length; i++) {
-                // The loop index that finds the tapped label also indexes typeId, so labels and
+                // The loop index that finds the tapped label also indexes attrValues, so labels and
                 // values must stay in the same order.
                 if (tv.equals(tag[i])) {
                     // setBackground exists from API 16 (JELLY_BEAN); older versions fall back to
@@ -194,7 +194,7 @@ public class GoodSizeAdapter extends BaseAdapter {
                     }
                     tag[i].setTextColor(mContext.getResources().getColor(R.color.lg_bg));
                     selectProMap.put(type, tag[i].getText().toString());
-                    mArrayList.put(type, typeId.get(i).getValId());
+                    mSelectIdMap.put(type, attrValues.get(i).getValId());
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         tag[i].setBackground(mContext.getResources().getDrawable(R.drawable.bg_choose_size));
@@ -207,7 +207,7 @@ public class GoodSizeAdapter extends BaseAdapter {
             }
             // The callback gets the group name and the adapter's own id map for all groups, not
             // just the changed entry.
-            mQueryGoodsStorCallBack.queryGoodsStorCallBack(type, mArrayList);
+            mQueryGoodsStorCallBack.queryGoodsStorCallBack(type, mSelectIdMap);
 
         }
     }
@@ -215,7 +215,7 @@ public class GoodSizeAdapter extends BaseAdapter {
     QueryGoodsStorCallBack mQueryGoodsStorCallBack;
 
     public interface QueryGoodsStorCallBack {
-        void queryGoodsStorCallBack(String mSelectId, HashMap<String, String> selectProMap);
+        void queryGoodsStorCallBack(String groupName, HashMap<String, String> selectIdMap);
     }
 
     /**

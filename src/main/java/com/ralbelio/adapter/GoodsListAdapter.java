@@ -61,8 +61,8 @@ public class GoodsListAdapter extends VitoRecycleAdapter<ShopCartGoodsBean, Good
         super(context);
     }
 
-    public GoodsListAdapter(ArrayList<ShopCartGoodsBean> searchBeanList, Context context, View.OnClickListener listener) {
-        super(searchBeanList, context, listener);
+    public GoodsListAdapter(ArrayList<ShopCartGoodsBean> cartGoodsList, Context context, View.OnClickListener listener) {
+        super(cartGoodsList, context, listener);
     }
 
     @Override
@@ -102,12 +102,12 @@ public class GoodsListAdapter extends VitoRecycleAdapter<ShopCartGoodsBean, Good
         }
 
         @Override
-        public void bindView(final ShopCartGoodsBean searchBean) {
-            good_name.setText(searchBean.getGoods_name());
+        public void bindView(final ShopCartGoodsBean cartGoodsBean) {
+            good_name.setText(cartGoodsBean.getGoods_name());
             // A null group description becomes empty text, so a reused holder does not keep the
             // previous item's text.
-            if (searchBean.getGro_des() != null) {
-                tv_good_gro.setText(searchBean.getGro_des());
+            if (cartGoodsBean.getGro_des() != null) {
+                tv_good_gro.setText(cartGoodsBean.getGro_des());
             } else {
                 tv_good_gro.setText("");
             }
@@ -115,25 +115,25 @@ public class GoodsListAdapter extends VitoRecycleAdapter<ShopCartGoodsBean, Good
             // The discounted layout needs a benefit price above 0 and a goods price above 0. A
             // benefit price that can't be parsed counts as 0. For example, benefit "8.5" with
             // price 10 shows 8.5, followed by the currency sign and 10 struck through.
-            if (StringUtil.convertToFloat(searchBean.getBenefit_price(), 0) > 0 && searchBean.getGoods_price() > 0) {
-                good_price.setText(String.valueOf(searchBean.getBenefit_price()));
-                good_orign_price.setText(mContext.getString(R.string.renminbi_sign) + String.valueOf(searchBean.getGoods_price()));
+            if (StringUtil.convertToFloat(cartGoodsBean.getBenefit_price(), 0) > 0 && cartGoodsBean.getGoods_price() > 0) {
+                good_price.setText(String.valueOf(cartGoodsBean.getBenefit_price()));
+                good_orign_price.setText(mContext.getString(R.string.renminbi_sign) + String.valueOf(cartGoodsBean.getGoods_price()));
                 good_orign_price.setPaintFlags(good_orign_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 good_orign_price.setVisibility(View.VISIBLE);
             } else {
-                good_price.setText(String.valueOf(searchBean.getGoods_price()));
+                good_price.setText(String.valueOf(cartGoodsBean.getGoods_price()));
                 good_orign_price.setVisibility(View.GONE);
             }
-            if (!TextUtils.isEmpty(searchBean.getGoods_thumb())) {
+            if (!TextUtils.isEmpty(cartGoodsBean.getGoods_thumb())) {
                 // The thumb path is relative and is appended to the server base URL.
-                Glide.with(itemView.getContext()).load("http://app.property.example/" + searchBean.getGoods_thumb())
+                Glide.with(itemView.getContext()).load("http://app.property.example/" + cartGoodsBean.getGoods_thumb())
                         .placeholder(R.drawable.sq_loading).error(R.drawable.sq_loading).diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter().crossFade().into(good_thumb);
             } else {
                 Glide.clear(good_thumb);
                 good_thumb.setImageDrawable(null);
             }
-            number_select.setmBottomLevel(searchBean.getGoods_bottomlevel());
-            number_select.setmCurrentNum(searchBean.getGoods_number());
+            number_select.setmBottomLevel(cartGoodsBean.getGoods_bottomlevel());
+            number_select.setmCurrentNum(cartGoodsBean.getGoods_number());
             // A new callback is made on every bind and captures this bean, so a count change
             // reports the row that is bound now. The third argument is "true" when a group
             // description exists and "" otherwise. The sum callback is called without a null
@@ -141,22 +141,22 @@ public class GoodsListAdapter extends VitoRecycleAdapter<ShopCartGoodsBean, Good
             number_select.setmOnNumberChangedCallBack(new NumnberRegulationView.OnNumberChangedCallBack() {
                 @Override
                 public void OnNumberChanged(int number) {
-                    if (searchBean.getGro_des() != null) {
-                        mShoppingCartGoodsSumChangeCallBack.ShoppingCartGoodsSumChanged(searchBean.getGoods_id(), number, "true", searchBean.getUu_id());
+                    if (cartGoodsBean.getGro_des() != null) {
+                        mShoppingCartGoodsSumChangeCallBack.ShoppingCartGoodsSumChanged(cartGoodsBean.getGoods_id(), number, "true", cartGoodsBean.getUu_id());
                     } else {
-                        mShoppingCartGoodsSumChangeCallBack.ShoppingCartGoodsSumChanged(searchBean.getGoods_id(), number, "", searchBean.getUu_id());
+                        mShoppingCartGoodsSumChangeCallBack.ShoppingCartGoodsSumChanged(cartGoodsBean.getGoods_id(), number, "", cartGoodsBean.getUu_id());
                     }
                 }
             });
             // business_status "1" and is_on_sale "1" give the same layout: the status button and
             // tv_shop_lose are shown, and the price block and stepper are hidden. Only the last
             // branch makes good_check visible.
-            if (searchBean.getBusiness_status() != null && searchBean.getBusiness_status().equals("1")) {
+            if (cartGoodsBean.getBusiness_status() != null && cartGoodsBean.getBusiness_status().equals("1")) {
                 button_status.setVisibility(View.VISIBLE);
                 ll_money_shop.setVisibility(View.GONE);
                 number_select.setVisibility(View.GONE);
                 tv_shop_lose.setVisibility(View.VISIBLE);
-            } else if (searchBean.getIs_on_sale() != null && searchBean.getIs_on_sale().equals("1")) {
+            } else if (cartGoodsBean.getIs_on_sale() != null && cartGoodsBean.getIs_on_sale().equals("1")) {
                 button_status.setVisibility(View.VISIBLE);
                 ll_money_shop.setVisibility(View.GONE);
                 number_select.setVisibility(View.GONE);
@@ -170,14 +170,14 @@ public class GoodsListAdapter extends VitoRecycleAdapter<ShopCartGoodsBean, Good
             }
             // In edit mode the icon follows the local iseditChecked flag. Otherwise it follows
             // check_status, where "0" shows the checked icon, so check_status must not be null.
-            if (searchBean.isedit()) {
-                if (searchBean.iseditChecked) {
+            if (cartGoodsBean.isedit()) {
+                if (cartGoodsBean.iseditChecked) {
                     good_check.setImageResource(R.drawable.shopping_check);
                 } else {
                     good_check.setImageResource(R.drawable.shopping_no_check);
                 }
             } else {
-                if (searchBean.getCheck_status().equals("0")) {
+                if (cartGoodsBean.getCheck_status().equals("0")) {
                     good_check.setImageResource(R.drawable.shopping_check);
                 } else {
                     good_check.setImageResource(R.drawable.shopping_no_check);
@@ -190,19 +190,19 @@ public class GoodsListAdapter extends VitoRecycleAdapter<ShopCartGoodsBean, Good
             good_check.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (searchBean.isedit()) {
-                        searchBean.iseditChecked = !searchBean.iseditChecked;
+                    if (cartGoodsBean.isedit()) {
+                        cartGoodsBean.iseditChecked = !cartGoodsBean.iseditChecked;
                         if (mGoodsEditCheckCallBack != null) {
                             mGoodsEditCheckCallBack.ShoppingCartEditCheckChanged();
                         }
 
                     } else {
-                        if (searchBean.getGro_des() != null) {
-                            mShoppingCartGoodsSumChangeCallBack.ShoppingCartGoodsCheckChanged(searchBean.getGoods_id(),
-                                    Integer.valueOf(searchBean.getCheck_status()) == 0 ? 1 : 0, "true", searchBean.getUu_id());
+                        if (cartGoodsBean.getGro_des() != null) {
+                            mShoppingCartGoodsSumChangeCallBack.ShoppingCartGoodsCheckChanged(cartGoodsBean.getGoods_id(),
+                                    Integer.valueOf(cartGoodsBean.getCheck_status()) == 0 ? 1 : 0, "true", cartGoodsBean.getUu_id());
                         } else {
-                            mShoppingCartGoodsSumChangeCallBack.ShoppingCartGoodsCheckChanged(searchBean.getGoods_id(),
-                                    Integer.valueOf(searchBean.getCheck_status()) == 0 ? 1 : 0, "", searchBean.getUu_id());
+                            mShoppingCartGoodsSumChangeCallBack.ShoppingCartGoodsCheckChanged(cartGoodsBean.getGoods_id(),
+                                    Integer.valueOf(cartGoodsBean.getCheck_status()) == 0 ? 1 : 0, "", cartGoodsBean.getUu_id());
                         }
 
                     }

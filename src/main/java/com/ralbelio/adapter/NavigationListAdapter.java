@@ -64,14 +64,14 @@ public class NavigationListAdapter extends BaseViewAdapter<MoreBean> {
 				}else {
 					// When no action matches the tag, the URL is opened in URLFragment under the
 					// "BaseUrl" key, inside rootfragcontent.
-					Action action1 = new Action();
-					action1.setmActionType("Fragment");
-					action1.setContentName("rootfragcontent");
-					action1.setFragmentName("com.ralbelio.fragments.URLFragment");
+					Action urlAction = new Action();
+					urlAction.setmActionType("Fragment");
+					urlAction.setContentName("rootfragcontent");
+					urlAction.setFragmentName("com.ralbelio.fragments.URLFragment");
 					HashMap<String, String> hashMap = new HashMap<String, String> ();
 					hashMap.put("BaseUrl", data.get(position).getModuleurl());
-					action1.setmParameters(hashMap);
-					ActionParser.getInstance().parseAction((Activity) mContext, action1, true);
+					urlAction.setmParameters(hashMap);
+					ActionParser.getInstance().parseAction((Activity) mContext, urlAction, true);
 				}
 			}
 		});

@@ -69,11 +69,11 @@ public class NearbyAdapter  extends BaseViewAdapter<CategoryBean> implements Sti
         // The bound CategoryBean rides on storageView's tag, so any code holding that view can
         // reach the item.
         holder.storageView.setTag(categoryBean);
-         String urlss  = categoryBean.getPic();
+         String picPath  = categoryBean.getPic();
          holder.titleView.setText(categoryBean.getCategoryName());
         // dontAnimate keeps recycled cells from fading between images.
         Glide.with(mContext)
-        .load("http://server.example/"+urlss)
+        .load("http://server.example/"+picPath)
         .placeholder(R.drawable.sq_loading)
         .error(R.drawable.sq_loading)
         .diskCacheStrategy(DiskCacheStrategy.ALL)

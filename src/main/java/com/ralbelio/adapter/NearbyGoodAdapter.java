@@ -47,14 +47,14 @@ public class NearbyGoodAdapter extends VitoRecycleAdapter<RecommendBean,NearbyGo
     public static class NearbyGoodHelp extends VitoViewHolder<RecommendBean> {
         public ImageView imageView1;
         public TextView textView1;
-        public TextView textView2;
+        public TextView countdownTipView;
         public TextView tv_pay;
         public CountdownView mCountdownView; // 倒计时时间
         public NearbyGoodHelp(View itemView) {
             super(itemView);
             imageView1 = (ImageView) itemView.findViewById(R.id.image);
             textView1 = (TextView) itemView.findViewById(R.id.text);
-            textView2 = (TextView) itemView.findViewById(R.id.tv_time);
+            countdownTipView = (TextView) itemView.findViewById(R.id.tv_time);
             tv_pay = (TextView) itemView.findViewById(R.id.tv_pay);
             mCountdownView = (CountdownView) itemView.findViewById(R.id.count_down);
 
@@ -72,24 +72,24 @@ public class NearbyGoodAdapter extends VitoRecycleAdapter<RecommendBean,NearbyGo
             imageView1.setLayoutParams(pa);
             // With neither time set, the caption, countdown and pay label are all hidden.
             if (data.getRecGoodsEndTime() ==null && data.getRecGoodsStartTime() ==null){
-                textView2.setVisibility(View.GONE);
+                countdownTipView.setVisibility(View.GONE);
                 mCountdownView.setVisibility(View.GONE);
                 tv_pay.setVisibility(View.GONE);
 
             } else {
 
                 tv_pay.setVisibility(View.VISIBLE);
-                textView2.setVisibility(View.VISIBLE);
+                countdownTipView.setVisibility(View.VISIBLE);
                 mCountdownView.setVisibility(View.VISIBLE);
                 if (data.getRecGoodsEndTime() !=null){
-                    textView2.setText("距离本场结束还有");
+                    countdownTipView.setText("距离本场结束还有");
                     mCountdownView.start(data.getRecGoodsEndTime());
 
                 }
                 // When both times are set, this block runs last, so the start caption and start
                 // countdown replace the end ones.
                 if (data.getRecGoodsStartTime() !=null){
-                    textView2.setText("距离本场开始还有");
+                    countdownTipView.setText("距离本场开始还有");
                     mCountdownView.start(data.getRecGoodsStartTime());
 
 

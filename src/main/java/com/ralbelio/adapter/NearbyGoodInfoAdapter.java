@@ -80,15 +80,15 @@ public class NearbyGoodInfoAdapter extends BaseViewAdapter<NearbyGoodsTitleBean>
      * Stores the order number and the selected position, then invalidates so every row rebinds
      * with the new highlight.
      */
-    public void setCallbackData(String windNum,int position) {
-        mOrderNum=windNum;
+    public void setCallbackData(String orderNum,int position) {
+        mOrderNum=orderNum;
         mCallbackPosition=position;
         this.notifyDataSetInvalidated();
     }
 
-    public void setindex(int type)
+    public void setindex(int index)
     {
-        this.index=type;
+        this.index=index;
     }
 
 }

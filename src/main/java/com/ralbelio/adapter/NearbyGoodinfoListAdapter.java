@@ -58,25 +58,25 @@ public class NearbyGoodinfoListAdapter extends VitoRecycleAdapter<NearbyGoodsLis
         }
 
         @Override
-        public void bindView(final NearbyGoodsListBean OrderBean) {
-            tvName.setText(OrderBean.getGoodsName());
+        public void bindView(final NearbyGoodsListBean goodsBean) {
+            tvName.setText(goodsBean.getGoodsName());
             // The unit is shown as a suffix after the price, e.g. unit "kg" becomes "/kg".
-            tvUnit.setText("/" + OrderBean.getGoodsUnit());
-            tvDescribe.setText(OrderBean.getGOODSBRIEF());
+            tvUnit.setText("/" + goodsBean.getGoodsUnit());
+            tvDescribe.setText(goodsBean.getGOODSBRIEF());
             // A promote price switches the row to two prices: promote price in tvMoney, shop price
             // in tvMoneySale. Both branches set tvMoneySale's visibility because holders are
             // recycled and would otherwise keep the previous row's state.
-            if (OrderBean.getPromotePrice() != null) {
+            if (goodsBean.getPromotePrice() != null) {
                 tvMoneySale.setVisibility(View.VISIBLE);
                 tvMoneySale.setTv(true, R.color.black);
-                tvMoneySale.setText(mContext.getResources().getString(R.string.renminbi_sign) + OrderBean.getShopPrice());
-                tvMoney.setText(mContext.getResources().getString(R.string.renminbi_sign) + OrderBean.getPromotePrice());
+                tvMoneySale.setText(mContext.getResources().getString(R.string.renminbi_sign) + goodsBean.getShopPrice());
+                tvMoney.setText(mContext.getResources().getString(R.string.renminbi_sign) + goodsBean.getPromotePrice());
             } else {
-                tvMoney.setText(mContext.getResources().getString(R.string.renminbi_sign) + OrderBean.getShopPrice());
+                tvMoney.setText(mContext.getResources().getString(R.string.renminbi_sign) + goodsBean.getShopPrice());
                 tvMoneySale.setVisibility(View.GONE);
             }
             // The thumbnail is a path relative to the fixed image host.
-            Glide.with(mContext).load("http://assets.example/"+OrderBean.getGOODSTHUMB()).placeholder(R.drawable.sq_loading).centerCrop().dontAnimate().crossFade().into(mImageView);
+            Glide.with(mContext).load("http://assets.example/"+goodsBean.getGOODSTHUMB()).placeholder(R.drawable.sq_loading).centerCrop().dontAnimate().crossFade().into(mImageView);
             // The listener is replaced on every bind so it captures this row's bean rather than
             // one from an earlier binding of the recycled holder.
             tv_good_buy.setOnClickListener(new View.OnClickListener() {
@@ -88,10 +88,10 @@ public class NearbyGoodinfoListAdapter extends VitoRecycleAdapter<NearbyGoodsLis
                     }
                     // An empty group id counts as none, so the callback gets null instead of "".
                     // Quantity is always the string "1".
-                    if (OrderBean.getGroid() != null && !OrderBean.getGroid().equals("")) {
-                        mShoppingCartGoodsSumChangeCallBack.ShoppingGoodSize(OrderBean.getGoodsId(), OrderBean.getGroid(), "", "1");
+                    if (goodsBean.getGroid() != null && !goodsBean.getGroid().equals("")) {
+                        mShoppingCartGoodsSumChangeCallBack.ShoppingGoodSize(goodsBean.getGoodsId(), goodsBean.getGroid(), "", "1");
                     } else {
-                        mShoppingCartGoodsSumChangeCallBack.ShoppingGoodSize(OrderBean.getGoodsId(), null, "", "1");
+                        mShoppingCartGoodsSumChangeCallBack.ShoppingGoodSize(goodsBean.getGoodsId(), null, "", "1");
                     }
                 }
             });

@@ -39,35 +39,35 @@ public class NearbyGoodsAdapter extends VitoRecycleAdapter<NearbyGoodBean, Nearb
     }
 
     public class NearbyGoodHolder extends VitoViewHolder<NearbyGoodBean> {
-        public ImageView imageView1;
-        public TextView textView1;
-        public TextView textView2;
+        public ImageView thumbView;
+        public TextView nameView;
+        public TextView priceView;
         public ImageView promoteView;
-        public TextView textView3;
+        public TextView originalPriceView;
 
         public NearbyGoodHolder(View convertView) {
             super(convertView);
-            imageView1 = (ImageView) convertView.findViewById(R.id.img_nearby_good);
-            textView1 = (TextView) convertView.findViewById(R.id.nearby_good_name);
-            textView2 = (TextView) convertView.findViewById(R.id.nearby_good_sale);
+            thumbView = (ImageView) convertView.findViewById(R.id.img_nearby_good);
+            nameView = (TextView) convertView.findViewById(R.id.nearby_good_name);
+            priceView = (TextView) convertView.findViewById(R.id.nearby_good_sale);
             promoteView = (ImageView) convertView.findViewById(R.id.iv_promote);
-            textView3 = (TextView) convertView.findViewById(R.id.nearby_good_shopPrice);
+            originalPriceView = (TextView) convertView.findViewById(R.id.nearby_good_shopPrice);
         }
 
         @Override
         public void bindView(NearbyGoodBean nearbyGoodBean) {
-            textView1.setText(nearbyGoodBean.getGoodsName());
+            nameView.setText(nearbyGoodBean.getGoodsName());
             // With no thumbnail, no load is started for this bind.
             if (nearbyGoodBean.getGoodsThumb() != null) {
-                Glide.with(imageView1.getContext())
+                Glide.with(thumbView.getContext())
                         .load("http://assets.example/" + nearbyGoodBean.getGoodsThumb())
                         .placeholder(R.drawable.sq_loading)
                         .error(R.drawable.sq_loading)
                         .diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter().crossFade()
-                        .into(imageView1);
+                        .into(thumbView);
             } else {
-                Glide.clear(imageView1);
-                imageView1.setImageDrawable(null);
+                Glide.clear(thumbView);
+                thumbView.setImageDrawable(null);
             }
 
             // The isPromote value is the lookup key; null means the good has no promotion and
@@ -75,11 +75,11 @@ public class NearbyGoodsAdapter extends VitoRecycleAdapter<NearbyGoodBean, Nearb
             PromoteItemBean promoteItemBean = PromoteHelper.getInstance().getPromoteInfoById(nearbyGoodBean.getIsPromote());
             if (promoteItemBean != null) {
                 promoteView.setVisibility(View.VISIBLE);
-                textView3.setVisibility(View.VISIBLE);
+                originalPriceView.setVisibility(View.VISIBLE);
                 promoteView.setImageResource(promoteItemBean.getTitleImageResourceID());
                 // The promote price becomes the main price, shown without a currency sign. The
-                // shop price moves to textView3 as the struck-through original.
-                textView2.setText(nearbyGoodBean.getPromotePrice());
+                // shop price moves to originalPriceView as the struck-through original.
+                priceView.setText(nearbyGoodBean.getPromotePrice());
                 // The text is sign, space, price. With a one-character sign and price "12.50" it
                 // is "¥ 12.50", length 7, giving spans [0,1) for the sign and [1,7) for space and
                 // price.
@@ -99,16 +99,16 @@ public class NearbyGoodsAdapter extends VitoRecycleAdapter<NearbyGoodBean, Nearb
                 mapPrice.put("start_pos", 1);
                 mapPrice.put("end_pos", temp.length());
                 styleInfoList.add(mapPrice);
-                textView3.setText(StringUtil.genMultiSizeSpanable(styleInfoList, temp), TextView.BufferType.SPANNABLE);
-                // Strikes through the original price. In the non-promoted branch textView3 is
-                // hidden, so its flags do not show.
-                textView3.setPaintFlags(textView3.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                originalPriceView.setText(StringUtil.genMultiSizeSpanable(styleInfoList, temp), TextView.BufferType.SPANNABLE);
+                // Strikes through the original price. In the non-promoted branch
+                // originalPriceView is hidden, so its flags do not show.
+                originalPriceView.setPaintFlags(originalPriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 // Both views are hidden again because a recycled holder may still show a previous
                 // promotion.
                 promoteView.setVisibility(View.GONE);
-                textView3.setVisibility(View.GONE);
-                textView2.setText(nearbyGoodBean.getShopPrice());
+                originalPriceView.setVisibility(View.GONE);
+                priceView.setText(nearbyGoodBean.getShopPrice());
             }
         }
     }

@@ -58,24 +58,24 @@ public class NearbyGroupAdapter extends VitoRecycleAdapter<ShopInfoBean, NearbyG
         }
 
         @Override
-        public void bindView(final ShopInfoBean OrderBean) {
+        public void bindView(final ShopInfoBean shopInfoBean) {
             // The thumbnail path is appended to the fixed image host. The app logo is the
             // placeholder.
-            Glide.with(mContext).load("http://assets.example/" + OrderBean.getGoodsThumb()).placeholder(R.drawable.logo).fitCenter().dontAnimate().crossFade().into(mImageView);
+            Glide.with(mContext).load("http://assets.example/" + shopInfoBean.getGoodsThumb()).placeholder(R.drawable.logo).fitCenter().dontAnimate().crossFade().into(mImageView);
 
-            tvName.setText(OrderBean.getGoodsName());
+            tvName.setText(shopInfoBean.getGoodsName());
             // The shop price is shown as given, without the currency sign that tv_money_sale gets.
-            tv_price.setText(OrderBean.getShopPrice());
+            tv_price.setText(shopInfoBean.getShopPrice());
             // A null brief clears the text the view already holds.
-            if (OrderBean.getGoodsBrief() != null) {
-                tv_tittle_intro.setText(OrderBean.getGoodsBrief());
+            if (shopInfoBean.getGoodsBrief() != null) {
+                tv_tittle_intro.setText(shopInfoBean.getGoodsBrief());
             } else {
                 tv_tittle_intro.setText("");
             }
             // Only a non-null price fills tv_money_sale; otherwise it is cleared.
-            if (OrderBean.getPrice() != null) {
+            if (shopInfoBean.getPrice() != null) {
                 tv_money_sale.setTv(true, R.color.black);
-                tv_money_sale.setText(mContext.getResources().getString(R.string.renminbi_sign) + OrderBean.getPrice());
+                tv_money_sale.setText(mContext.getResources().getString(R.string.renminbi_sign) + shopInfoBean.getPrice());
             } else {
                 tv_money_sale.setText("");
             }
@@ -89,10 +89,10 @@ public class NearbyGroupAdapter extends VitoRecycleAdapter<ShopInfoBean, NearbyG
                     }
                     // With no goods id, the record id is passed in its place. Quantity is passed
                     // as "" here, unlike the "1" in the goods list.
-                    if (OrderBean.getGoodsId() == null) {
-                        mShoppingCartGoodsSumChangeCallBack.ShoppingGoodSize(OrderBean.getRecId(), OrderBean.getGroId(), "", "");
+                    if (shopInfoBean.getGoodsId() == null) {
+                        mShoppingCartGoodsSumChangeCallBack.ShoppingGoodSize(shopInfoBean.getRecId(), shopInfoBean.getGroId(), "", "");
                     } else {
-                        mShoppingCartGoodsSumChangeCallBack.ShoppingGoodSize(OrderBean.getGoodsId(), OrderBean.getGroId(), "", "");
+                        mShoppingCartGoodsSumChangeCallBack.ShoppingGoodSize(shopInfoBean.getGoodsId(), shopInfoBean.getGroId(), "", "");
                     }
                 }
             });

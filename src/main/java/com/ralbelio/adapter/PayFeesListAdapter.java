@@ -24,25 +24,25 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
  */
 public class PayFeesListAdapter extends BaseAdapter implements
 		StickyListHeadersAdapter {
-	private List<PayFeesBean> shopList;
+	private List<PayFeesBean> feeList;
 	private Context context;
 	private ViewHolder mViewHolder;
 	private HeaderViewHolder mHeaderViewHolder;
 	public final static String DATE_FORMAT_NORMAL = "yyyy-MM-dd";
 
-	public PayFeesListAdapter(Context context, List<PayFeesBean> shopList) {
+	public PayFeesListAdapter(Context context, List<PayFeesBean> feeList) {
 		this.context = context;
-		this.shopList = shopList;
+		this.feeList = feeList;
 	}
 
 	@Override
 	public int getCount() {
-		return shopList.size();
+		return feeList.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return shopList.get(position);
+		return feeList.get(position);
 	}
 
 	@Override
@@ -66,7 +66,7 @@ public class PayFeesListAdapter extends BaseAdapter implements
 		}
 		// busstype must be non-null, because switching on a null String throws
 		// NullPointerException. Types not listed here show no icon.
-		String busstype= shopList.get(position).getBuss_type();
+		String busstype= feeList.get(position).getBuss_type();
 		switch(busstype){
 			case "WATER":
 				mViewHolder.imageView2.setImageDrawable(context.getResources().getDrawable(R.drawable.sq_11));
@@ -93,10 +93,10 @@ public class PayFeesListAdapter extends BaseAdapter implements
 				mViewHolder.imageView2.setImageDrawable(null);
 				break;
 		}
-		mViewHolder.tv_name.setText(shopList.get(position).getBusstypename());
-		mViewHolder.tv_data.setText(shopList.get(position).getEdate());
+		mViewHolder.tv_name.setText(feeList.get(position).getBusstypename());
+		mViewHolder.tv_data.setText(feeList.get(position).getEdate());
 		// str_maohao is a format string that receives the real amount.
-		mViewHolder.tv_money.setText(String.format(context.getString(R.string.str_maohao),shopList.get(position).getReal_amont()));
+		mViewHolder.tv_money.setText(String.format(context.getString(R.string.str_maohao),feeList.get(position).getReal_amont()));
 		return convertView;
 	}
 
@@ -116,12 +116,12 @@ public class PayFeesListAdapter extends BaseAdapter implements
 		// text.
 		String strTitle ="";
 		try {
-			if (shopList.get(position).getEdate()!=null){
-				strTitle = Utils.getShopListHeader(shopList.get(position).getEdate(), DATE_FORMAT_NORMAL);
+			if (feeList.get(position).getEdate()!=null){
+				strTitle = Utils.getShopListHeader(feeList.get(position).getEdate(), DATE_FORMAT_NORMAL);
 			}
 		} catch (ParseException e) {
 			Log.e("", "格式化店面时间错误：" + e.getMessage());
-			strTitle = String.valueOf(shopList.get(position).getEdate());
+			strTitle = String.valueOf(feeList.get(position).getEdate());
 			e.printStackTrace();
 		}
 		mHeaderViewHolder.txt.setText(strTitle);
@@ -147,8 +147,8 @@ public class PayFeesListAdapter extends BaseAdapter implements
 	public long getHeaderId(int position) {
 		long s = 0;
 		try {
-			if (shopList.get(position).getEdate()!=null){
-				s = Utils.getMonthTime(shopList.get(position).getEdate(), DATE_FORMAT_NORMAL, "yyyy-MM");
+			if (feeList.get(position).getEdate()!=null){
+				s = Utils.getMonthTime(feeList.get(position).getEdate(), DATE_FORMAT_NORMAL, "yyyy-MM");
 			}
 		} catch (ParseException e) {
 			Log.e("", "获取月份的ms错误：" + e.getMessage());
@@ -163,6 +163,6 @@ public class PayFeesListAdapter extends BaseAdapter implements
 	 * call notifyDataSetChanged afterwards.
 	 */
 	public void addData(List<PayFeesBean> data) {
-		shopList.addAll(data);
+		feeList.addAll(data);
 	}
 }

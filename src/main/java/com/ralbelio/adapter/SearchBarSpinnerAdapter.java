@@ -30,7 +30,7 @@ public class SearchBarSpinnerAdapter extends ArrayAdapter<CharSequence> {
         // This TextView is the view returned, so it must be the root of the drop-down layout.
         TextView textView = (TextView) convertView.findViewById(R.id.textView_id);
         Drawable img = null;
-        Drawable img2 = null;
+        Drawable background = null;
         int[] basePadding = (int[]) textView.getTag();
         textView.setPadding(textView.getPaddingLeft(), basePadding[0], textView.getPaddingRight(), basePadding[1]);
         // Row 0 gets the top background and a 20px top padding, and row 1 the bottom background.
@@ -38,13 +38,13 @@ public class SearchBarSpinnerAdapter extends ArrayAdapter<CharSequence> {
         if (position == 0) {
             textView.setPadding(textView.getPaddingLeft(), 20, textView.getPaddingRight(), 0);
             img = mContext.getResources().getDrawable(R.drawable.search_spinner_good);
-            img2 = mContext.getResources().getDrawable(R.drawable.search_spinner_bg_top);
+            background = mContext.getResources().getDrawable(R.drawable.search_spinner_bg_top);
         } else if (position == 1) {
             img = mContext.getResources().getDrawable(R.drawable.search_spinner_shop);
-            img2 = mContext.getResources().getDrawable(R.drawable.search_spinner_bg_bottom);
+            background = mContext.getResources().getDrawable(R.drawable.search_spinner_bg_bottom);
         }
         textView.setText(mData[position]);
-        textView.setBackgroundDrawable(img2);
+        textView.setBackgroundDrawable(background);
         textView.setCompoundDrawablesWithIntrinsicBounds(img, null, null, null);
         return textView;
     }

@@ -58,31 +58,31 @@ public class SearchShopAdapter extends VitoRecycleAdapter<NearbyShopBean, Search
         }
 
         @Override
-        public void bindView(NearbyShopBean nearbyGoodsBean) {
-            mTitle.setText(nearbyGoodsBean.getShopName());
-            tv_shop_Distance.setText(nearbyGoodsBean.getGeoDistance());
-            tv_shopCategory.setText(nearbyGoodsBean.getShopCategory());
-            tv_shop_detail.setText(nearbyGoodsBean.getDelivery());
-            tv_shop_freight.setText(nearbyGoodsBean.getAmount());
+        public void bindView(NearbyShopBean nearbyShopBean) {
+            mTitle.setText(nearbyShopBean.getShopName());
+            tv_shop_Distance.setText(nearbyShopBean.getGeoDistance());
+            tv_shopCategory.setText(nearbyShopBean.getShopCategory());
+            tv_shop_detail.setText(nearbyShopBean.getDelivery());
+            tv_shop_freight.setText(nearbyShopBean.getAmount());
             // The order count is followed by a fixed text suffix.
-            tv_shop_num.setText(nearbyGoodsBean.getOrderNum() + "人消费过");
-            ratingBar_goods.setRating(nearbyGoodsBean.getShopGrade());
+            tv_shop_num.setText(nearbyShopBean.getOrderNum() + "人消费过");
+            ratingBar_goods.setRating(nearbyShopBean.getShopGrade());
             // Visibility is set in both branches because a recycled row keeps the previous shop's
             // state.
-            if (nearbyGoodsBean.getTicket() != null) {
+            if (nearbyShopBean.getTicket() != null) {
                 tv_shop_sale.setVisibility(View.VISIBLE);
-                String sale = nearbyGoodsBean.getTicket();
+                String sale = nearbyShopBean.getTicket();
                 // Only the text before the first ";" is shown. A ticket with no ";" is shown
                 // whole.
-                String[] aa = sale.split(";");
-                tv_shop_sale.setText(aa[0]);
+                String[] ticketParts = sale.split(";");
+                tv_shop_sale.setText(ticketParts[0]);
             } else {
                 tv_shop_sale.setVisibility(View.GONE);
             }
             // The shop picture name is appended to a fixed image base URL. The loading drawable
             // covers both loading and failure.
             Glide.with(mImageView.getContext())
-                    .load("http://images.example/" + nearbyGoodsBean.getShopPic())
+                    .load("http://images.example/" + nearbyShopBean.getShopPic())
                     .placeholder(R.drawable.sq_loading)
                     .error(R.drawable.sq_loading)
                     .fitCenter()

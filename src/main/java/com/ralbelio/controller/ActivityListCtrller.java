@@ -30,11 +30,11 @@ import java.util.ArrayList;
 
 public class ActivityListCtrller extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
     ImageView imageView;
-    HomeTabSocialListAdapter mMyOrderAdapter;
+    HomeTabSocialListAdapter mActivityAdapter;
     SmartRefreshLayout refresh;
     RecyclerView mRecyclerView;
     TextView mTextView;
-    ArrayList<SocialListbean> newsBeanArrayList;
+    ArrayList<SocialListbean> activityList;
     String mRecTextActivity;
     /**
      * Pages are 1-based: a refresh resets to 1 and each load-more adds one.
@@ -76,10 +76,10 @@ public class ActivityListCtrller extends BaseFragment implements OnRefreshListen
 
     private void initView(ArrayList<SocialListbean> response, String refreStyle) {
         if (response != null)             //获取服务器返回的最新资讯
-            newsBeanArrayList = response;
+            activityList = response;
 
         mTextView.setText(mRecTextActivity);
-        if (newsBeanArrayList == null || newsBeanArrayList.size() <= 0) {
+        if (activityList == null || activityList.size() <= 0) {
             if (mPageIndex == 0) {
                 refresh.setVisibility(View.GONE);
                 mTextView.setVisibility(View.VISIBLE);
@@ -92,17 +92,17 @@ public class ActivityListCtrller extends BaseFragment implements OnRefreshListen
             }
         } else {
             refresh.setVisibility(View.VISIBLE);
-            initViews(newsBeanArrayList, refreStyle);
+            initViews(activityList, refreStyle);
         }
     }
 
     /**
      * The first call builds the adapter around the given list. Later calls clear or append using
-     * newsBeanArrayList, which initView has just set to the same rows.
+     * activityList, which initView has just set to the same rows.
      */
-    public void initViews(final ArrayList<SocialListbean> newsBeanList, String refreStyle) {
-        if (mMyOrderAdapter == null) {
-            mMyOrderAdapter = new HomeTabSocialListAdapter(newsBeanList, mContext, new View.OnClickListener() {
+    public void initViews(final ArrayList<SocialListbean> activities, String refreStyle) {
+        if (mActivityAdapter == null) {
+            mActivityAdapter = new HomeTabSocialListAdapter(activities, mContext, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The adapter must tag each clickable view with its Integer position.
@@ -111,32 +111,32 @@ public class ActivityListCtrller extends BaseFragment implements OnRefreshListen
                     Bundle bundle = new Bundle();
                     // The activity content is passed as the URL to load, and the title is sent as
                     // both title and content.
-                    bundle.putString("BaseUrl", mMyOrderAdapter.getItem(position).getActivityContent());
+                    bundle.putString("BaseUrl", mActivityAdapter.getItem(position).getActivityContent());
                     bundle.putString("Type", "activity");
                     bundle.putString("shareType", "activity");
-                    bundle.putString("isShareId", mMyOrderAdapter.getItem(position).getActivityId());
-                    bundle.putString("blurBitmap", mMyOrderAdapter.getItem(position).getActivityImg());
-                    bundle.putString("title", mMyOrderAdapter.getItem(position).getActivityTitle());
-                    bundle.putString("content", mMyOrderAdapter.getItem(position).getActivityTitle());
+                    bundle.putString("isShareId", mActivityAdapter.getItem(position).getActivityId());
+                    bundle.putString("blurBitmap", mActivityAdapter.getItem(position).getActivityImg());
+                    bundle.putString("title", mActivityAdapter.getItem(position).getActivityTitle());
+                    bundle.putString("content", mActivityAdapter.getItem(position).getActivityTitle());
                     item.setArguments(bundle);
                     replaceChildContainer(item,true);
                 }
             });
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(mContext);
             mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-            mMyOrderAdapter.setIsHome(false);
+            mActivityAdapter.setIsHome(false);
             mRecyclerView.setLayoutManager(mLayoutManager);
-            mRecyclerView.setAdapter(mMyOrderAdapter);
+            mRecyclerView.setAdapter(mActivityAdapter);
         } else {
             // Refresh replaces the rows, while load-more appends the new page after the existing
             // ones.
             if (refreStyle.equals("onRefresh")) {
-                mMyOrderAdapter.clearData();
-                mMyOrderAdapter.addData(newsBeanArrayList);
+                mActivityAdapter.clearData();
+                mActivityAdapter.addData(activityList);
             } else {
-                mMyOrderAdapter.addData(newsBeanArrayList);
+                mActivityAdapter.addData(activityList);
             }
-            mMyOrderAdapter.notifyDataSetChanged();
+            mActivityAdapter.notifyDataSetChanged();
         }
 
 
@@ -165,8 +165,8 @@ public class ActivityListCtrller extends BaseFragment implements OnRefreshListen
                 // The adapter is emptied before the request, so the list stays blank until page 1
                 // arrives.
                 mPageIndex = 1;
-                if (mMyOrderAdapter != null) {
-                    mMyOrderAdapter.clearData();
+                if (mActivityAdapter != null) {
+                    mActivityAdapter.clearData();
                 }
                 requestOrderStatusList(mCommId, mCategoryId, mType, mPageIndex, "onRefresh");
             }

@@ -138,13 +138,13 @@ public class AddressHelper {
     }
 
     public boolean checkPermission(Activity activity) {
-        int p1 = ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
-        int p2 = ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE");
-        int p3 = ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION");
-        int p4 = ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION");
+        int writeStorageState = ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int readStorageState = ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE");
+        int coarseLocationState = ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION");
+        int fineLocationState = ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION");
 
-        if (p1 != PackageManager.PERMISSION_GRANTED || p2 != PackageManager.PERMISSION_GRANTED
-                || p3 != PackageManager.PERMISSION_GRANTED || p4 != PackageManager.PERMISSION_GRANTED) {
+        if (writeStorageState != PackageManager.PERMISSION_GRANTED || readStorageState != PackageManager.PERMISSION_GRANTED
+                || coarseLocationState != PackageManager.PERMISSION_GRANTED || fineLocationState != PackageManager.PERMISSION_GRANTED) {
             // All four permissions are requested together with request code 0 whenever any one of
             // them is missing.
             ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",

@@ -28,7 +28,7 @@ import retrofit2.converter.jackson.JacksonConverterFactory;
 public class CareWorkerAuthHelper {
 
 	private static CareWorkerAuthHelper mThis ;
-	private WeakReference<CareWorkerAuthCallBack> mJsonLoaderCallBack;
+	private WeakReference<CareWorkerAuthCallBack> mAuthCallBack;
 	Retrofit mRetrofit ;
 	CareWorkAuthInterceptor mCareWorkAuthInterceptor;
 
@@ -87,7 +87,7 @@ public class CareWorkerAuthHelper {
 		} catch ( Exception e ) {
 			e.printStackTrace();
 		}
-		mJsonLoaderCallBack = new WeakReference<>(callBack);
+		mAuthCallBack = new WeakReference<>(callBack);
 		CareWorkerAuthService service = mRetrofit.create(CareWorkerAuthService.class);
 
 		Call<VitoJsonTemplateBean<String>> call = service.auth(encode,number);
@@ -95,8 +95,8 @@ public class CareWorkerAuthHelper {
 			@Override
 			public void success(@NonNull String data, @Nullable String message)
 			{
-				if ( mJsonLoaderCallBack.get() != null ) {
-					mJsonLoaderCallBack.get().CareWorkerAuthOk(data , message);
+				if ( mAuthCallBack.get() != null ) {
+					mAuthCallBack.get().CareWorkerAuthOk(data , message);
 				}
 			}
 
@@ -104,12 +104,12 @@ public class CareWorkerAuthHelper {
 			public void fail(int code, @Nullable String data ,@Nullable String message)
 			{
 				if ( code == 12 ) {
-					if ( mJsonLoaderCallBack.get() != null ) {
-						mJsonLoaderCallBack.get().CareWorkerAuthOk(data , message);
+					if ( mAuthCallBack.get() != null ) {
+						mAuthCallBack.get().CareWorkerAuthOk(data , message);
 					}
 				} else {
-					if ( mJsonLoaderCallBack.get() != null ) {
-						mJsonLoaderCallBack.get().CareWorkerAuthFail(code , data ,message);
+					if ( mAuthCallBack.get() != null ) {
+						mAuthCallBack.get().CareWorkerAuthFail(code , data ,message);
 					}
 				}
 

@@ -136,7 +136,7 @@ public class HomeContentCtrller extends BaseRefreshableCtrller implements MoreHe
     void initViews(ArrayList<HomeGroupBean> in_bean) {
         Log.d("qh", "in_bean.size(): " + in_bean.size());
         int itemIndex = 0;
-        for (int timer=0 ; timer < in_bean.size(); timer++ ){
+        for (int groupIndex=0 ; groupIndex < in_bean.size(); groupIndex++ ){
 
             RelativeLayout layout = (RelativeLayout) View.inflate(mContext, R.layout.ctrller_home_content, null);
 
@@ -145,7 +145,7 @@ public class HomeContentCtrller extends BaseRefreshableCtrller implements MoreHe
             mRootView.addView(layout);
 
             List<DemoItem> mItems = new ArrayList<>();
-            for (HomeGroupBean.HomeItem item: in_bean.get(timer).getmGroupItemList()) {//遍历目录结构 拿出每一种组合对应图片与URL添加到list 以及组合算法,执行加载
+            for (HomeGroupBean.HomeItem item: in_bean.get(groupIndex).getmGroupItemList()) {//遍历目录结构 拿出每一种组合对应图片与URL添加到list 以及组合算法,执行加载
 
                 itemIndex ++;
                 mItems.add(new DemoItem(item.getColumnSpan(), item.getmRowSpan(),itemIndex,item.getmImgUrl(),item.gettItemTittle()));
@@ -167,8 +167,8 @@ public class HomeContentCtrller extends BaseRefreshableCtrller implements MoreHe
                     Log.d("qh", "position " + position);
                     position = groupStart + position;
                     if(position == 1){
-                        CommunitySearchFragment moreFragment = new CommunitySearchFragment();
-                        changeMainFragment(moreFragment , true);
+                        CommunitySearchFragment communitySearchFragment = new CommunitySearchFragment();
+                        changeMainFragment(communitySearchFragment , true);
                     }else {
                         MoreFragment moreFragment = new MoreFragment();
                         //传递参数，显示具体种类的信息

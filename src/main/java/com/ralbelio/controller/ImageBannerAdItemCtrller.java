@@ -70,15 +70,15 @@ public class ImageBannerAdItemCtrller extends BaseRefreshableCtrller {
             mSimpleImageBanner.setVisibility(View.GONE);
             return;
         }
-        List<BannerItem> imgpath = new ArrayList<>();
+        List<BannerItem> bannerItems = new ArrayList<>();
         // Items are added in row order, so banner position i is row i.
         for (VitoAdBean.VitoAdData.VitoADBean item : mAdData.getRows()) {
             BannerItem b = new BannerItem();
             b.imgUrl = "http://images.example/" + item.getAdPic();
             b.title = item.getAdTitle();
-            imgpath.add(b);
+            bannerItems.add(b);
         }
-        Log.d("qh", "imgpath : " + imgpath.size());
+        Log.d("qh", "imgpath : " + bannerItems.size());
 
         mSimpleImageBanner.setIndicatorWidth(6)
                 .setIndicatorHeight(6)
@@ -87,7 +87,7 @@ public class ImageBannerAdItemCtrller extends BaseRefreshableCtrller {
                 .setSelectAnimClass(ZoomInEnter.class)
                 .setTransformerClass(DepthTransformer.class)
                 .barPadding(0, 10, 0, 10)
-                .setSource(imgpath)
+                .setSource(bannerItems)
                 .startScroll();
         mSimpleImageBanner.setOnItemClickL(new BaseBanner.OnItemClickL() {
             @Override

@@ -95,10 +95,10 @@ public class ImageBannerCtrller extends BaseRefreshableCtrller implements MoreHe
     public ImageBannerCtrller(final Activity context, ViewGroup rootView, PullRefreshParentCallBack pullRefreshParentCallBack, HomeImageViewListener imageViewListener) {
         super(context, rootView, pullRefreshParentCallBack);
         mImageViewListener = imageViewListener;
-        LinearLayout esv = (LinearLayout) View.inflate(context, R.layout.banner_image_home, rootView);
-        mSimpleImageBanner = (SimpleImageBanner) esv.findViewById(R.id.sib_simple_usage);
-        mRecyclerView = (RecyclerView) esv.findViewById(R.id.recycler_view);
-        mLinearLayout = (LinearLayout) esv.findViewById(R.id.ll_module);
+        LinearLayout bannerLayout = (LinearLayout) View.inflate(context, R.layout.banner_image_home, rootView);
+        mSimpleImageBanner = (SimpleImageBanner) bannerLayout.findViewById(R.id.sib_simple_usage);
+        mRecyclerView = (RecyclerView) bannerLayout.findViewById(R.id.recycler_view);
+        mLinearLayout = (LinearLayout) bannerLayout.findViewById(R.id.ll_module);
         imgLen = DensityUtils.getScreenWidth(context) / 9;
         imgLen = (int) (imgLen + 0.5);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mLinearLayout.getLayoutParams();

@@ -27,8 +27,8 @@ public class ImageBannerGoodsCtrller extends BaseRefreshableCtrller {
 
     public ImageBannerGoodsCtrller(Activity context, ViewGroup rootView, PullRefreshParentCallBack pullRefreshParentCallBack,GoodsDetailBean goodData) {
         super(context, rootView, pullRefreshParentCallBack);
-        RelativeLayout esv = (RelativeLayout) View.inflate(context, R.layout.banner_image_good, rootView);
-        mSimpleImageBanner = (SimpleGoodsImageBanner) esv.findViewById(R.id.sib_simple_usage);
+        RelativeLayout bannerLayout = (RelativeLayout) View.inflate(context, R.layout.banner_image_good, rootView);
+        mSimpleImageBanner = (SimpleGoodsImageBanner) bannerLayout.findViewById(R.id.sib_simple_usage);
         this.mGoodData=goodData;
         initViews(this.mGoodData);
     }

@@ -40,7 +40,7 @@ public class MyCommunitSelectHelper {
      * request still in flight therefore goes to the latest caller. The callback is held weakly, so
      * a collected caller's result is dropped without notice.
      */
-    private WeakReference<MyCommunitSelectHelper.MyCommunitHelperCallBack> mJsonLoaderCallBack;
+    private WeakReference<MyCommunitSelectHelper.MyCommunitHelperCallBack> mHelperCallBack;
 
 
     public static MyCommunitSelectHelper getInstance() {
@@ -56,7 +56,7 @@ public class MyCommunitSelectHelper {
      * reqcode is passed back unchanged on both success and failure.
      */
     public void findMyCommunity(final int reqcode, MyCommunitSelectHelper.MyCommunitHelperCallBack callBack) {
-        mJsonLoaderCallBack = new WeakReference<>(callBack);
+        mHelperCallBack = new WeakReference<>(callBack);
 
 
         RequestCenter.get().create(QueryUserHouseSevice.class).query()
@@ -78,7 +78,7 @@ public class MyCommunitSelectHelper {
 
     public void findMyParking(final int reqcode, MyCommunitSelectHelper.MyCommunitHelperCallBack callBack) {
 
-        mJsonLoaderCallBack = new WeakReference<>(callBack);
+        mHelperCallBack = new WeakReference<>(callBack);
 
 
         RequestCenter.get().create(QueryUserPakingService.class).query()
@@ -100,7 +100,7 @@ public class MyCommunitSelectHelper {
 
 
     public void getNoticeData(int in_page, int pageSize, final int reqcode, String community_id, String cate_id, MyCommunitSelectHelper.MyCommunitHelperCallBack callBack) {
-        mJsonLoaderCallBack = new WeakReference<>(callBack);
+        mHelperCallBack = new WeakReference<>(callBack);
         // All numbers go out as strings, and the trailing "0" is the same for every call.
         RequestCenter.get().create(NotifictionListService.class).query(
                 cate_id,
@@ -127,7 +127,7 @@ public class MyCommunitSelectHelper {
      * elsewhere.
      */
     public void getPayHistoryData(int in_page, String community_id, String cate_id, MyCommunitSelectHelper.MyCommunitHelperCallBack callBack) {
-        mJsonLoaderCallBack = new WeakReference<>(callBack);
+        mHelperCallBack = new WeakReference<>(callBack);
       RequestCenter.get().create(PayOderService.class).pay("PRO",community_id,cate_id,String.valueOf(15),String.valueOf(in_page))
                 .enqueue(new CommonCallback<VitoJsonTemplateBean<VitoListJsonTempBean<PaymentHistoryBean>>>() {
                     @Override
@@ -153,7 +153,7 @@ public class MyCommunitSelectHelper {
      * apart from the rest.
      */
     public void getData(int in_page, int pageSize, String community_id, MyCommunitSelectHelper.MyCommunitHelperCallBack callBack) {
-        mJsonLoaderCallBack = new WeakReference<>(callBack);
+        mHelperCallBack = new WeakReference<>(callBack);
 
         RequestCenter.get().create(ScanQRHistoryService.class)
                 .query(community_id, "owner", String.valueOf(pageSize), String.valueOf(in_page))
@@ -176,12 +176,12 @@ public class MyCommunitSelectHelper {
      * The bean is passed as Object. Its real type depends on which request produced the reqcode.
      */
     public void onJsonDataGetSuccess(Object vitoJsonTemplateBean, int reqcode) {
-        if (mJsonLoaderCallBack != null && mJsonLoaderCallBack.get() != null) {
+        if (mHelperCallBack != null && mHelperCallBack.get() != null) {
 
-            mJsonLoaderCallBack.get().MyCommunitOk(vitoJsonTemplateBean, reqcode);
+            mHelperCallBack.get().MyCommunitOk(vitoJsonTemplateBean, reqcode);
 
-        } else if (mJsonLoaderCallBack != null && mJsonLoaderCallBack.get() != null) {
-            mJsonLoaderCallBack.get().MyCommunitFail(reqcode);
+        } else if (mHelperCallBack != null && mHelperCallBack.get() != null) {
+            mHelperCallBack.get().MyCommunitFail(reqcode);
         }
     }
 
@@ -189,8 +189,8 @@ public class MyCommunitSelectHelper {
      * code and msg are not forwarded. The callback only learns which reqcode failed.
      */
     public void onJsonDataGetFailed(int code, String msg, int reqcode) {
-        if (mJsonLoaderCallBack != null && mJsonLoaderCallBack.get() != null) {
-            mJsonLoaderCallBack.get().MyCommunitFail(reqcode);
+        if (mHelperCallBack != null && mHelperCallBack.get() != null) {
+            mHelperCallBack.get().MyCommunitFail(reqcode);
         }
     }
 

@@ -38,13 +38,13 @@ public class PromoteHelper {
     public void init(Context context) {
         mDataList = new ArrayList<>();
 
-        String facilityJson = FileUtils.convertLocalJson2Str("json/vito_promote.json");
-        if (TextUtils.isEmpty(facilityJson))
+        String promoteJson = FileUtils.convertLocalJson2Str("json/vito_promote.json");
+        if (TextUtils.isEmpty(promoteJson))
             return;
 
         ObjectMapper objectMapper = JsonUtils.createObjectMapper();
         try {
-            mDataList = objectMapper.readValue(facilityJson, new TypeReference<ArrayList<PromoteItemBean>>() {
+            mDataList = objectMapper.readValue(promoteJson, new TypeReference<ArrayList<PromoteItemBean>>() {
             });
         } catch (IOException e) {
             e.printStackTrace();

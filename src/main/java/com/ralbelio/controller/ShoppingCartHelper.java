@@ -334,15 +334,15 @@ public class ShoppingCartHelper {
 
     }
 
-    public  void DeleteShoppingCartGoods(String[] goods_ids, final ShoppingCartHelperCallBack callBack){
+    public  void DeleteShoppingCartGoods(String[] uuIdArray, final ShoppingCartHelperCallBack callBack){
         this.callBack = new WeakReference<>(callBack) ;
         // The entries are joined with commas, for example {"A","B","C"} gives "A,B,C". An empty
         // array sends "". Callers pass uu_ids here, not raw goods ids.
         String uu_ids = "" ;
-        for(int i=0; i< goods_ids.length ;i++)
+        for(int i=0; i< uuIdArray.length ;i++)
         {
-            uu_ids+=goods_ids[i] ;
-            if(i<goods_ids.length-1)
+            uu_ids+=uuIdArray[i] ;
+            if(i<uuIdArray.length-1)
                 uu_ids+=",";
         }
 

@@ -191,12 +191,12 @@ public class BBSReviewListAdapter extends VitoRecycleAdapter<BBSReviewListData, 
         }
 
         @Override
-        public View getView(final int position, View view, ViewGroup arg2) {
+        public View getView(final int position, View view, ViewGroup parent) {
             ViewHolder viewHolder;
             if (view == null) {
                 viewHolder = new ViewHolder();
                 view = LayoutInflater.from(mContext).inflate(R.layout.item_image,
-                        arg2, false);
+                        parent, false);
                 viewHolder.image = (ImageView) view.findViewById(R.id.imageView);
                 viewHolder.delete = (ImageView) view.findViewById(R.id.delete);
                 view.setTag(viewHolder);

@@ -73,23 +73,23 @@ public class NeighShareAdapter extends VitoRecycleAdapter<BBSListData,NeighShare
         /**
          * 绑定视图
          *
-         * @param orderBean
+         * @param post
          */
         @Override
-        public void bindView(final BBSListData orderBean) {
-            mBBSListData = orderBean;
+        public void bindView(final BBSListData post) {
+            mBBSListData = post;
             // The bound post is stored as the row's tag so a click handler reading the tag gets
             // the item for that row.
-            mItemView.setTag(orderBean);
-            mentionextView.setText(orderBean.getComment());
-            tv_time.setText(orderBean.getTimeText());
-            tv_agree.setText(String.valueOf(orderBean.getThumbsNumber()).equals("0") ?"0" :String.valueOf(orderBean.getThumbsNumber()));
-            tv_discuss.setText(String.valueOf(orderBean.getEvaluateNumber()).equals("0") ? "0" :String.valueOf(orderBean.getEvaluateNumber()));
+            mItemView.setTag(post);
+            mentionextView.setText(post.getComment());
+            tv_time.setText(post.getTimeText());
+            tv_agree.setText(String.valueOf(post.getThumbsNumber()).equals("0") ?"0" :String.valueOf(post.getThumbsNumber()));
+            tv_discuss.setText(String.valueOf(post.getEvaluateNumber()).equals("0") ? "0" :String.valueOf(post.getEvaluateNumber()));
 
             // The avatar path is appended to the fixed host. The same drawable is used while
             // loading and on error, so a missing avatar shows the default sign.
             Glide.with(mContext)
-                    .load("http://app.example/" + orderBean.getUserImg())
+                    .load("http://app.example/" + post.getUserImg())
                     .placeholder(R.drawable.my_sign)
                     .error(R.drawable.my_sign)
                     .fitCenter().crossFade()
@@ -97,19 +97,19 @@ public class NeighShareAdapter extends VitoRecycleAdapter<BBSListData,NeighShare
                     .into(mIvIcon);
             // Only "0" shows the not-liked icon; any other value, null included, shows the liked
             // icon.
-            mIvLike.setImageResource("0".equals(orderBean.getIsLike()) ? R.drawable.zan0_sq : R.drawable.zan1_sq);
+            mIvLike.setImageResource("0".equals(post.getIsLike()) ? R.drawable.zan0_sq : R.drawable.zan1_sq);
 
             // Both clickable areas carry the post as their tag, so mDiscussListener can find the
             // post from the view it receives.
-            mLikeLayout.setTag(orderBean);
+            mLikeLayout.setTag(post);
             mLikeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Uses the bean captured at this bind, not mBBSListData.
-                    giveLike(orderBean.getBbsId(),orderBean.getUserId());
+                    giveLike(post.getBbsId(),post.getUserId());
                 }
             });
-            mDiscussLayout.setTag(orderBean);
+            mDiscussLayout.setTag(post);
             mDiscussLayout.setOnClickListener(mDiscussListener);
         }
 

@@ -27,13 +27,13 @@ public class NotificationAdapter extends VitoRecycleAdapter<NotificationBean, No
      * Appends a further page to the list. A null or empty page is ignored, so no needless refresh
      * happens.
      */
-    public void addMoreList(List<NotificationBean> orderList) {
+    public void addMoreList(List<NotificationBean> moreList) {
 
-        if (orderList == null || orderList.isEmpty()) {
+        if (moreList == null || moreList.isEmpty()) {
             return;
         }
 
-        mList.addAll(orderList);
+        mList.addAll(moreList);
         // The whole list is redrawn, not just the appended range.
         notifyDataSetChanged();
     }

@@ -85,9 +85,9 @@ public class OrderListAdapter extends VitoRecycleAdapter<OrderItemBean, OrderLis
     }
 
 
-    public OrderListAdapter(ArrayList<OrderItemBean> goodsBeen, Context context, View.OnClickListener onClickListener,
+    public OrderListAdapter(ArrayList<OrderItemBean> list, Context context, View.OnClickListener onClickListener,
                             OnSubViewClickListener onSubViewClickListener) {
-        super(goodsBeen, context,onClickListener);
+        super(list, context,onClickListener);
         mOnSubViewClickListener = onSubViewClickListener;
         mCountdownVHList = new SparseArray<>();
         startRefreshTime();

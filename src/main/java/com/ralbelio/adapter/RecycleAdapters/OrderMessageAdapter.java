@@ -22,8 +22,8 @@ public class OrderMessageAdapter extends VitoRecycleAdapter<OrderMessageBean, Or
         return new OrderMessageViewHolder(itemView);
     }
 
-    public OrderMessageAdapter(ArrayList<OrderMessageBean> goodsBeen, Context context,View.OnClickListener onClickListener) {
-        super(goodsBeen, context,onClickListener);
+    public OrderMessageAdapter(ArrayList<OrderMessageBean> list, Context context,View.OnClickListener onClickListener) {
+        super(list, context,onClickListener);
     }
 
     /**

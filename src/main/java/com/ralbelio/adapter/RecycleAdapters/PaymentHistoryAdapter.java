@@ -23,9 +23,9 @@ public class PaymentHistoryAdapter extends VitoRecycleAdapter<PaymentHistoryBean
         return new PaymentHistoryViewHolder(itemView, mType);
     }
 
-    public PaymentHistoryAdapter(ArrayList<PaymentHistoryBean> goodsBeen, Context context,
+    public PaymentHistoryAdapter(ArrayList<PaymentHistoryBean> list, Context context,
                                  View.OnClickListener onClickListener,int type) {
-        super(goodsBeen, context,onClickListener);
+        super(list, context,onClickListener);
         mType = type;
 
     }

@@ -20,12 +20,12 @@ public class PaymentHistoryDetailAdapter extends VitoRecycleAdapter<PaymentHisto
     /**
      * Without a name, houseName stays null and is passed to every holder unchanged.
      */
-    public PaymentHistoryDetailAdapter(ArrayList<PaymentHistoryDetailBean> goodsBeen, Context context) {
-        super(goodsBeen, context);
+    public PaymentHistoryDetailAdapter(ArrayList<PaymentHistoryDetailBean> list, Context context) {
+        super(list, context);
     }
 
-    public PaymentHistoryDetailAdapter(ArrayList<PaymentHistoryDetailBean> goodsBeen, Context context, String name) {
-        super(goodsBeen, context);
+    public PaymentHistoryDetailAdapter(ArrayList<PaymentHistoryDetailBean> list, Context context, String name) {
+        super(list, context);
         houseName = name;
     }
 

@@ -19,12 +19,12 @@ public class ProAdapter extends VitoRecycleAdapter<PropertyBean.DataBean, ProAda
 
     private int size;
 
-    public ProAdapter(ArrayList<PropertyBean.DataBean> goodsBeen, Context context, View.OnClickListener onClickListener) {
-        super(goodsBeen, context, onClickListener);
+    public ProAdapter(ArrayList<PropertyBean.DataBean> list, Context context, View.OnClickListener onClickListener) {
+        super(list, context, onClickListener);
 
         // Captured once at construction. Later changes to the list do not update it, so the
         // last-row check uses the original length.
-        this.size = goodsBeen.size();
+        this.size = list.size();
     }
 
     @Override

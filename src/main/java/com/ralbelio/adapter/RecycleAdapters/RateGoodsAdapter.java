@@ -26,8 +26,8 @@ public class RateGoodsAdapter extends VitoRecycleAdapter<String, RateGoodsAdapte
         return new RateGoodsHolder(itemView);
     }
 
-    public RateGoodsAdapter(ArrayList<String> goodsBeen, Context context, View.OnClickListener onClickListener) {
-        super(goodsBeen, context,onClickListener);
+    public RateGoodsAdapter(ArrayList<String> list, Context context, View.OnClickListener onClickListener) {
+        super(list, context,onClickListener);
     }
 
 

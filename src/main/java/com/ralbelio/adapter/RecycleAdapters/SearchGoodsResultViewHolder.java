@@ -108,9 +108,9 @@ public class SearchGoodsResultViewHolder extends VitoViewHolder<SearchGoodsBean>
         // For this code promotePrice is a reduction: 99.0 - 20.0 shows "79.00", and 0.5 shows "0.50".
         // Any other code clears the badge text and leaves the price as bindView set it.
         if (bean.getIsPromote().equals("10000101")) {
-            Double disprice = bean.getShopPrice();
+            Double shopPrice = bean.getShopPrice();
             Double discount = bean.getPromotePrice();
-            mMoneyView.setText(new DecimalFormat("0.00").format(disprice - discount));
+            mMoneyView.setText(new DecimalFormat("0.00").format(shopPrice - discount));
             mGoodBenifit.setText("直降");
         } else if (bean.getIsPromote().equals("10000102")) {
             mGoodBenifit.setText("秒杀");

@@ -300,7 +300,7 @@ public class ShopGoodsAdapter extends VitoRecycleAdapter<SearchGoodsBean, ShopGo
                     // The struck-through original price is the sign, a space, and the price. The
                     // first span covers index 0 only and the second covers the rest, both at the
                     // same size.
-                    String priceImg = mContext.getResources().getString(R.string.renminbi_sign) + " " +
+                    String priceText = mContext.getResources().getString(R.string.renminbi_sign) + " " +
                             searchBean.getShopPrice();
                     List<Map<String, Object>> spanableInfo = new ArrayList<>();
                     Map<String, Object> span = new HashMap<>();
@@ -313,9 +313,9 @@ public class ShopGoodsAdapter extends VitoRecycleAdapter<SearchGoodsBean, ShopGo
                     span.put("size_sp", mContext.getResources()
                             .getDimensionPixelSize(R.dimen.text_small_l));
                     span.put("start_pos", 1);
-                    span.put("end_pos", priceImg.length());
+                    span.put("end_pos", priceText.length());
                     spanableInfo.add(span);
-                    mGoodsOrignPrice.setText(StringUtil.genMultiSizeSpanable(spanableInfo, priceImg),
+                    mGoodsOrignPrice.setText(StringUtil.genMultiSizeSpanable(spanableInfo, priceText),
                             TextView.BufferType.SPANNABLE);
                     // This flag is never cleared on rebind. Rows without a promotion hide the view
                     // instead.

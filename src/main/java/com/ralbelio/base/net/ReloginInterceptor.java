@@ -59,7 +59,7 @@ public class ReloginInterceptor implements Interceptor {
         // The body is read from a clone of the buffer, so originalResponse can still be returned
         // with its body intact.
         String resposeBodyStr = getResponseStr(originalResponse);
-        if (isTokenExpired2(resposeBodyStr)) {
+        if (isTokenExpired(resposeBodyStr)) {
             originalResponse.body().close();
             needRelogin = true;
             // The write lock serializes relogins; each thread that saw code 11 still runs its own
@@ -71,8 +71,8 @@ public class ReloginInterceptor implements Interceptor {
                     // response set none.
                     AuthenticationInterceptor.resetCookie();
                     printStartReLogin();
-                    String loginResponct = refreashToken();
-                    if (!TextUtils.isEmpty(loginResponct)) {
+                    String newSid = refreashToken();
+                    if (!TextUtils.isEmpty(newSid)) {
                         printEndRelogin();
                     } else {
                         throw new UnsupportedOperationException("ReLogin-11");
@@ -132,7 +132,7 @@ public class ReloginInterceptor implements Interceptor {
      * True only for a JSON object whose "code" is 11; non-JSON bodies or a missing code give
      * false.
      */
-    private boolean isTokenExpired2(String str) {
+    private boolean isTokenExpired(String str) {
         try {
             JSONObject jsonObject = new JSONObject(str);
             int code = jsonObject.getInt("code");
@@ -166,13 +166,13 @@ public class ReloginInterceptor implements Interceptor {
     /**
      * 重试请求
      */
-    private Response retryRequest(Chain chain, Request request, Response originalResponse, String authtoken, String authToken2) throws IOException {
+    private Response retryRequest(Chain chain, Request request, Response originalResponse, String sid, String jsessionid) throws IOException {
         // 添加新的cookie
         Request.Builder newBuild = chain.request().newBuilder();
         // Replaces the Cookie headers; JSESSIONID is sent even when empty, e.g. "JSESSIONID=".
         Request.Builder builder = newBuild.removeHeader(Constant.NET_HEADER.Cookie);
-        builder.addHeader(Constant.NET_HEADER.Cookie, Constant.Auth.SID + "=" + authtoken);
-        builder.addHeader(Constant.NET_HEADER.Cookie, Constant.Auth.JSESSIONID + "=" + authToken2);
+        builder.addHeader(Constant.NET_HEADER.Cookie, Constant.Auth.SID + "=" + sid);
+        builder.addHeader(Constant.NET_HEADER.Cookie, Constant.Auth.JSESSIONID + "=" + jsessionid);
         // An interceptor must close the body of a response it discards before proceeding again.
         originalResponse.body().close();
         // 创建一个新的请求

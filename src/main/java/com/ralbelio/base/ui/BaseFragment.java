@@ -147,12 +147,12 @@ public abstract class BaseFragment extends SwipeBackFragment implements ICommonA
     }
     // The wrapper returned here, not rootView, becomes getView(); setWindowBackgound expects a
     // SwipeBackLayout whose first child is this page.
-    View rootView1 = attachToSwipeBack(rootView);
-    Log.i(logTag, "viewParent:" + rootView1.getParent());
+    View swipeBackView = attachToSwipeBack(rootView);
+    Log.i(logTag, "viewParent:" + swipeBackView.getParent());
     // Resets fitsSystemWindows to false on every view creation; header is non-null by now, which
     // setIsFitSysWindow requires.
     this.setIsFitSysWindow(false);
-    return rootView1;
+    return swipeBackView;
   }
 
   @Override
@@ -432,15 +432,15 @@ public abstract class BaseFragment extends SwipeBackFragment implements ICommonA
     }
     // Does nothing before onCreateView or when the view is not a SwipeBackLayout; otherwise colors
     // both the page and the window.
-    View rootView1 = this.getView();
-    if (rootView1 instanceof SwipeBackLayout) {
+    View pageView = this.getView();
+    if (pageView instanceof SwipeBackLayout) {
       // View.setBackground exists only from API 16; older releases need setBackgroundDrawable.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-        ((SwipeBackLayout) rootView1)
+        ((SwipeBackLayout) pageView)
             .getChildAt(0)
             .setBackground(new ColorDrawable(color));
       } else {
-        ((SwipeBackLayout) rootView1)
+        ((SwipeBackLayout) pageView)
             .getChildAt(0)
             .setBackgroundDrawable(new ColorDrawable(color));
       }
@@ -449,10 +449,10 @@ public abstract class BaseFragment extends SwipeBackFragment implements ICommonA
   }
 
   protected void setWindowBackgound() {
-    View rootView1 = this.getView();
+    View pageView = this.getView();
 
-    if (rootView1 instanceof SwipeBackLayout) {
-      ((SwipeBackLayout) rootView1)
+    if (pageView instanceof SwipeBackLayout) {
+      ((SwipeBackLayout) pageView)
           .getChildAt(0)
           .setBackgroundColor(ContextCompat.getColor(mContext, android.R.color.white));
       ((Activity) mContext)

@@ -394,15 +394,15 @@ public abstract class BaseFragment2 extends Fragment implements ICommonAction {
     }
     // Does nothing before onCreateView or when the view is not a SwipeBackLayout; otherwise colors
     // both page and window.
-    View rootView1 = this.getView();
-    if (rootView1 instanceof SwipeBackLayout) {
+    View pageView = this.getView();
+    if (pageView instanceof SwipeBackLayout) {
       // View.setBackground exists only from API 16; older releases need setBackgroundDrawable.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-        ((SwipeBackLayout) rootView1)
+        ((SwipeBackLayout) pageView)
             .getChildAt(0)
             .setBackground(new ColorDrawable(color));
       } else {
-        ((SwipeBackLayout) rootView1)
+        ((SwipeBackLayout) pageView)
             .getChildAt(0)
             .setBackgroundDrawable(new ColorDrawable(color));
       }
@@ -411,10 +411,10 @@ public abstract class BaseFragment2 extends Fragment implements ICommonAction {
   }
 
   protected void setWindowBackgound() {
-    View rootView1 = this.getView();
+    View pageView = this.getView();
 
-    if (rootView1 instanceof SwipeBackLayout) {
-      ((SwipeBackLayout) rootView1)
+    if (pageView instanceof SwipeBackLayout) {
+      ((SwipeBackLayout) pageView)
           .getChildAt(0)
           .setBackgroundColor(ContextCompat.getColor(mContext, android.R.color.white));
       ((Activity) mContext)

@@ -364,8 +364,8 @@ public class GalleryFragment extends BaseFragment implements LoaderManager.Loade
                 if (needCamera) {//需要拍照
                     if (position == 0) {//第一格拍照
                         //26 为 AppOpsManager 中相机权限的 op 编号
-                        boolean has = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED : Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && !PermissonUtil.checkOPCompact(mContext, 26);
-                        if (!has) {
+                        boolean cameraDenied = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED : Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && !PermissonUtil.checkOPCompact(mContext, 26);
+                        if (!cameraDenied) {
                             takePic = ImgUtils.takePic(GalleryFragment.this, 119);
                         } else {
                             ToastShow.toastShort("需要您打开本应用使用摄像头的权限");

@@ -79,10 +79,10 @@ public class CookieHelper {
     }
 
     /**
-     * Rewrites the whole file as pairs of "host=<host>" and "cookie=<pin>" lines, with no trailing
-     * newline. Only pin is stored.
+     * Rewrites the whole file as pairs of "host=<host>" and "cookie=<sid>" lines, with no trailing
+     * newline. Only sid is stored.
      */
-    private static final synchronized void saveLoginFlag(@NonNull String host, @NonNull String pin, @NonNull String pus) {
+    private static final synchronized void saveLoginFlag(@NonNull String host, @NonNull String sid, @NonNull String jsessionid) {
         File file = new File(COOKIE_FILE_PATH);
         boolean isExist = true;
         if (!file.exists()) {
@@ -102,12 +102,12 @@ public class CookieHelper {
         boolean isUpdate = false;
         for (CookieBean old : cookieList) {
             if (host.contains(old.getHost()) || old.getHost().contains(host)) {
-                old.setCookie(pin);
+                old.setCookie(sid);
                 isUpdate = true;
             }
         }
         if (!isUpdate) {
-            cookieList.add(new CookieBean(host, pin));
+            cookieList.add(new CookieBean(host, sid));
         }
         try {
             // FileWriter truncates the file, so the list read above must hold every record.
@@ -117,11 +117,11 @@ public class CookieHelper {
                     writer.newLine();
                 }
                 CookieBean cookie = cookieList.get(i);
-                String host2 = TAG_HOST + cookie.getHost();
-                writer.write(host2, 0, host2.length());
+                String hostLine = TAG_HOST + cookie.getHost();
+                writer.write(hostLine, 0, hostLine.length());
                 writer.newLine();
-                String pin2 = TAG_VALUE + cookie.getCookie();
-                writer.write(pin2, 0, pin2.length());
+                String cookieLine = TAG_VALUE + cookie.getCookie();
+                writer.write(cookieLine, 0, cookieLine.length());
             }
             writer.close();
         } catch (IOException e) {
@@ -143,9 +143,9 @@ public class CookieHelper {
             while ((line = reader.readLine()) != null) {
                 if (line.contains(TAG_HOST)) {
                     String lineHost = line.substring(TAG_HOST.length());
-                    String linePin = reader.readLine();
-                    if (linePin != null && linePin.contains(TAG_VALUE)) {
-                        String lineValue = linePin.substring(TAG_VALUE.length());
+                    String cookieLine = reader.readLine();
+                    if (cookieLine != null && cookieLine.contains(TAG_VALUE)) {
+                        String lineValue = cookieLine.substring(TAG_VALUE.length());
                         CookieBean cb = new CookieBean(lineHost, lineValue);
                         if (host != null && (host.contains(lineHost) || lineHost.contains(host))) {
                             cookies.add(cb);
@@ -292,17 +292,16 @@ public class CookieHelper {
      * 更新cookie，保存登录标识
      *
      * @param url   cookie的url
-     * @param pon   SID的值
-     * @param ww2   JSESSIONID的值
+     * @param sid   SID的值
+     * @param jsessionid JSESSIONID的值
      * @param saveFlag 是否保存登录标识
      */
-    public static void updateCookie(String url, String pon, String ww2, boolean saveFlag) {
+    public static void updateCookie(String url, String sid, String jsessionid, boolean saveFlag) {
         if (saveFlag) {
-            saveLoginFlag(url, pon, ww2);
+            saveLoginFlag(url, sid, jsessionid);
         }
-        // Example: pon "abc" and ww2 "x1" set "JSESSIONID=x1" and "SID=abc" on url. syncCookie's
-        // parameter names do not match these values.
-        syncCookie(url, "JSESSIONID=" + ww2, "SID=" + pon);
+        // Example: sid "abc" and jsessionid "x1" set "JSESSIONID=x1" and "SID=abc" on url.
+        syncCookie(url, "JSESSIONID=" + jsessionid, "SID=" + sid);
     }
 
     /**
@@ -328,14 +327,14 @@ public class CookieHelper {
         });
     }
 
-    public static void syncCookie(String url, String pon, String ww2) {
+    public static void syncCookie(String url, String jsessionIdCookie, String sidCookie) {
         CookieSyncManager.createInstance(mContext);
         CookieManager cookieManager = CookieManager.getInstance();
         if (cookieManager == null) {
             return;
         }
-        cookieManager.setCookie(url, pon);
-        cookieManager.setCookie(url, ww2);
+        cookieManager.setCookie(url, jsessionIdCookie);
+        cookieManager.setCookie(url, sidCookie);
         toSyncCookies();
     }
 
@@ -419,15 +418,15 @@ public class CookieHelper {
     }
 
     private static HashSet<String> getDomainSet(String domain) {
-        HashSet<String> panyDomains = new HashSet<>();
+        HashSet<String> domains = new HashSet<>();
         String host = Uri.parse(domain).getHost();
-        panyDomains.add(host);
-        panyDomains.add("." + host);
+        domains.add(host);
+        domains.add("." + host);
         if (host.indexOf(".") != host.lastIndexOf(".")) {
             //去掉第一级子域名，如 a.b.com 得到 .b.com
-            panyDomains.add(host.substring(host.indexOf('.')));
+            domains.add(host.substring(host.indexOf('.')));
         }
-        return panyDomains;
+        return domains;
     }
 
     /**
@@ -477,11 +476,11 @@ public class CookieHelper {
     }
 
     public static void test(String url){
-        String cc = getCookiesByUrl(url);
-        Log.i("check-session", "parseCookie:test:" + url + " cookoe = " + cc);
+        String cookies = getCookiesByUrl(url);
+        Log.i("check-session", "parseCookie:test:" + url + " cookoe = " + cookies);
     }
     public static void test(String tag, String url){
-        String cc = getCookiesByUrl(url);
-        Log.i(tag+"-check-session", "parseCookie:test:" + url + " cookoe = " + cc);
+        String cookies = getCookiesByUrl(url);
+        Log.i(tag+"-check-session", "parseCookie:test:" + url + " cookoe = " + cookies);
     }
 }

@@ -34,14 +34,14 @@ import java.util.ArrayList;
  */
 public class NearbyGoodCtrller extends BaseRefreshableCtrller {
 	private static final int HOME_NEARBY_GOOD=1;
-	private ArrayList<RecommendBean> mCategoryBeans;
+	private ArrayList<RecommendBean> mRecommendBeans;
 	private RecyclerView allShowGridView;
 	private NearbyGoodAdapter mGridadapter;
 
-	public NearbyGoodCtrller(Context context, ViewGroup parentCtrller, PullRefreshParentCallBack pullRefreshParentCallBack) {
-		super(context, parentCtrller, pullRefreshParentCallBack);
+	public NearbyGoodCtrller(Context context, ViewGroup parentView, PullRefreshParentCallBack pullRefreshParentCallBack) {
+		super(context, parentView, pullRefreshParentCallBack);
 		// Passing the parent as root attaches the inflated layout to it directly.
-		LinearLayout layout = (LinearLayout) View.inflate(context, R.layout.gridview_nearby_good, parentCtrller);
+		LinearLayout layout = (LinearLayout) View.inflate(context, R.layout.gridview_nearby_good, parentView);
 		allShowGridView = (RecyclerView) layout.findViewById(R.id.quick_lv_nearby);
 		 getData();
 	}
@@ -82,18 +82,18 @@ public class NearbyGoodCtrller extends BaseRefreshableCtrller {
 	}
 
 	private void dealResult(@NonNull ArrayList<RecommendBean> recommendBeans) {
-		mCategoryBeans = recommendBeans;
-		if (mCategoryBeans.size() != 0 && mCategoryBeans != null) {
+		mRecommendBeans = recommendBeans;
+		if (mRecommendBeans.size() != 0 && mRecommendBeans != null) {
 			allShowGridView.setVisibility(View.VISIBLE);
 			// A single item gets a one-column list and two or more share a two-column grid. The
 			// layout manager is replaced on every result.
-			if (mCategoryBeans.size() == 1) {
+			if (mRecommendBeans.size() == 1) {
 				allShowGridView.setLayoutManager(new LinearLayoutManager(mContext));
 			} else {
 				allShowGridView.setLayoutManager(new GridLayoutManager(mContext, 2));
 			}
 			if (mGridadapter == null) {
-				mGridadapter = new NearbyGoodAdapter(mCategoryBeans, mContext, new View.OnClickListener() {
+				mGridadapter = new NearbyGoodAdapter(mRecommendBeans, mContext, new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						// Details open only after a POI has been chosen or a location fix exists.
@@ -102,32 +102,32 @@ public class NearbyGoodCtrller extends BaseRefreshableCtrller {
 							ToastShow.toastLong("请先打开定位");
 						} else {
 							// The clicked view's tag must hold the item's Integer position in
-							// mCategoryBeans. recType "2" opens NearbyGoodInfoFragment keyed by
+							// mRecommendBeans. recType "2" opens NearbyGoodInfoFragment keyed by
 							// shopId. Any other type opens HomeNearbyShopInfoFragment keyed by
 							// recId.
-							if (mCategoryBeans.get((Integer) v.getTag()).getRecType().equals("2")) {
+							if (mRecommendBeans.get((Integer) v.getTag()).getRecType().equals("2")) {
 								// Type names containing "店铺" get the title "特色店铺", and all others
 								// get "特色商品".
-								String title = mCategoryBeans.get((Integer) v.getTag()).getRecTypeName().indexOf("店铺") != -1 ? "特色店铺" : "特色商品";
+								String title = mRecommendBeans.get((Integer) v.getTag()).getRecTypeName().indexOf("店铺") != -1 ? "特色店铺" : "特色商品";
 								Fragment nearbyGoodinfoFragment = new NearbyGoodInfoFragment();
 								Bundle bundle = new Bundle();
-								bundle.putString("shopId", mCategoryBeans.get((Integer) v.getTag()).getShopId());
-								bundle.putString("ImageView", mCategoryBeans.get((Integer) v.getTag()).getRecActivetyImg());
+								bundle.putString("shopId", mRecommendBeans.get((Integer) v.getTag()).getShopId());
+								bundle.putString("ImageView", mRecommendBeans.get((Integer) v.getTag()).getRecActivetyImg());
 								bundle.putString("title", title);
-								bundle.putString("ImageViewDown", mCategoryBeans.get((Integer) v.getTag()).getRecActivetyImgDown());
-								bundle.putString("recActivity", mCategoryBeans.get((Integer) v.getTag()).getRecActivetyRule());
+								bundle.putString("ImageViewDown", mRecommendBeans.get((Integer) v.getTag()).getRecActivetyImgDown());
+								bundle.putString("recActivity", mRecommendBeans.get((Integer) v.getTag()).getRecActivetyRule());
 								nearbyGoodinfoFragment.setArguments(bundle);
 								changeMainFragment(nearbyGoodinfoFragment, true);
 							} else {
-								String title =  mCategoryBeans.get((Integer) v.getTag()).getRecTypeName().indexOf("店铺") != -1 ? "特色店铺" : "特色商品";
+								String title =  mRecommendBeans.get((Integer) v.getTag()).getRecTypeName().indexOf("店铺") != -1 ? "特色店铺" : "特色商品";
 								Fragment homeNearbyShopInfoFragment = new HomeNearbyShopInfoFragment();
 								Bundle bundle = new Bundle();
-								bundle.putString("recId", mCategoryBeans.get((Integer) v.getTag()).getRecId());
+								bundle.putString("recId", mRecommendBeans.get((Integer) v.getTag()).getRecId());
 								bundle.putString("title", title);
-								bundle.putString("recType",mCategoryBeans.get((Integer) v.getTag()).getRecType());
-								bundle.putString("recActivity", mCategoryBeans.get((Integer) v.getTag()).getRecActivetyRule());
-								bundle.putString("ImageView", mCategoryBeans.get((Integer) v.getTag()).getRecActivetyImg());
-								bundle.putString("ImageViewDown", mCategoryBeans.get((Integer) v.getTag()).getRecActivetyImgDown());
+								bundle.putString("recType",mRecommendBeans.get((Integer) v.getTag()).getRecType());
+								bundle.putString("recActivity", mRecommendBeans.get((Integer) v.getTag()).getRecActivetyRule());
+								bundle.putString("ImageView", mRecommendBeans.get((Integer) v.getTag()).getRecActivetyImg());
+								bundle.putString("ImageViewDown", mRecommendBeans.get((Integer) v.getTag()).getRecActivetyImgDown());
 								homeNearbyShopInfoFragment.setArguments(bundle);
 								changeMainFragment(homeNearbyShopInfoFragment, true);
 							}
@@ -137,10 +137,10 @@ public class NearbyGoodCtrller extends BaseRefreshableCtrller {
 				allShowGridView.setAdapter(mGridadapter);
 			} else {
 				// The adapter is built once. Later results replace its data in place, and the
-				// click listener reads the mCategoryBeans field, so it sees the newest list.
+				// click listener reads the mRecommendBeans field, so it sees the newest list.
 				mGridadapter.clearData();
 				mGridadapter.notifyDataSetChanged();
-				mGridadapter.setData(mCategoryBeans);
+				mGridadapter.setData(mRecommendBeans);
 				mGridadapter.notifyDataSetChanged();
 			}
 		} else {

@@ -34,11 +34,11 @@ public class NearbyHeaderCtrller extends BaseRefreshableCtrller implements Scrol
 	private ImageView mRightView;
 	private TextView mLeftView;
 
-	public NearbyHeaderCtrller(Context context, ViewGroup parentCtrller, PullRefreshParentCallBack pullRefreshParentCallBack) {
-		super(context, parentCtrller, pullRefreshParentCallBack);
+	public NearbyHeaderCtrller(Context context, ViewGroup parentView, PullRefreshParentCallBack pullRefreshParentCallBack) {
+		super(context, parentView, pullRefreshParentCallBack);
 		// Inflated without a parent, then added explicitly at full width and wrap-content height.
 		mRootLayout = (RelativeLayout) View.inflate(context, R.layout.actionbar_layout_nearby_head, null);
-		parentCtrller.addView(mRootLayout,new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
+		parentView.addView(mRootLayout,new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 		int bgColor = ContextCompat.getColor(mContext,R.color.actionbar_back_bg_color);
 		// Starts fully transparent so the content shows through until the user scrolls.
 		mRootLayout.setBackgroundColor(Color.argb(0, Color.red(bgColor), Color.green(bgColor), Color.blue(bgColor)));
@@ -92,12 +92,12 @@ public class NearbyHeaderCtrller extends BaseRefreshableCtrller implements Scrol
 		// negative overscroll gives 0.
 		int heightPixels = mContext.getResources().getDisplayMetrics().heightPixels;
 		int half = heightPixels / 2;
-		int alphaVal = Math.max(t, 0);
-		alphaVal = Math.min(alphaVal, half);
-		float percentage = alphaVal / (float) half;
-		int alphaVal2 = (int) (255 * percentage);
+		int scrollOffset = Math.max(t, 0);
+		scrollOffset = Math.min(scrollOffset, half);
+		float percentage = scrollOffset / (float) half;
+		int alpha = (int) (255 * percentage);
 		int bgColor = ContextCompat.getColor(mContext,R.color.actionbar_back_bg_color);
-		int finalColor = Color.argb(alphaVal2, Color.red(bgColor), Color.green(bgColor), Color.blue(bgColor));
+		int finalColor = Color.argb(alpha, Color.red(bgColor), Color.green(bgColor), Color.blue(bgColor));
 		mRootLayout.setBackgroundColor(finalColor);
 	}
 	/**

@@ -54,12 +54,12 @@ public class NearbyImageBannerCtrller extends BaseRefreshableCtrller {
         void onDrawImageView(String url);
     }
 
-    public NearbyImageBannerCtrller(Activity activity, ViewGroup parentCtrller, PullRefreshParentCallBack pullRefreshParentCallBack,
+    public NearbyImageBannerCtrller(Activity activity, ViewGroup parentView, PullRefreshParentCallBack pullRefreshParentCallBack,
                                   HomeImageViewListener imageViewListener
     ) {
-        super(activity, parentCtrller, pullRefreshParentCallBack);
+        super(activity, parentView, pullRefreshParentCallBack);
         mImageViewListener = imageViewListener;
-        LinearLayout layout = (LinearLayout) View.inflate(activity, R.layout.banner_imge_nearby, parentCtrller);
+        LinearLayout layout = (LinearLayout) View.inflate(activity, R.layout.banner_imge_nearby, parentView);
         mSimpleImageBanner = (SimpleImageBanner) layout.findViewById(R.id.simple_usage);
         // Bundled JSON is shown first, and the server request is made only after it loads.
         getDataFromLocal();
@@ -124,16 +124,16 @@ public class NearbyImageBannerCtrller extends BaseRefreshableCtrller {
             int rowIndex = -1;
             for (VitoAdBean.VitoAdData.VitoADBean vitoADBean : mAdData.getRows()) {
                 rowIndex++;
-                BannerItem bannerItem1= new BannerItem();
+                BannerItem bannerItem= new BannerItem();
                 // Local pictures are used as they are. Other pictures get the server base URL
                 // prepended to adPic.
-                bannerItem1.imgUrl = vitoADBean.isPiLocal() ? vitoADBean.getAdPic() : "http://app.example/" + vitoADBean.getAdPic();
-                bannerItem1.title = vitoADBean.getAdTitle();
-                bannerItem1.id = vitoADBean.getId();
+                bannerItem.imgUrl = vitoADBean.isPiLocal() ? vitoADBean.getAdPic() : "http://app.example/" + vitoADBean.getAdPic();
+                bannerItem.title = vitoADBean.getAdTitle();
+                bannerItem.id = vitoADBean.getId();
                 // getAdType must be non-null here. Popups are left out of the banner and each
                 // one's URL goes to the listener.
                 if(!vitoADBean.getAdType().equals("popups")){
-                    mBannerItemList.add(bannerItem1);
+                    mBannerItemList.add(bannerItem);
                     mBannerRowList.add(rowIndex);
                 }else {
                     executeMessage(mImageViewListener, vitoADBean.isPiLocal() ? vitoADBean.getAdPic() : "http://app.example/" + vitoADBean.getAdPic());

@@ -109,15 +109,15 @@ public class NearbyQuickCtrller extends BaseRefreshableCtrller {
                 .getData("6","index","sumtypes")
                 .enqueue(new CommonCallback<VitoAdBean>() {
                     @Override
-                    public void success(@NonNull VitoAdBean vitoGoodDetailBean, @Nullable String msg) {
-                        if (vitoGoodDetailBean != null){
-                            initViews(vitoGoodDetailBean);
+                    public void success(@NonNull VitoAdBean vitoAdBean, @Nullable String msg) {
+                        if (vitoAdBean != null){
+                            initViews(vitoAdBean);
                         }
 
                     }
 
                     @Override
-                    public void fail(int errorCode, @Nullable VitoAdBean vitoGoodDetailBean, @Nullable String msg) {
+                    public void fail(int errorCode, @Nullable VitoAdBean vitoAdBean, @Nullable String msg) {
                         RequestCenter.showErrorInfo(msg);
                     }
                 });
@@ -131,7 +131,7 @@ public class NearbyQuickCtrller extends BaseRefreshableCtrller {
             return;
         }
         mAdData = vitoAdBean.getAdDataList();
-        List<BannerItem> imgUrls = new ArrayList<>();
+        List<BannerItem> bannerItems = new ArrayList<>();
         BannerItem item;
         final List<Integer> bannerRowIndexes = new ArrayList<>();
         if (mAdData != null && mAdData.getRows() != null){
@@ -146,7 +146,7 @@ public class NearbyQuickCtrller extends BaseRefreshableCtrller {
                 // A row whose ad type is null throws here. Each "popups" row triggers one listener
                 // call in row order.
                 if (!adBean.getAdType().equals("popups")){
-                    imgUrls.add(item);
+                    bannerItems.add(item);
                     bannerRowIndexes.add(mAdData.getRows().indexOf(adBean));
                 }else {
                     executeMessage(mImageViewListener,adBean.isPiLocal() ? adBean.getAdPic() : "http://images.example/"+adBean.getAdPic());
@@ -155,11 +155,11 @@ public class NearbyQuickCtrller extends BaseRefreshableCtrller {
 
             // With no banner items, because there are no rows or all are popups, the banner is
             // never configured or started.
-            if (imgUrls.size() <= 0) {
+            if (bannerItems.size() <= 0) {
                 return;
             }else {
-                Log.d("qh","imgpath : "+imgUrls.size());
-                if (imgUrls.size() == 0)    {
+                Log.d("qh","imgpath : "+bannerItems.size());
+                if (bannerItems.size() == 0)    {
                     return;
                 }
                 mSimpleImageBanner.setIndicatorWidth(3)
@@ -169,7 +169,7 @@ public class NearbyQuickCtrller extends BaseRefreshableCtrller {
                         .setSelectAnimClass(ZoomInEnter.class)
                         .setTransformerClass(DepthTransformer.class)
                         .barPadding(0, 10, 0, 10)
-                        .setSource(imgUrls)
+                        .setSource(bannerItems)
                         .startScroll();
                 // Routing order: an ad with content opens a URL page whatever its type. Otherwise
                 // "shop" opens the store advert and "goods" the goods detail. Any other type does
@@ -327,11 +327,11 @@ public class NearbyQuickCtrller extends BaseRefreshableCtrller {
         }
     }
     /**
-     * Both branches send the same query. CitySite only decides whether the result fills the grid
+     * Both branches send the same query. contentType only decides whether the result fills the grid
      * or a popup. Any other value sends nothing, and a failed popup request is silent.
      */
-    private void getRemoteData(String lon,int CitySite){
-        switch (CitySite){
+    private void getRemoteData(String lon,int contentType){
+        switch (contentType){
             case HOME_NEARBY_CONTENT:
                 RequestCenter.get().create(NearbyCategoryService2.class)
                         .query(lon)

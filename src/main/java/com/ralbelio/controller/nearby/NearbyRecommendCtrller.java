@@ -41,7 +41,7 @@ import java.util.ArrayList;
 
 public class NearbyRecommendCtrller extends BaseRefreshableCtrller {
     private static final int HOME_NEARBY_PT_RECOMM = 1;
-    ArrayList<RecommendShopBean> mCategoryBeans;
+    ArrayList<RecommendShopBean> mRecommendBeans;
     LinearLayout mRootLayout;
     TextView tv_temp;
     LinearLayout ll_hight;
@@ -102,12 +102,12 @@ public class NearbyRecommendCtrller extends BaseRefreshableCtrller {
                 .query()
                 .enqueue(new BaseCallback<ArrayList<RecommendShopBean>>() {
                     @Override
-                    public void success(@NonNull ArrayList<RecommendShopBean> categoryBeen, @Nullable String msg) {
-                        dealResult(categoryBeen);
+                    public void success(@NonNull ArrayList<RecommendShopBean> recommendBeans, @Nullable String msg) {
+                        dealResult(recommendBeans);
                     }
 
                     @Override
-                    public void fail(int errorCode, @Nullable ArrayList<RecommendShopBean> categoryBeen, @Nullable String msg) {
+                    public void fail(int errorCode, @Nullable ArrayList<RecommendShopBean> recommendBeans, @Nullable String msg) {
 
                     }
                 });
@@ -118,9 +118,9 @@ public class NearbyRecommendCtrller extends BaseRefreshableCtrller {
      * looping manager and auto-scroll every delayMillis (3000 ms). Otherwise a fixed row is shown,
      * since four quarter-width cells fill the screen.
      */
-    private void dealResult(@NonNull ArrayList<RecommendShopBean> categoryBeen) {
-        this.mCategoryBeans = categoryBeen;
-        if (mCategoryBeans == null || mCategoryBeans.size() == 0){
+    private void dealResult(@NonNull ArrayList<RecommendShopBean> recommendBeans) {
+        this.mRecommendBeans = recommendBeans;
+        if (mRecommendBeans == null || mRecommendBeans.size() == 0){
             tv_temp.setVisibility(View.VISIBLE);
             mRLoopRecyclerView.setVisibility(View.GONE);
             return;
@@ -128,11 +128,11 @@ public class NearbyRecommendCtrller extends BaseRefreshableCtrller {
             tv_temp.setVisibility(View.GONE);
             mRLoopRecyclerView.setVisibility(View.VISIBLE);
         }
-        if (mCategoryBeans != null && mCategoryBeans.size() > 4){
+        if (mRecommendBeans != null && mRecommendBeans.size() > 4){
             myScrollManager = new MyScrollManager(mContext,LinearLayoutManager.HORIZONTAL,false);
             mRLoopRecyclerView.setLayoutManager(myScrollManager);
             MyAdapter adapter = new MyAdapter();
-            adapter.setDatas(mCategoryBeans);
+            adapter.setDatas(mRecommendBeans);
             mRLoopRecyclerView.setAdapter(adapter);
             // Each successful load posts one more self-repeating chain. removeCallbacks in onStop
             // clears all of them.
@@ -140,7 +140,7 @@ public class NearbyRecommendCtrller extends BaseRefreshableCtrller {
         }else {
             mRLoopRecyclerView.setLayoutManager(layoutManager);
             MyAdapter adapter = new MyAdapter();
-            adapter.setDatas(mCategoryBeans);
+            adapter.setDatas(mRecommendBeans);
             mRLoopRecyclerView.setNestedScrollingEnabled(true);
             mRLoopRecyclerView.setAdapter(adapter);
         }
@@ -184,15 +184,15 @@ public class NearbyRecommendCtrller extends BaseRefreshableCtrller {
         public void onBindLoopViewHolder(MyViewHolder holder, int position) {
             ImageView imageView = (ImageView) holder.itemView.findViewById(R.id.image_recommend);
             LinearLayout fl_root = (LinearLayout) holder.itemView.findViewById(R.id.fl_root);
-            ViewGroup.LayoutParams layoutParams1 = fl_root.getLayoutParams();
-            ViewGroup.LayoutParams layoutParams2 = imageView.getLayoutParams();
+            ViewGroup.LayoutParams cellParams = fl_root.getLayoutParams();
+            ViewGroup.LayoutParams imageParams = imageView.getLayoutParams();
             // Cell width is a quarter of the screen, and the image is 20 px narrower with height
             // equal to the cell width. A 1080 px screen gives a 270 px cell and a 250×270 image.
-            layoutParams1.width = mManageWidth / 4;
-            layoutParams2.width = layoutParams1.width - 20;
-            layoutParams2.height = layoutParams1.width;
+            cellParams.width = mManageWidth / 4;
+            imageParams.width = cellParams.width - 20;
+            imageParams.height = cellParams.width;
             // The latest bound cell width becomes the auto-scroll step.
-            NearbyRecommendCtrller.this.width = layoutParams1.width;
+            NearbyRecommendCtrller.this.width = cellParams.width;
             TextView textView = (TextView) holder.itemView.findViewById(R.id.text_recommend);
             textView.setText(datas.get(position).getGoodsName());
             Glide.with(imageView.getContext())
