@@ -78,8 +78,8 @@ public class ActivityDetailBean implements Serializable {
         return activityImg;
     }
 
-    public void setActivityImg(String goodsImg) {
-        this.activityImg = goodsImg;
+    public void setActivityImg(String activityImg) {
+        this.activityImg = activityImg;
     }
 
     public String getActivityPrice() {
@@ -94,24 +94,24 @@ public class ActivityDetailBean implements Serializable {
         return activityMoblie;
     }
 
-    public void setActivityMoblie(String goodsCompanyMoblie) {
-        this.activityMoblie = goodsCompanyMoblie;
+    public void setActivityMoblie(String activityMoblie) {
+        this.activityMoblie = activityMoblie;
     }
 
     public String getActivityContent() {
         return activityContent;
     }
 
-    public void setActivityContent(String goodsDescribe) {
-        this.activityContent = goodsDescribe;
+    public void setActivityContent(String activityContent) {
+        this.activityContent = activityContent;
     }
 
     public int getActivityNum() {
         return activityNum;
     }
 
-    public void setActivityNum(int salesVolumeMonth) {
-        this.activityNum = salesVolumeMonth;
+    public void setActivityNum(int activityNum) {
+        this.activityNum = activityNum;
     }
 
     public int getPartCounts() {

@@ -58,7 +58,7 @@ public class ActivityDetailFragment extends BaseFragment {
     ArrayList<ActivityDetailReplyBean> mReplyList;
     String mActivityId;
     ExpandableTextView expandableTextView;
-    Bitmap blurBitmap2;//模糊背景
+    Bitmap mShareBitmap;//分享缩略图
     String mTitle;
     String mActivityContent;
     private       CustomShareListener mShareListener;
@@ -120,9 +120,9 @@ public class ActivityDetailFragment extends BaseFragment {
                 if (mShareListener != null) {
                     mShareListener.setDate(mActivityId, "activity");
                 }
-                // blurBitmap2 is filled by a background thread started in initView. A click made
+                // mShareBitmap is filled by a background thread started in initView. A click made
                 // before that thread ends shares a null bitmap.
-                ShareUtil.shareAction(getActivity(), shareUrl, mTitle, mActivityContent, blurBitmap2, mShareListener);
+                ShareUtil.shareAction(getActivity(), shareUrl, mTitle, mActivityContent, mShareBitmap, mShareListener);
             }
         });
         initShare();
@@ -212,7 +212,7 @@ public class ActivityDetailFragment extends BaseFragment {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                blurBitmap2 = StringUtil.getBitmap(mContext, activityDetailBean.getActivityImg());
+                mShareBitmap = StringUtil.getBitmap(mContext, activityDetailBean.getActivityImg());
             }
         }).start();
         //活动信息
@@ -358,24 +358,24 @@ public class ActivityDetailFragment extends BaseFragment {
      * reached only if that changes.
      */
     private void setReply(final ArrayList<ActivityDetailReplyBean> list) {
-        ArrayList<ActivityDetailReplyBean> list1 = new ArrayList<ActivityDetailReplyBean>();
+        ArrayList<ActivityDetailReplyBean> previewList = new ArrayList<ActivityDetailReplyBean>();
         if(list.size()>2) {
             for (int i = 0; i < 2; i++) {
-                list1.add(list.get(i));
+                previewList.add(list.get(i));
             }
         }else {
             for (int i = 0; i < list.size(); i++) {
-                list1.add(list.get(i));
+                previewList.add(list.get(i));
             }
         }
-        if(list!=null&&list1.size()>0)
+        if(list!=null&&previewList.size()>0)
         {
             mDiscussNumView.setText("已有"+list.size()+"条评论");
         }else {
             mDiscussNumView.setText("");
         }
 
-            mAdapter = new ActivityReplyAdapter(list1, mContext, new View.OnClickListener() {
+            mAdapter = new ActivityReplyAdapter(previewList, mContext, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Fragment fragment = new ActivityDiscussFragment();

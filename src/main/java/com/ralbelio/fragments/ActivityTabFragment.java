@@ -77,10 +77,10 @@ public class ActivityTabFragment extends BaseFragment {
 
     @Override
     public void initContent() {
-        requestOrderStatusList();
+        requestActivityCategories();
     }
 
-    private void requestOrderStatusList() {
+    private void requestActivityCategories() {
         SocialActivityService service = RequestCenter.get().create(SocialActivityService.class);
         service.queryActivityTitle().enqueue(new BaseCallback<ArrayList<SociaActivitylTitlebean>>() {
             @Override

@@ -236,10 +236,10 @@ public class AuthCommunityFragment extends BaseFragment {
                         // Rows are copied into LinkageBean form so that showCommunityList can be
                         // reused for them.
                         ArrayList<LinkageBean> data = new ArrayList<LinkageBean>();
-                        for(CommunityByLocationBean data0 : datalist) {
+                        for(CommunityByLocationBean community : datalist) {
                             LinkageBean linkageBean = new LinkageBean();
-                            linkageBean.setId(data0.getId());
-                            linkageBean.setText(data0.getText());
+                            linkageBean.setId(community.getId());
+                            linkageBean.setText(community.getText());
                             data.add(linkageBean);
                         }
                         if (data.size() > 0) {
@@ -276,23 +276,23 @@ public class AuthCommunityFragment extends BaseFragment {
 
         }
 
-        // Keeps mTelNum in step with the masked field by applying each edit at the same offsets: i
-        // is the start, i1 the count removed and i2 the count inserted. This only works because
-        // masking never changes the length, so display positions equal digit positions.
+        // Keeps mTelNum in step with the masked field by applying each edit at the same offsets
+        // (before removed and count inserted at start). This only works because masking never
+        // changes the length, so display positions equal digit positions.
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             // Ignore the change caused by writing the masked text back
             if (charSequence.toString().trim().equals(displayStr.trim())) {
                 return;
             }
-            if (i1 > 0) {
-                String str = mTelNum.substring(i, i + i1);
-                mTelNum = mTelNum.substring(0, i) + mTelNum.substring(i + i1);
+            if (before > 0) {
+                String str = mTelNum.substring(start, start + before);
+                mTelNum = mTelNum.substring(0, start) + mTelNum.substring(start + before);
             }
-            if (i2 > 0) {
-                CharSequence in = charSequence.subSequence(i, i + i2);
+            if (count > 0) {
+                CharSequence in = charSequence.subSequence(start, start + count);
                 StringBuilder temp = new StringBuilder(mTelNum);
-                temp.insert(i, in);
+                temp.insert(start, in);
                 mTelNum = temp.toString();
             }
             displayStr = getDisplayStr(mTelNum);
@@ -452,10 +452,10 @@ public class AuthCommunityFragment extends BaseFragment {
     }
 
     /**
-     * The query reply for level findHouseAll fills the spinner of that level. For example, a
+     * The query reply for the given level fills the spinner of that level. For example, a
      * GET_UNIT reply fills mSpUnit, whose selection then requests GET_FLOOR.
      */
-    private void findHouse(VitoListJsonTempBean<LinkageBean> baseJsonTemplateBean,final int findHouseAll){
+    private void findHouse(VitoListJsonTempBean<LinkageBean> baseJsonTemplateBean,final int level){
         final ArrayList<LinkageBean> data = fetchData(baseJsonTemplateBean);
         // If there is no data, the no-data text is shown and every spinner keeps its current
         // entries.
@@ -464,7 +464,7 @@ public class AuthCommunityFragment extends BaseFragment {
             return;
         }
 
-        switch (findHouseAll) {
+        switch (level) {
             case GET_COMMUNITY:
                 mCommunityRecyclerView.setVisibility(View.VISIBLE);
                 showCommunityList(data);
@@ -575,18 +575,18 @@ public class AuthCommunityFragment extends BaseFragment {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 Log.d(logTag,"onItemSelected : " + l);
-                Map<String, String> param0 = new HashMap<>();
-                param0.put("param",String.valueOf(param));
+                Map<String, String> queryParams = new HashMap<>();
+                queryParams.put("param",String.valueOf(param));
                 // ArrayAdapter ids equal item positions, so (int) l indexes the same list that
                 // filled this spinner.
-                param0.put("id",data.get((int)l).getId());
+                queryParams.put("id",data.get((int)l).getId());
                 // Floors are looked up by id plus the floor's display text. The other levels send
                 // only the id.
                 if(param == GET_HOUSE) {
-                    param0.put("floor",data.get((int) l).getText());
+                    queryParams.put("floor",data.get((int) l).getText());
                 }
                 RequestCenter.get()
-                        .create(PayHearSelectService.class).query(param0)
+                        .create(PayHearSelectService.class).query(queryParams)
                         .enqueue(new BaseCallback<VitoListJsonTempBean<LinkageBean>>() {
                     @Override
                     public void success(@NonNull VitoListJsonTempBean<LinkageBean> baseJsonTemplateBean, @Nullable String message) {

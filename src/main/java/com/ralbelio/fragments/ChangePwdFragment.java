@@ -49,9 +49,9 @@ public class ChangePwdFragment extends BaseFragment
                 hideWaitDialog();
 
                 // 先检查是否session失效,是否需要重新登录
-                boolean isSessionInvalid = VitoBaseJsonLoaderCallBack.checkIsLoginValid
+                boolean isLoginValid = VitoBaseJsonLoaderCallBack.checkIsLoginValid
                         (response);
-                if (!isSessionInvalid || !isAdded())
+                if (!isLoginValid || !isAdded())
                 {
                     return;
                 }

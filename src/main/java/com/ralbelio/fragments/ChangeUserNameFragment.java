@@ -92,10 +92,10 @@ public class ChangeUserNameFragment extends BaseFragment
 
         showWaitDialog();
 
-        String uer = Base64.encodeToString(userName.getBytes(), Base64.NO_WRAP);
+        String encodedUserName = Base64.encodeToString(userName.getBytes(), Base64.NO_WRAP);
 
         Map<String, String> params = new HashMap<>();
-        params.put("userName", uer);
+        params.put("userName", encodedUserName);
         call = RequestCenter.get().create(ChangUserInfoService.class).change(params);
 
         call.enqueue(new BaseCallback<NewInfoBean>()

@@ -45,7 +45,7 @@ public class CommunityFragment extends BaseFragment implements
 		View.OnClickListener, Handler.Callback, AdapterView.OnItemClickListener {
 
 	private TextView mXianqu, mJiedao;
-	private TextView mTitle2;
+	private TextView mAddrTitle;
 	private CommunityAddrAdapter mAdapter = new CommunityAddrAdapter();
 	private LinearLayout mSelectedaddr;
 	private Handler mHandler = null;
@@ -194,9 +194,9 @@ public class CommunityFragment extends BaseFragment implements
 				mHandler.sendEmptyMessage(0);
 			} else if (msg.what < 0) {
 
-				String Test = FileUtils.readFromRaw(getActivity(),
+				String rawJson = FileUtils.readFromRaw(getActivity(),
 						R.raw.vitocommunity);
-				CommunityBean bean = JsonUtils.convertValue(Test,
+				CommunityBean bean = JsonUtils.convertValue(rawJson,
 						CommunityBean.class);
 				CommunityBean.getInstance().initData();
 				mHandler.sendEmptyMessage(0);
@@ -244,7 +244,7 @@ public class CommunityFragment extends BaseFragment implements
 	public void findViews() {
 		mXianqu = (TextView) contentView.findViewById(R.id.bt_shequ);
 		mJiedao = (TextView) contentView.findViewById(R.id.bt_jiedao);
-		mTitle2 = (TextView) contentView.findViewById(R.id.add1);
+		mAddrTitle = (TextView) contentView.findViewById(R.id.add1);
 		mSelectedaddr = (LinearLayout) contentView
 				.findViewById(R.id.selectedaddr);
 		mListView = (ListView) contentView.findViewById(R.id.communityContent);
@@ -340,7 +340,7 @@ public class CommunityFragment extends BaseFragment implements
 	public void onClick(View view) {
 		// The district chip resets to level 0: the title is cleared and both chips are removed.
 		if (view == mXianqu) {
-			mTitle2.setText(null);
+			mAddrTitle.setText(null);
 			LayoutParams l = (LayoutParams) mSelectedaddr.getLayoutParams();
 			l.height = mSelectedaddr.getHeight();
 			mSelectedaddr.setLayoutParams(l);
@@ -350,8 +350,8 @@ public class CommunityFragment extends BaseFragment implements
 		} else if (view == mJiedao) {
 			// 获取上一层的(街道)是处于被选中的状态，否则点击不会进这个页面
 			CommunityData td = (CommunityData) view.getTag();
-			CommunityData data = getParentName(td);
-			mTitle2.setText(data.getName());
+			CommunityData data = findParentEntry(td);
+			mAddrTitle.setText(data.getName());
 			LayoutParams l = (LayoutParams) mSelectedaddr.getLayoutParams();
 			l.height = mSelectedaddr.getHeight();
 			mSelectedaddr.setLayoutParams(l);
@@ -393,7 +393,7 @@ public class CommunityFragment extends BaseFragment implements
 			return;
 		} else if (level == 1) {// 街道
 			mJiedao.setText(data.getName());
-			mTitle2.setText(getParentName(data).getName() + "/" + data.getName());
+			mAddrTitle.setText(findParentEntry(data).getName() + "/" + data.getName());
 			mJiedao.setTag(data);
 			mSelectedaddr.addView(mJiedao);
 			Message msg = Message.obtain();
@@ -403,7 +403,7 @@ public class CommunityFragment extends BaseFragment implements
 			mHandler.sendMessage(msg);
 		} else if (level == 0) {// 区县
 			mXianqu.setText(data.getName());
-			mTitle2.setText(data.getName());
+			mAddrTitle.setText(data.getName());
 			mXianqu.setTag(data);
 			mSelectedaddr.addView(mXianqu);
 			Message msg = Message.obtain();
@@ -415,7 +415,7 @@ public class CommunityFragment extends BaseFragment implements
 
 	// Finds the entry one level up whose code equals this entry's parentid. Returns null when
 	// there is none, and callers use the result directly.
-	private CommunityData getParentName(CommunityData data) {
+	private CommunityData findParentEntry(CommunityData data) {
 		ArrayList<CommunityData> datas = CommunityBean.getInstance()
 				.getCommunityDataByLevel(Integer.parseInt(data.getLevel()) - 1);
 		for (CommunityData td : datas) {

@@ -47,8 +47,8 @@ public class CommunitySearchFragment extends BaseFragment implements OnClickList
     private Button btnSearch;
     private SharedPreferences mSharedPreferences;
 
-    ArrayList<String> list1 = null;
-    ArrayList<CommunityBean.CommunityData> list2 = null;
+    ArrayList<String> mRecommendList = null;
+    ArrayList<CommunityBean.CommunityData> mHistoryList = null;
     public static final int LING = 0;
     public static final int WU =5;
     public static final int LIU =6;
@@ -73,7 +73,7 @@ public class CommunitySearchFragment extends BaseFragment implements OnClickList
 
     @Override
     public void initContent() {
-        list1 = new ArrayList<>();
+        mRecommendList = new ArrayList<>();
         mSharedPreferences = mContext.getSharedPreferences("CommunityData", Context.MODE_PRIVATE);
         btnSearch.setOnClickListener(this);
         tvClean.setOnClickListener(this);
@@ -101,10 +101,10 @@ public class CommunitySearchFragment extends BaseFragment implements OnClickList
 
     private void getRecomList() {
         CommunityBean.getInstance().initData();
-        // Stored names that match no level-2 entry are dropped, so list2 holds only resolvable
-        // communities.
-        list2 = getData(mSharedPreferences.getString("data", "").split(","));
-        if(list2.size()!=0){
+        // Stored names that match no level-2 entry are dropped, so mHistoryList holds only
+        // resolvable communities.
+        mHistoryList = getData(mSharedPreferences.getString("data", "").split(","));
+        if(mHistoryList.size()!=0){
             // Black marks that there is history to clear; it turns gray again when cleared.
             tvClean.setTextColor(getResources().getColor(R.color.black));
         }
@@ -116,7 +116,7 @@ public class CommunitySearchFragment extends BaseFragment implements OnClickList
                         for (RecommendCommunityBean item : data) {
                             // Spaces become "-" so recommended rows split the same way as history
                             // rows in onItemClick. For example, "A B C" becomes "A-B-C".
-                            list1.add(item.getAddress().replaceAll(" ", "-"));
+                            mRecommendList.add(item.getAddress().replaceAll(" ", "-"));
                         }
                         mAdapter = new MyAdapter();
                         lvList.setAdapter(mAdapter);
@@ -152,21 +152,21 @@ public class CommunitySearchFragment extends BaseFragment implements OnClickList
     /**
      * Row layout: 0 is the "推荐社区" title, 1..n1 are recommended strings, n1+1 is the "历史记录" title,
      * and the rest are history entries. With 3 recommendations and 2 history items: count 7, rows
-     * 1-3 recommended, row 4 title, and getItem(5) is list2.get(0).
+     * 1-3 recommended, row 4 title, and getItem(5) is mHistoryList.get(0).
      */
     class MyAdapter extends BaseAdapter {
 
         @Override
         public int getCount() {
             // The extra two rows are the titles.
-            return list1.size() + list2.size() + 2;
+            return mRecommendList.size() + mHistoryList.size() + 2;
         }
 
         @Override
         public Object getItem(int position) {
-            if (position == 0 || position == list1.size() + 1) return null;
-            if (position < list1.size() + 1) return list1.get(position - 1);
-            return list2.get(position - list1.size() - 2);
+            if (position == 0 || position == mRecommendList.size() + 1) return null;
+            if (position < mRecommendList.size() + 1) return mRecommendList.get(position - 1);
+            return mHistoryList.get(position - mRecommendList.size() - 2);
         }
 
         @Override
@@ -183,7 +183,7 @@ public class CommunitySearchFragment extends BaseFragment implements OnClickList
         public int getItemViewType(int position) {
             // Type 0 is a title and type 1 an item. ListView recycles only within one type, so
             // each getTag cast matches its holder class.
-            if (position == 0 || position == list1.size() + 1) {
+            if (position == 0 || position == mRecommendList.size() + 1) {
                 return 0;
             }
             return 1;
@@ -229,14 +229,14 @@ public class CommunitySearchFragment extends BaseFragment implements OnClickList
                         view = convertView;
                         holder = (ViewHolder) convertView.getTag();
                     }
-                    if (position > 0 && position < list1.size() + 1) {
+                    if (position > 0 && position < mRecommendList.size() + 1) {
                         holder.tvContent.setText((String) getItem(position));
                     } else {
                         // History rows are rebuilt as level1-level2-level3 by walking up the
                         // parents, the same three-part form as recommended rows.
                         CommunityBean.CommunityData lv3Data = (CommunityBean.CommunityData) getItem(position);
-                        CommunityBean.CommunityData lv2Data = getParentName(lv3Data);
-                        CommunityBean.CommunityData lv1Data = getParentName(lv2Data);
+                        CommunityBean.CommunityData lv2Data = findParentEntry(lv3Data);
+                        CommunityBean.CommunityData lv1Data = findParentEntry(lv2Data);
                         String strContent = lv1Data.getName() + "-" + lv2Data.getName() + "-" + lv3Data.getName();
                         holder.tvContent.setText(strContent);
                     }
@@ -253,14 +253,14 @@ public class CommunitySearchFragment extends BaseFragment implements OnClickList
          * Returns the entry one level up whose code equals cd's parentid, or null when none
          * matches.
          */
-        private CommunityBean.CommunityData getParentName(CommunityBean.CommunityData cd) {
+        private CommunityBean.CommunityData findParentEntry(CommunityBean.CommunityData cd) {
 
             CommunityBean.CommunityData data = null;
 
             ArrayList<CommunityBean.CommunityData> list = CommunityBean.getInstance().getCommunityDataByLevel(Integer.parseInt(cd.getLevel()) - 1);
-            for (CommunityBean.CommunityData data1 : list) {
-                if (data1.getCode().equals(cd.getParentid())) {
-                    data = data1;
+            for (CommunityBean.CommunityData entry : list) {
+                if (entry.getCode().equals(cd.getParentid())) {
+                    data = entry;
                     break;
                 }
             }
@@ -284,7 +284,7 @@ public class CommunitySearchFragment extends BaseFragment implements OnClickList
         Editor editor = mSharedPreferences.edit();
 
         // Title rows open nothing.
-        if (position == 0 || position == list1.size() + 1) {
+        if (position == 0 || position == mRecommendList.size() + 1) {
             return;
 
         } else {
@@ -292,11 +292,11 @@ public class CommunitySearchFragment extends BaseFragment implements OnClickList
            String content = ((ViewHolder) view.getTag()).tvContent.getText().toString();
             String[] str = content.split("-");
             // The third "-" segment is taken as the community name.
-            String str1 = str[2];
+            String communityName = str[2];
             // Each stored comma-separated name is compared whole, so a name already stored is not
             // added again.
-            if (!Arrays.asList(history.split(",")).contains(str1)) {
-                editor.putString("data", str1 + "," + history);
+            if (!Arrays.asList(history.split(",")).contains(communityName)) {
+                editor.putString("data", communityName + "," + history);
             }
             editor.commit();
 
@@ -332,10 +332,10 @@ public class CommunitySearchFragment extends BaseFragment implements OnClickList
                 replaceChildContainer(cf,true);
                 break;
             case R.id.tv_clean:
-                // list2 is cleared in place and the adapter reads it when drawing. Re-setting the
-                // adapter leaves only the titles and recommendations.
-                if (list2 != null) {
-                    list2.clear();
+                // mHistoryList is cleared in place and the adapter reads it when drawing.
+                // Re-setting the adapter leaves only the titles and recommendations.
+                if (mHistoryList != null) {
+                    mHistoryList.clear();
                 }
                 tvClean.setTextColor(getResources().getColor(R.color.gray02));
                 // Clears the whole "CommunityData" file, not just the "data" key.
