@@ -92,16 +92,16 @@ public class ConmunityInfoFragment extends BaseFragment {
                 .getData(mRequestURL).enqueue(new CommonCallback<CommunityInfoBean<CommunityInfoBean.DataBean>>() {
             @Override
             public void success(@NonNull CommunityInfoBean<CommunityInfoBean.DataBean> bean, @Nullable String message) {
-                List<CommunityInfoBean.DataBean> games = bean.getObjDataList();
+                List<CommunityInfoBean.DataBean> infoList = bean.getObjDataList();
                 // The first response creates the adapter over the returned list. Later pages are
                 // appended to that same list, so the response list becomes the adapter's backing
                 // store.
                 if (mAdapter == null) {
-                    mAdapter = new CommunityViewAdaptor(getActivity(), games, "getListItemView");
+                    mAdapter = new CommunityViewAdaptor(getActivity(), infoList, "getListItemView");
                     mListView = (PullToRefreshListView) contentView.findViewById(R.id.communityinfo_list);
                     mListView.setAdapter(mAdapter);
                 } else {
-                    mAdapter.getData().addAll(games);
+                    mAdapter.getData().addAll(infoList);
                 }
                 mAdapter.notifyDataSetChanged();
                 mListView.onRefreshComplete();
@@ -124,13 +124,13 @@ public class ConmunityInfoFragment extends BaseFragment {
                 .getData(mRequestURL).enqueue(new CommonCallback<CommunityInfoBean<CommunityInfoBean.DataBean2>>() {
             @Override
             public void success(@NonNull CommunityInfoBean<CommunityInfoBean.DataBean2> bean, @Nullable String message) {
-                List<CommunityInfoBean.DataBean2> games = bean.getObjDataList();
+                List<CommunityInfoBean.DataBean2> infoList = bean.getObjDataList();
                 if (mAdapter2 == null) {
-                    mAdapter2 = new CommunityViewAdaptor2(getActivity(), games, "getListItemView");
+                    mAdapter2 = new CommunityViewAdaptor2(getActivity(), infoList, "getListItemView");
                     mListView = (PullToRefreshListView) contentView.findViewById(R.id.communityinfo_list);
                     mListView.setAdapter(mAdapter2);
                 } else {
-                    mAdapter2.getData().addAll(games);
+                    mAdapter2.getData().addAll(infoList);
                 }
                 mAdapter2.notifyDataSetChanged();
                 mListView.onRefreshComplete();

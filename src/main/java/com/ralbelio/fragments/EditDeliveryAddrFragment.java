@@ -189,9 +189,8 @@ public class EditDeliveryAddrFragment extends BaseFragment {
                 MapAddressFragment mapAddressFragment = new MapAddressFragment();
                 // Joins the display names chosen in the spinners, not their ids. In Java string
                 // concatenation, a level never selected adds the text "null".
-                String addressId = province + city + district;
                 Bundle bundle = new Bundle();
-                bundle.putString("addressId",addressId);
+                bundle.putString("addressId",province + city + district);
                 mapAddressFragment.setArguments(bundle);
                 replaceChildContainer(mapAddressFragment, true);
             }

@@ -88,15 +88,15 @@ public class ElectricityServiceFragment extends BaseFragment {
         hideWaitDialog();
         // Unchecked cast: root must be a list of SystemServiceBean. It is final so the label
         // formatter below can read it.
-        final ArrayList<SystemServiceBean> memberBeans = (ArrayList<SystemServiceBean>) object;
+        final ArrayList<SystemServiceBean> serviceBeans = (ArrayList<SystemServiceBean>) object;
         ArrayList<ListInfo> listInfos = new ArrayList<>();
-        for (int i = 0; i < memberBeans.size(); i++) {
+        for (int i = 0; i < serviceBeans.size(); i++) {
             ListInfo listInfo = new ListInfo();
             // Blank names are not copied, so those bars keep ListInfo's default name.
-            if (!TextUtils.isEmpty(memberBeans.get(i).getName())) {
-                listInfo.setName(memberBeans.get(i).getName());
+            if (!TextUtils.isEmpty(serviceBeans.get(i).getName())) {
+                listInfo.setName(serviceBeans.get(i).getName());
             }
-            listInfo.setNum(memberBeans.get(i).getValue());
+            listInfo.setNum(serviceBeans.get(i).getValue());
             listInfos.add(listInfo);
         }
         BarChartUtil barChartUtil = new BarChartUtil(mChart, null);
@@ -107,8 +107,8 @@ public class ElectricityServiceFragment extends BaseFragment {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 int i = (int) value;
-                if (i < memberBeans.size())
-                    return memberBeans.get(i).getName();
+                if (i < serviceBeans.size())
+                    return serviceBeans.get(i).getName();
                 else return null;
             }
         });

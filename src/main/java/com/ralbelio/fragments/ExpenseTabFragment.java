@@ -52,19 +52,19 @@ public class ExpenseTabFragment extends BaseFragment{
             mTabEntities.add(new TabEntity(string[i], R.drawable.dctb_icon_20, R.drawable.dctb_icon_20));
             if (i == 0){
                 Fragment fragment = new ConsumeHistoryFragment();
-                Bundle bundle11 = new Bundle();
-                bundle11.putString("card_id",card_id);
-                bundle11.putString("card_type","1");
-                bundle11.putString("card_pwd",card_pwd);
-                fragment.setArguments(bundle11);
+                Bundle args = new Bundle();
+                args.putString("card_id",card_id);
+                args.putString("card_type","1");
+                args.putString("card_pwd",card_pwd);
+                fragment.setArguments(args);
                 mFragments.add(fragment);
             }else if (i == 1){
                 Fragment fragment = new ConsumeHistoryFragment();
-                Bundle bundle11 = new Bundle();
-                bundle11.putString("card_id",card_id);
-                bundle11.putString("card_type","2");
-                bundle11.putString("card_pwd",card_pwd);
-                fragment.setArguments(bundle11);
+                Bundle args = new Bundle();
+                args.putString("card_id",card_id);
+                args.putString("card_type","2");
+                args.putString("card_pwd",card_pwd);
+                fragment.setArguments(args);
                 mFragments.add(fragment);
             }
         }

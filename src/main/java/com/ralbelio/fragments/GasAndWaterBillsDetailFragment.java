@@ -57,8 +57,8 @@ public class GasAndWaterBillsDetailFragment extends BaseFragment implements View
     private ElectricityBillsAdapter mEleAdapter;
     private ArrayList<Boolean> mSelectList;
     private WaterAdapter mAdapter;
-    private ArrayList<GasBillsBean> mInfoList = new ArrayList<>();
-    private ArrayList<WaterBillsBean> mInfoList2 = new ArrayList<>();
+    private ArrayList<GasBillsBean> mGasBillList = new ArrayList<>();
+    private ArrayList<WaterBillsBean> mWaterBillList = new ArrayList<>();
     private DianFeiQueryBean mDianFeiBean;
     private GasBillsBean mBill;
     int mSelectItem = 0;
@@ -130,29 +130,29 @@ public class GasAndWaterBillsDetailFragment extends BaseFragment implements View
         if (bundle.getString("payType").equals("燃气")) {
             // This is an unchecked cast, so the object tag must be an ArrayList of GasBillsBean
             // when payType is gas.
-            mInfoList = (ArrayList<GasBillsBean>) getObjTag();
+            mGasBillList = (ArrayList<GasBillsBean>) getObjTag();
             mWaterInfo.setVisibility(View.GONE);
             mElectricityInfo.setVisibility(View.GONE);
             mGasInfo.setVisibility(View.VISIBLE);
             // Gas has no total-amount row. Water and electricity show it, filled in by their
-            // setContentText methods.
+            // setWaterContent and setElectricityContent methods.
             mLlPaymentAmount.setVisibility(View.GONE);
-            setContentText();
+            setGasContent();
         } else if (bundle.getString("payType").equals("水费")) {
             mAdapter = new WaterAdapter();
-            mInfoList2 = (ArrayList<WaterBillsBean>) getObjTag();
+            mWaterBillList = (ArrayList<WaterBillsBean>) getObjTag();
             mWaterInfo.setVisibility(View.VISIBLE);
             mElectricityInfo.setVisibility(View.GONE);
             mGasInfo.setVisibility(View.GONE);
             mLlPaymentAmount.setVisibility(View.VISIBLE);
-            setContentText2();
+            setWaterContent();
         } else {
             mWaterInfo.setVisibility(View.GONE);
             mElectricityInfo.setVisibility(View.VISIBLE);
             mGasInfo.setVisibility(View.GONE);
             mDianFeiBean = (DianFeiQueryBean) bundle.getSerializable("DianFeiBean");
             mLlPaymentAmount.setVisibility(View.VISIBLE);
-            setContentText3();
+            setElectricityContent();
         }
         // The listener is attached for all three types. For gas, onClick only shows a toast and
         // does not navigate.
@@ -162,7 +162,7 @@ public class GasAndWaterBillsDetailFragment extends BaseFragment implements View
     /**
      * 设置电费界面信息
      */
-    private void setContentText3() {
+    private void setElectricityContent() {
         mElectricityIdLayout.getLeftTextView().setText("用户编号:");
         mElectricityIdLayout.getRightTextView().setText(mDianFeiBean.getYhbh());
         // The value is aligned to the start so it lines up under its label.
@@ -190,24 +190,24 @@ public class GasAndWaterBillsDetailFragment extends BaseFragment implements View
     /**
      * 设置水费界面信息
      */
-    private void setContentText2() {
+    private void setWaterContent() {
         mWaterNameLayout.getLeftTextView().setText("用户名：");
         // This reads index mSelectItem, which starts at 0, so an empty water list throws
         // IndexOutOfBoundsException here.
-        mWaterNameLayout.getRightTextView().setText(mInfoList2.get(mSelectItem).getCustName());
+        mWaterNameLayout.getRightTextView().setText(mWaterBillList.get(mSelectItem).getCustName());
         mWaterNameLayout.getRightTextView().setGravity(Gravity.START);
         mWaterNoLayout.getLeftTextView().setText("用户编号：");
-        mWaterNoLayout.getRightTextView().setText(mInfoList2.get(mSelectItem).getCustNo());
+        mWaterNoLayout.getRightTextView().setText(mWaterBillList.get(mSelectItem).getCustNo());
         mWaterNoLayout.getRightTextView().setGravity(Gravity.START);
 
         mTvPayName.setText("预计缴费总额：");
-        mTvPayAmount.setText(getString(R.string.renminbi_sign) + " " + mInfoList2.get(mSelectItem).getAmout());
+        mTvPayAmount.setText(getString(R.string.renminbi_sign) + " " + mWaterBillList.get(mSelectItem).getAmout());
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mSelectList = new ArrayList<>();
-        // mSelectList runs parallel to mInfoList2 with one flag per bill. Only index 0 starts
+        // mSelectList runs parallel to mWaterBillList with one flag per bill. Only index 0 starts
         // true, matching mSelectItem = 0.
-        for (int i = 0; i < mInfoList2.size(); i++) {
+        for (int i = 0; i < mWaterBillList.size(); i++) {
             if (i == 0) {
                 mSelectList.add(true);
             } else {
@@ -215,7 +215,7 @@ public class GasAndWaterBillsDetailFragment extends BaseFragment implements View
             }
 
         }
-        mRecyclerAdapter = new GasAndWaterBillsAdapter(mInfoList2, getActivity(), mSelectList, new View.OnClickListener() {
+        mRecyclerAdapter = new GasAndWaterBillsAdapter(mWaterBillList, getActivity(), mSelectList, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The clicked view's tag must be an Integer position; it is unboxed here and used
@@ -223,24 +223,24 @@ public class GasAndWaterBillsDetailFragment extends BaseFragment implements View
                 mSelectItem = (int) view.getTag();
                 // All flags are cleared before one is set, so exactly one bill stays selected. For
                 // example, clicking index 2 of 3 gives [false, false, true].
-                for (int i = 0; i < mInfoList2.size(); i++) {
+                for (int i = 0; i < mWaterBillList.size(); i++) {
                     mSelectList.set(i, false);
                 }
                 mSelectList.set(mSelectItem, true);
-                mTvPayAmount.setText(getString(R.string.renminbi_sign) + " " + mInfoList2.get(mSelectItem).getAmout());
+                mTvPayAmount.setText(getString(R.string.renminbi_sign) + " " + mWaterBillList.get(mSelectItem).getAmout());
                 mRecyclerAdapter.notifyDataSetChanged();
             }
         });
-        mRecyclerAdapter.setData(mInfoList2);
+        mRecyclerAdapter.setData(mWaterBillList);
         mRecyclerView.setAdapter(mRecyclerAdapter);
     }
 
     /**
      * 设置燃气界面信息
      */
-    private void setContentText() {
+    private void setGasContent() {
         // Only the first gas bill is shown; an empty list throws here.
-        mBill = mInfoList.get(0);
+        mBill = mGasBillList.get(0);
         mNoLayout.getLeftTextView().setText("用户编号");
         mNoLayout.getRightTextView().setText(mBill.getCustNo());
         mNameLayout.getLeftTextView().setText("用户名称");
@@ -294,7 +294,7 @@ public class GasAndWaterBillsDetailFragment extends BaseFragment implements View
             // The water payment uses paymentNo from the arguments and the amount of the currently
             // selected bill, so the paid bill is the one last picked in the list.
             url = "pro/cost/proSmartTable/paySmartSWpay.htm?paymentNo=" + this.bundle.getString("paymentNo")
-                    + "&paymentAmout=" + mInfoList2.get(mSelectItem).getAmout() + "&paytype=SMK&bussType=WATER";
+                    + "&paymentAmout=" + mWaterBillList.get(mSelectItem).getAmout() + "&paytype=SMK&bussType=WATER";
         } else if (this.bundle.getString("payType").equals("燃气")) {
             // Gas is not paid from this screen. The method returns before any fragment is created
             // or pushed.
@@ -324,19 +324,19 @@ public class GasAndWaterBillsDetailFragment extends BaseFragment implements View
     }
 
     /**
-     * This list adapter covers mInfoList2. It marks the row at mSelectItem with a different icon,
+     * This list adapter covers mWaterBillList. It marks the row at mSelectItem with a different icon,
      * so mSelectItem must be updated before a refresh.
      */
     public class WaterAdapter extends BaseAdapter {
 
         @Override
         public int getCount() {
-            return mInfoList2.size();
+            return mWaterBillList.size();
         }
 
         @Override
         public WaterBillsBean getItem(int position) {
-            return mInfoList2.get(position);
+            return mWaterBillList.get(position);
         }
 
         @Override

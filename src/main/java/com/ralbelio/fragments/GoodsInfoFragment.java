@@ -89,7 +89,7 @@ public class GoodsInfoFragment extends BaseFragment implements CountdownView.OnC
     private static int SHOW_RATES_SUM = 3; //展示三条评论
     private static int SHOW_GOODS_NUM = 4; //获取商家个数
     private static final int GET_SHOP_GOODS_SIZE = 5; //获取商品规格
-    Bitmap blurBitmap2;
+    Bitmap mShareBitmap;
     private LinearLayout mLinearLayout_good_close;
     private RelativeLayout mRelativeLayout;
     private TextView mGoodsDesc;
@@ -214,14 +214,14 @@ public class GoodsInfoFragment extends BaseFragment implements CountdownView.OnC
         // mBannerTag that was set there.
         initPromote();
 
-        // The first image's thumbnail is fetched off the main thread into blurBitmap2 for the
+        // The first image's thumbnail is fetched off the main thread into mShareBitmap for the
         // share action. Until that thread finishes, the field keeps its previous value, which is
         // null on the first load, so a share tapped early goes out without this image.
         if (detailBean.getIMgs() != null && detailBean.getIMgs().size() > 0) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    blurBitmap2 = StringUtil.getBitmap(mContext, detailBean.getIMgs().get(0).getThumbUrl());
+                    mShareBitmap = StringUtil.getBitmap(mContext, detailBean.getIMgs().get(0).getThumbUrl());
                 }
             }).start();
         }
@@ -330,14 +330,14 @@ public class GoodsInfoFragment extends BaseFragment implements CountdownView.OnC
             mRateNoEmpty.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Fragment goodListFragment = new EvalListTabFragment();
+                    Fragment evalListFragment = new EvalListTabFragment();
                     Bundle b = new Bundle();
                     b.putString("shopId", mGoodsId);
                     // The goods id is passed under the key "shopId", together with the total rate
                     // count as a string.
                     b.putString("num", String.valueOf(inData.getTotal()));
-                    goodListFragment.setArguments(b);
-                    replaceChildContainer(goodListFragment, true);
+                    evalListFragment.setArguments(b);
+                    replaceChildContainer(evalListFragment, true);
                 }
             });
         }
@@ -568,23 +568,23 @@ public class GoodsInfoFragment extends BaseFragment implements CountdownView.OnC
     }
 
     public void getGoodsNum() {
-        Call<VitoJsonTemplateBean<VitoListRootBean<ShopGoodsBean>>> data = null;
+        Call<VitoJsonTemplateBean<VitoListRootBean<ShopGoodsBean>>> call = null;
         GoodShopNumService serivce = RequestCenter.get().create(GoodShopNumService.class);
         // A chosen POI location is used first, then the located address. With neither, no request
         // is sent and the spinner stays as laid out.
         if (PoiSearchHelper.getInstance().getmPoiInfo() != null) {
-            data = serivce.getData(mGoodsId, PoiSearchHelper.getInstance().getmPoiInfo().location.longitude,
+            call = serivce.getData(mGoodsId, PoiSearchHelper.getInstance().getmPoiInfo().location.longitude,
                     PoiSearchHelper.getInstance()
                             .getmPoiInfo().location.latitude);
         } else if (AddressHelper.getInstance().getmBDLocation() != null) {
-            data = serivce.getData(mGoodsId, AddressHelper.getInstance().getmBDLocation().getLongitude(), AddressHelper.getInstance().getmBDLocation()
+            call = serivce.getData(mGoodsId, AddressHelper.getInstance().getmBDLocation().getLongitude(), AddressHelper.getInstance().getmBDLocation()
                     .getLatitude());
         }
 
-        if (data == null) {
+        if (call == null) {
             return;
         }
-        data.enqueue(new BaseCallback<VitoListRootBean<ShopGoodsBean>>() {
+        call.enqueue(new BaseCallback<VitoListRootBean<ShopGoodsBean>>() {
             @Override
             public void success(@NonNull VitoListRootBean<ShopGoodsBean> data, @Nullable String msg) {
                 initGoodsNum(data);
@@ -770,7 +770,7 @@ public class GoodsInfoFragment extends BaseFragment implements CountdownView.OnC
                 if (mShareListener != null) {
                     mShareListener.setDate(mGoodsId, "goods");
                 }
-                ShareUtil.shareAction(getActivity(), url, mGoodName, description, blurBitmap2, mShareListener);
+                ShareUtil.shareAction(getActivity(), url, mGoodName, description, mShareBitmap, mShareListener);
             }
         });
     }

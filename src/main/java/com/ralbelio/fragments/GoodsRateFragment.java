@@ -365,13 +365,13 @@ public class GoodsRateFragment extends BaseFragment implements View.OnClickListe
                     }
                     // The child index doubles as the index into the uncommented goods list. This
                     // holds only while both keep the same order.
-                    final int reqcode = i;
+                    final int itemIndex = i;
                     final List<File> mFileList = fileList;
                     NewUploadHelper.upload(fileList, new NewUploadHelper.MultiUploadCallback() {
                         @Override
                         public void sucess(VitoJsonTemplateBean<ArrayList<UpLoadReBean>> upLoadReBean) {
                             GoodsBean goodsBean =
-                                    mQueryRateRootBean.getObj().getNocommentgoods().get(reqcode);
+                                    mQueryRateRootBean.getObj().getNocommentgoods().get(itemIndex);
 
                             for (int i = 0; i < upLoadReBean.getData().size(); i++) {
                                 Map<String, String> map = new HashMap<>();

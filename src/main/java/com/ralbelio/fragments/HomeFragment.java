@@ -129,17 +129,17 @@ public class HomeFragment extends BaseFragment implements VitoOnChangeScrollView
         if (mContext == null) {
             return;
         }
-        Dialog mCameraDialog = new Dialog(mContext, R.style.edit_AlertDialog_style);
-        mCameraDialog.setContentView(R.layout.dialog_image);
+        Dialog adDialog = new Dialog(mContext, R.style.edit_AlertDialog_style);
+        adDialog.setContentView(R.layout.dialog_image);
 
-        ImageView mClose = (ImageView) mCameraDialog.findViewById(R.id.iv_close);
-        ImageView mImageView = (ImageView) mCameraDialog.findViewById(R.id.home_iv);
-        mCameraDialog.setCanceledOnTouchOutside(true);
+        ImageView mClose = (ImageView) adDialog.findViewById(R.id.iv_close);
+        ImageView mImageView = (ImageView) adDialog.findViewById(R.id.home_iv);
+        adDialog.setCanceledOnTouchOutside(true);
 
         mClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCameraDialog.dismiss();
+                adDialog.dismiss();
             }
         });
 
@@ -148,7 +148,7 @@ public class HomeFragment extends BaseFragment implements VitoOnChangeScrollView
             public void onClick(View view) {
                 // The ad dialog is dismissed before the web page is pushed, so it does not stay
                 // above the new fragment.
-                mCameraDialog.dismiss();
+                adDialog.dismiss();
                 Bundle bundle = new Bundle();
                 bundle.putString("WholeUrl", "http://wy.vendor.example/MC/module/kitchenFood/spree.html");
                 URLFragment urlFragment = new URLFragment();
@@ -158,7 +158,7 @@ public class HomeFragment extends BaseFragment implements VitoOnChangeScrollView
             }
         });
 
-        mCameraDialog.show();
+        adDialog.show();
 
         // The size is set after show() so that it replaces the layout the dialog theme applied.
         // For example, a 1080x1920 screen gives an 864x1152 dialog (80% by 60%).
@@ -166,7 +166,7 @@ public class HomeFragment extends BaseFragment implements VitoOnChangeScrollView
         double height = DensityUtils.getScreenHeight(mContext);
         int dialogWidth = (int) (width * 0.8);
         int dialogHeigth = (int) (height * 0.6);
-        mCameraDialog.getWindow().setLayout(dialogWidth, dialogHeigth);
+        adDialog.getWindow().setLayout(dialogWidth, dialogHeigth);
 
 
     }
@@ -210,27 +210,27 @@ public class HomeFragment extends BaseFragment implements VitoOnChangeScrollView
     @Override
     public void onDrawImageView(String drawImageUrl) {
 
-        final Dialog mCameraDialog = new Dialog(getContext(), R.style.edit_AlertDialog_style);
-        mCameraDialog.setContentView(R.layout.dialog_image);
-        ImageView reItem = (ImageView) mCameraDialog.findViewById(R.id.home_iv);
-        ImageView image = (ImageView) mCameraDialog.findViewById(R.id.iv_close);
+        final Dialog imageDialog = new Dialog(getContext(), R.style.edit_AlertDialog_style);
+        imageDialog.setContentView(R.layout.dialog_image);
+        ImageView imageView = (ImageView) imageDialog.findViewById(R.id.home_iv);
+        ImageView closeView = (ImageView) imageDialog.findViewById(R.id.iv_close);
 
-        Glide.with(getContext()).load(drawImageUrl).fitCenter().crossFade().into(reItem);
-        mCameraDialog.setCanceledOnTouchOutside(false);
-        WindowManager.LayoutParams layoutParams = mCameraDialog.getWindow()
+        Glide.with(getContext()).load(drawImageUrl).fitCenter().crossFade().into(imageView);
+        imageDialog.setCanceledOnTouchOutside(false);
+        WindowManager.LayoutParams layoutParams = imageDialog.getWindow()
                 .getAttributes();
         int width = ((FragmentActivity) mContext).getWindowManager().getDefaultDisplay().getWidth();
         int height = ((FragmentActivity) mContext).getWindowManager().getDefaultDisplay().getHeight();
-        mCameraDialog.onWindowAttributesChanged(layoutParams);
+        imageDialog.onWindowAttributesChanged(layoutParams);
 
 
-        image.setOnClickListener(new View.OnClickListener() {
+        closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCameraDialog.dismiss();
+                imageDialog.dismiss();
             }
         });
-        mCameraDialog.show();
+        imageDialog.show();
     }
 
 

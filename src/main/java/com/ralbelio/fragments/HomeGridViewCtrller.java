@@ -35,7 +35,7 @@ public class HomeGridViewCtrller extends BaseRefreshableCtrller {
      * list of news titles. Tapping a title opens its content page.
      */
     LinearLayout linearLayout;
-    ArrayList<NewsBean> mSubsArrayList;
+    ArrayList<NewsBean> mNewsList;
 
     private static final int GET_DATA = 0;
     private LimitScrollerView limitScroll;
@@ -65,9 +65,9 @@ public class HomeGridViewCtrller extends BaseRefreshableCtrller {
         RequestCenter.get().create(HomeGridViewService.class).query().enqueue(new BaseCallback<ArrayList<NewsBean>> () {
             @Override
             public void success(@NonNull ArrayList<NewsBean> list, @Nullable String successMsg) {
-                mSubsArrayList = list;
+                mNewsList = list;
                 // A null or empty list leaves the ticker with no adapter and not scrolling.
-                if (mSubsArrayList == null || mSubsArrayList.size() == 0) {
+                if (mNewsList == null || mNewsList.size() == 0) {
                     return;
                 }
 
@@ -148,7 +148,7 @@ public class HomeGridViewCtrller extends BaseRefreshableCtrller {
 
         @Override
         public int getCount() {
-            return mSubsArrayList == null ? 0 : mSubsArrayList.size();
+            return mNewsList == null ? 0 : mNewsList.size();
         }
 
         @Override
@@ -161,11 +161,11 @@ public class HomeGridViewCtrller extends BaseRefreshableCtrller {
 
 
 
-            NewsBean aso = mSubsArrayList.get(index);
+            NewsBean news = mNewsList.get(index);
             // The tag carries the NewsBean. The click listener acts only on NewsBean results.
-            item.setTag(aso);
+            item.setTag(news);
 
-            textTv.setText(aso.getNewsTitle());
+            textTv.setText(news.getNewsTitle());
             return item;
 
 

@@ -279,12 +279,12 @@ public class HomeInfoFragment extends BaseFragment {
         more_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Fragment hisFragment = new PropertyRecommendMoreFragment();
-                Bundle bundle2 = new Bundle();
+                Fragment moreFragment = new PropertyRecommendMoreFragment();
+                Bundle bundle = new Bundle();
                 // deptid stays null until the department list or the dialog has set it.
-                bundle2.putString("deptid", deptid);
-                hisFragment.setArguments(bundle2);
-                replaceChildContainer(hisFragment, false);
+                bundle.putString("deptid", deptid);
+                moreFragment.setArguments(bundle);
+                replaceChildContainer(moreFragment, false);
             }
         });
 
@@ -370,7 +370,7 @@ public class HomeInfoFragment extends BaseFragment {
         if (mArrayList != null && mArrayList.size() != 0) {
             String moduleurl = mArrayList.get(pos).getModuleurl();
             //二级模块点击后跳转到第二模块界面
-            Action action1=null;
+            Action moduleAction=null;
             // Second-level modules open the category page by module name, before any action lookup
             // or visitor check.
             if (moduleurl.equals("secondaryPage")){
@@ -378,7 +378,7 @@ public class HomeInfoFragment extends BaseFragment {
                 return;
             }
 
-            action1 = HomeMoreFunHelper.getInstance().getActionByTag(mArrayList.get(pos).getModuleurl());
+            moduleAction = HomeMoreFunHelper.getInstance().getActionByTag(mArrayList.get(pos).getModuleurl());
             // These modules are closed to visitors. VisitorUtil.visitor returning true ends the
             // click here.
             switch (mArrayList.get(pos).getModuleurl()) {
@@ -395,7 +395,7 @@ public class HomeInfoFragment extends BaseFragment {
                     if (VisitorUtil.visitor(getContext())) return;
                     break;
             }
-            if (action1 == null) {
+            if (moduleAction == null) {
                 // With no registered action, only a URL path starting with "/" is opened as a web
                 // page. Anything else shows the "function not available" toast.
                 if (!moduleurl.startsWith("/")) {
@@ -417,17 +417,17 @@ public class HomeInfoFragment extends BaseFragment {
                 // saved.
                 if (mArrayList.get(pos).getModuleurl().equals("gengduo")) {
                     //点击推荐栏里面的更多文字时 传参
-                    Fragment hisFragment = new NavigationinfoMoreFragment();
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putString("moduleType", mArrayList.get(pos).getModuletype());
-                    hisFragment.setArguments(bundle2);
+                    Fragment moreFragment = new NavigationinfoMoreFragment();
+                    Bundle bundle = new Bundle();
+                    bundle.putString("moduleType", mArrayList.get(pos).getModuletype());
+                    moreFragment.setArguments(bundle);
                     FragmentTransaction ft = ((FragmentActivity) mContext).getSupportFragmentManager().beginTransaction();
                     ft.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.pop_in, R.anim.pop_out);
-                    ft.add(R.id.rootfragcontent, hisFragment).addToBackStack(null).commitAllowingStateLoss();
+                    ft.add(R.id.rootfragcontent, moreFragment).addToBackStack(null).commitAllowingStateLoss();
                 } else if (AbthCommunityHelper.getInstance().isCanUser(mArrayList.get(pos).getModulename())) {
-                    ActionParser.getInstance().parseAction((Activity) mContext, action1, true);
+                    ActionParser.getInstance().parseAction((Activity) mContext, moduleAction, true);
                 } else {
-                    AbthCommunityHelper.getInstance().setmSavedAction(action1);
+                    AbthCommunityHelper.getInstance().setmSavedAction(moduleAction);
                     ToastShow.toastShow(R.string.please_auth_first, Toast.LENGTH_SHORT);
                     Action action = new Action();
                     action.setmActionType("Fragment");
@@ -451,19 +451,19 @@ public class HomeInfoFragment extends BaseFragment {
     }
 
     private ArrayList<VitoAdBean.VitoAdData.VitoADBean> mAdBeanList;
-    private void initBannerViews(List<VitoAdBean.VitoAdData.VitoADBean> bean) {
+    private void initBannerViews(List<VitoAdBean.VitoAdData.VitoADBean> adList) {
         List<BannerItem> items = new ArrayList<>();
         mAdBeanList=new ArrayList<>();
         // mAdBeanList is filled in the same order as items, so a banner position matches the same
         // index in both lists.
-        for (VitoAdBean.VitoAdData.VitoADBean bean1:bean){
+        for (VitoAdBean.VitoAdData.VitoADBean adBean:adList){
             BannerItem item=new BannerItem();
             // Local pictures keep their path. Others get the image host prefixed.
-            item.imgUrl = bean1.isPiLocal()?bean1.getAdPic():"http://images.example/"+bean1.getAdPic();
-            item.title = bean1.getAdTitle();
-            item.id =  bean1.getId();
+            item.imgUrl = adBean.isPiLocal()?adBean.getAdPic():"http://images.example/"+adBean.getAdPic();
+            item.title = adBean.getAdTitle();
+            item.id =  adBean.getId();
             items.add(item);
-            mAdBeanList.add(bean1);
+            mAdBeanList.add(adBean);
         }
 
         // With no ads the banner is left unconfigured and does not scroll.

@@ -203,8 +203,8 @@ public class HomeInfoLifeFragment extends BaseFragment {
                         hideWaitDialog();
                         Fragment fragment = new URLFragment();
                         Bundle bundle = new Bundle();
-                        String BaseUrl = "http://wy.vendor.example/pro/cost/proSmartTable/paySmartSWpay.htm?paymentNo=" + bean.getPhoneNo() + "&paymentAmout=" + title.replace("元", "") + "&paytype=SMK&bussType=CM";
-                        bundle.putString("WholeUrl", BaseUrl);
+                        String wholeUrl = "http://wy.vendor.example/pro/cost/proSmartTable/paySmartSWpay.htm?paymentNo=" + bean.getPhoneNo() + "&paymentAmout=" + title.replace("元", "") + "&paytype=SMK&bussType=CM";
+                        bundle.putString("WholeUrl", wholeUrl);
                         bundle.putString("tText", PhoneType);
                         bundle.putString("returnType","myfees");
                         fragment.setArguments(bundle);
@@ -227,8 +227,8 @@ public class HomeInfoLifeFragment extends BaseFragment {
                         hideWaitDialog();
                         Fragment fragment = new URLFragment();
                         Bundle bundle = new Bundle();
-                        String BaseUrl = "http://wy.vendor.example/pro/cost/proSmartTable/paySmartSWpay.htm?paymentNo=" + bean.getPhoneNo() + "&paymentAmout=" + title.replace("元", "") + "&paytype=SMK&bussType=CU";
-                        bundle.putString("WholeUrl", BaseUrl);
+                        String wholeUrl = "http://wy.vendor.example/pro/cost/proSmartTable/paySmartSWpay.htm?paymentNo=" + bean.getPhoneNo() + "&paymentAmout=" + title.replace("元", "") + "&paytype=SMK&bussType=CU";
+                        bundle.putString("WholeUrl", wholeUrl);
                         bundle.putString("tText", PhoneType);
                         bundle.putString("returnType","myfees");
                         fragment.setArguments(bundle);

@@ -35,7 +35,7 @@ public class HomeNearbyFragment extends BaseFragment implements MyNestedScrollPa
     protected LinearLayout ll_nearby_shop_list;
     protected LinearLayout mContentLayout;
 
-    protected MyNestedScrollParent setScrollViewListener;
+    protected MyNestedScrollParent mScrollParent;
     protected ArrayList<ScrollAlphaChangeCallBack> mScrollAlphaChangeCallBacks = new ArrayList<>();
     HomeHeaderCtrller mHomeHeaderCtrller;
     ImageBannerCtrller mImageBannerCtrller;
@@ -44,7 +44,7 @@ public class HomeNearbyFragment extends BaseFragment implements MyNestedScrollPa
     NearbyQuickCtrller mNearbyQuickCtrller;
     NearbyGoodCtrller mNearbyGoodCtrller;
     NearbyRecommendCtrller mNearbyRecommendCtrller;
-    NearbyShopListCtrller mNearbyShopRootFragment;
+    NearbyShopListCtrller mNearbyShopListCtrller;
     NearbyShopListCtrller.ScrollListener mScrollListener;
     FrameLayout mFrameLayout;
 
@@ -110,7 +110,7 @@ public class HomeNearbyFragment extends BaseFragment implements MyNestedScrollPa
         if (Comments2.HOME_NEARBY_LIST)
         {
             Comments2.HOME_NEARBY_LIST = false;
-            mNearbyShopRootFragment.onResume();
+            mNearbyShopListCtrller.onResume();
         }
 
     }
@@ -125,7 +125,7 @@ public class HomeNearbyFragment extends BaseFragment implements MyNestedScrollPa
         if (Comments2.HOME_NEARBY_LIST)
         {
             Comments2.HOME_NEARBY_LIST = false;
-            mNearbyShopRootFragment.onResume();
+            mNearbyShopListCtrller.onResume();
         }
     }
 
@@ -134,10 +134,10 @@ public class HomeNearbyFragment extends BaseFragment implements MyNestedScrollPa
         // Shows the tapped image in a dialog that is closed through the close icon.
         final Dialog dialog = new Dialog(mContext, R.style.edit_AlertDialog_style);
         dialog.setContentView(R.layout.dialog_image);
-        ImageView iv2=(ImageView) dialog.findViewById(R.id.home_iv);
+        ImageView imageView=(ImageView) dialog.findViewById(R.id.home_iv);
         ImageView iv_close = (ImageView)dialog.findViewById(R.id.iv_close);
         // fitCenter scales the image to fit inside the view while keeping its proportions.
-        Glide.with(getContext()).load(url).fitCenter().crossFade().into(iv2);
+        Glide.with(getContext()).load(url).fitCenter().crossFade().into(imageView);
         dialog.setCanceledOnTouchOutside(false); // 使得点击对话框外部不消失对话框
         android.view.WindowManager.LayoutParams lp = dialog.getWindow()
                 .getAttributes();
@@ -176,14 +176,14 @@ public class HomeNearbyFragment extends BaseFragment implements MyNestedScrollPa
         mNearbyQuickCtrller = new NearbyQuickCtrller(mContext, mContentLayout, null,this);
         mNearbyGoodCtrller = new NearbyGoodCtrller(mContext, mContentLayout, null);
         mNearbyRecommendCtrller = new NearbyRecommendCtrller(mContext, mContentLayout, null);
-        mNearbyShopRootFragment = new NearbyShopListCtrller(mContext, ll_nearby_shop_list, null);
-        setScrollViewListener.setScrollViewListener(this);
+        mNearbyShopListCtrller = new NearbyShopListCtrller(mContext, ll_nearby_shop_list, null);
+        mScrollParent.setScrollViewListener(this);
         // When the shop list reports a scroll, the outer scroll parent is told to move to its top
         // position.
-        mNearbyShopRootFragment.setScrollViewListener(new NearbyShopListCtrller.ScrollListener() {
+        mNearbyShopListCtrller.setScrollViewListener(new NearbyShopListCtrller.ScrollListener() {
             @Override
             public void onScroll() {
-                setScrollViewListener.setTop();
+                mScrollParent.setTop();
             }
         });
         // The home header is the only scroll-alpha listener registered here.
@@ -194,12 +194,12 @@ public class HomeNearbyFragment extends BaseFragment implements MyNestedScrollPa
     public void setListener()
     {
         // These lookups must run before initContent, which passes mContentLayout,
-        // ll_nearby_shop_list, mFrameLayout and setScrollViewListener to the controllers and calls
+        // ll_nearby_shop_list, mFrameLayout and mScrollParent to the controllers and calls
         // into the scroll parent.
         mContentLayout = (LinearLayout)contentView.findViewById(R.id.ll_home_nearby);
         mTextView = (TextView)contentView.findViewById(R.id.simple_view);
         ll_nearby_shop_list = (LinearLayout)contentView.findViewById(R.id.fragme_content);
-        setScrollViewListener = (MyNestedScrollParent) contentView.findViewById(R.id.scroll_parent);
+        mScrollParent = (MyNestedScrollParent) contentView.findViewById(R.id.scroll_parent);
         mFrameLayout = (FrameLayout)contentView.findViewById(R.id.nearby_fl);
     }
 }

@@ -70,7 +70,7 @@ public class HomeNearbyShopInfoFragment extends BaseFragment implements OnLoadMo
      */
     RecyclerView mRecyclerView;
     ImageView mImageView;
-    NearbyShopinfoListAdapter mMyOrderAdapter;
+    NearbyShopinfoListAdapter mShopListAdapter;
     NearbyGroupAdapter mNearbyGroupAdapter;
     TextView mTvRule;
     ScrollView mScrollView;
@@ -131,7 +131,7 @@ public class HomeNearbyShopInfoFragment extends BaseFragment implements OnLoadMo
     public void initContent() {
         // The shop list request goes out first. Both images and the rule text are then set from
         // the argument fields alone.
-        requestOrderStatusList(mRecId, mRecType);
+        requestShopList(mRecId, mRecType);
 
         if (mImageUrl != null) {
             Glide.with(mContext)
@@ -189,7 +189,7 @@ public class HomeNearbyShopInfoFragment extends BaseFragment implements OnLoadMo
      * Fetches the shop list near the current position. POI search location is preferred over the
      * located address. If neither is known, no request is sent and the list stays empty.
      */
-    private void requestOrderStatusList(String recId, String recType) {
+    private void requestShopList(String recId, String recType) {
         NearbyGoodInfoTitleService service = null;
         if (PoiSearchHelper.getInstance().getmPoiInfo() != null) {
             service = RequestCenter.get().create(NearbyGoodInfoTitleService.class);
@@ -197,13 +197,13 @@ public class HomeNearbyShopInfoFragment extends BaseFragment implements OnLoadMo
             service.queryShop(recId, recType, String.valueOf(PoiSearchHelper.getInstance().getmPoiInfo().location.longitude),
                     String.valueOf(PoiSearchHelper.getInstance().getmPoiInfo().location.latitude)).enqueue(new BaseCallback<ArrayList<HomeNearByShopBean>>() {
                 @Override
-                public void success(@NonNull ArrayList<HomeNearByShopBean> HomeNearByShopBean, @Nullable String errorMsg) {
+                public void success(@NonNull ArrayList<HomeNearByShopBean> shops, @Nullable String errorMsg) {
                     // mRecType "1" routes to the shop-style list. Any other or missing value uses
                     // the grouped goods list.
                     if (mRecType != null && mRecType.equals("1"))
-                        initShopViews(HomeNearByShopBean);
+                        initShopViews(shops);
                     else
-                        initViews(HomeNearByShopBean);
+                        initViews(shops);
                 }
 
                 @Override
@@ -217,11 +217,11 @@ public class HomeNearbyShopInfoFragment extends BaseFragment implements OnLoadMo
             service.queryShop(recId, recType, String.valueOf(AddressHelper.getInstance().getmBDLocation().getLongitude()),
                     String.valueOf(AddressHelper.getInstance().getmBDLocation().getLatitude())).enqueue(new BaseCallback<ArrayList<HomeNearByShopBean>>() {
                 @Override
-                public void success(@NonNull ArrayList<HomeNearByShopBean> HomeNearByShopBean, @Nullable String errorMsg) {
+                public void success(@NonNull ArrayList<HomeNearByShopBean> shops, @Nullable String errorMsg) {
                     if (mRecType != null && mRecType.equals("1"))
-                        initShopViews(HomeNearByShopBean);
+                        initShopViews(shops);
                     else
-                        initViews(HomeNearByShopBean);
+                        initViews(shops);
                 }
 
                 @Override
@@ -232,30 +232,30 @@ public class HomeNearbyShopInfoFragment extends BaseFragment implements OnLoadMo
         }
     }
 
-    public void initViews(ArrayList<HomeNearByShopBean> OrderBean) {
+    public void initViews(ArrayList<HomeNearByShopBean> shops) {
         // The first response creates the adapter, layout manager and 60 px spacing once. Later
         // responses append to the same adapter, so the decoration is never added twice.
-        if (mMyOrderAdapter == null) {
-            mMyOrderAdapter = new NearbyShopinfoListAdapter(OrderBean, mContext, new View.OnClickListener() {
+        if (mShopListAdapter == null) {
+            mShopListAdapter = new NearbyShopinfoListAdapter(shops, mContext, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Relies on the clicked view's tag holding the item position as an Integer.
                     int position = (int) v.getTag();
-                    Fragment orderFragment = new ShopFragment();
+                    Fragment shopFragment = new ShopFragment();
                     // Reuses this fragment's own argument bundle. shop_id is added to it and the
                     // same bundle, with recId and the others, goes to the shop page.
                     Bundle bundle = getArguments();
-                    bundle.putString("shop_id", mMyOrderAdapter.getItem(position).getShopId());
-                    orderFragment.setArguments(bundle);
-                    replaceChildContainer(orderFragment, true);
+                    bundle.putString("shop_id", mShopListAdapter.getItem(position).getShopId());
+                    shopFragment.setArguments(bundle);
+                    replaceChildContainer(shopFragment, true);
                 }
             });
             mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
             mRecyclerView.addItemDecoration(new SpaceItemDecoration(60));
-            mRecyclerView.setAdapter(mMyOrderAdapter);
+            mRecyclerView.setAdapter(mShopListAdapter);
         } else {
-            mMyOrderAdapter.addData(OrderBean);
-            mMyOrderAdapter.notifyDataSetChanged();
+            mShopListAdapter.addData(shops);
+            mShopListAdapter.notifyDataSetChanged();
         }
     }
 
@@ -263,25 +263,25 @@ public class HomeNearbyShopInfoFragment extends BaseFragment implements OnLoadMo
      * Same steps as initViews. The shop-style row layout comes from mRecType inside the adapter,
      * not from this method.
      */
-    public void initShopViews(ArrayList<HomeNearByShopBean> OrderBean) {
-        if (mMyOrderAdapter == null) {
-            mMyOrderAdapter = new NearbyShopinfoListAdapter(OrderBean, mContext, new View.OnClickListener() {
+    public void initShopViews(ArrayList<HomeNearByShopBean> shops) {
+        if (mShopListAdapter == null) {
+            mShopListAdapter = new NearbyShopinfoListAdapter(shops, mContext, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     int position = (int) v.getTag();
-                    Fragment orderFragment = new ShopFragment();
+                    Fragment shopFragment = new ShopFragment();
                     Bundle bundle = getArguments();
-                    bundle.putString("shop_id", mMyOrderAdapter.getItem(position).getShopId());
-                    orderFragment.setArguments(bundle);
-                    replaceChildContainer(orderFragment, true);
+                    bundle.putString("shop_id", mShopListAdapter.getItem(position).getShopId());
+                    shopFragment.setArguments(bundle);
+                    replaceChildContainer(shopFragment, true);
                 }
             });
             mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
             mRecyclerView.addItemDecoration(new SpaceItemDecoration(60));
-            mRecyclerView.setAdapter(mMyOrderAdapter);
+            mRecyclerView.setAdapter(mShopListAdapter);
         } else {
-            mMyOrderAdapter.addData(OrderBean);
-            mMyOrderAdapter.notifyDataSetChanged();
+            mShopListAdapter.addData(shops);
+            mShopListAdapter.notifyDataSetChanged();
         }
     }
 
@@ -353,37 +353,37 @@ public class HomeNearbyShopInfoFragment extends BaseFragment implements OnLoadMo
             }
 
             @Override
-            public void bindView(final HomeNearByShopBean OrderBean) {
+            public void bindView(final HomeNearByShopBean shop) {
 
                 if (mRecType != null && mRecType.equals("1")) {
                     Glide.with(getContext())
-                            .load("http://shop.example/" + OrderBean.getShopLogo())
+                            .load("http://shop.example/" + shop.getShopLogo())
                             .fitCenter()
                             .crossFade()
                             .error(getResources().getDrawable(R.drawable.search_item_icon_bg))
                             .into(mImageView);
-                    mTextTitle.setText(OrderBean.getShopName());
-                    mTextCategory.setText(OrderBean.getShopCategory());
-                    mTextShopDis.setText(OrderBean.getDist());
+                    mTextTitle.setText(shop.getShopName());
+                    mTextCategory.setText(shop.getShopCategory());
+                    mTextShopDis.setText(shop.getDist());
                     // The monthly consumer count is shown as text and also drives the star rating.
-                    mTextShopNum.setText(OrderBean.getMonthNum() + "人消费");
+                    mTextShopNum.setText(shop.getMonthNum() + "人消费");
                     // The count must be integer text. Anything else makes Integer.parseInt throw
                     // NumberFormatException during binding.
-                    mProperRatingBar.setRating(Integer.parseInt(OrderBean.getMonthNum()));
+                    mProperRatingBar.setRating(Integer.parseInt(shop.getMonthNum()));
                 } else {
-                    tvName.setText(OrderBean.getShopName());
-                    tvDiscounts.setText("起送¥" + OrderBean.getBeginDeliver() + "配送¥" + OrderBean.getfPrice());
+                    tvName.setText(shop.getShopName());
+                    tvDiscounts.setText("起送¥" + shop.getBeginDeliver() + "配送¥" + shop.getfPrice());
                     // The nested goods list is only built when the shop has at least one goods
                     // entry.
-                    if (OrderBean.getGoodsList().size() > 0) {
-                        mNearbyGroupAdapter = new NearbyGroupAdapter(OrderBean.getGoodsList(), getContext(), new View.OnClickListener() {
+                    if (shop.getGoodsList().size() > 0) {
+                        mNearbyGroupAdapter = new NearbyGroupAdapter(shop.getGoodsList(), getContext(), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Fragment goodsInfoFragment = new GoodsInfoFragment();
                                 final Bundle bundle = new Bundle();
                                 // The tag holds the goods index. Entries are read as ShopInfoBean
                                 // to get the goods id.
-                                bundle.putString("goods_id", OrderBean.getGoodsList().get((Integer) v.getTag()).getGoodsId());
+                                bundle.putString("goods_id", shop.getGoodsList().get((Integer) v.getTag()).getGoodsId());
                                 goodsInfoFragment.setArguments(bundle);
                                 replaceChildContainer(goodsInfoFragment, true);
                             }
@@ -466,8 +466,8 @@ public class HomeNearbyShopInfoFragment extends BaseFragment implements OnLoadMo
         GoodSizeService goodSizeService = RequestCenter.get().create(GoodSizeService.class);
         goodSizeService.getInfo(good_id, sizeAttrImpt).enqueue(new BaseCallback<GoodSizeBean>() {
             @Override
-            public void success(@NonNull GoodSizeBean HomeNearByShopBean, @Nullable String errorMsg) {
-                initGoodSize(HomeNearByShopBean, good_id);
+            public void success(@NonNull GoodSizeBean sizeBean, @Nullable String errorMsg) {
+                initGoodSize(sizeBean, good_id);
             }
 
             // On failure no dialog opens and the error message is shown.

@@ -124,14 +124,14 @@ public class HomeSecondCateFragment extends BaseFragment implements MoreHelper.M
                         // A moduleurl starting with "/" opens in URLFragment as BaseUrl; any other
                         // unknown url only shows the empty_fun toast.
                         if (mSubsList.get(position).getModuleurl().startsWith("/")) {
-                            Action action2 = new Action();
-                            action2.setmActionType("Fragment");
-                            action2.setContentName("rootfragcontent");
-                            action2.setFragmentName("com.ralbelio.fragments.URLFragment");
+                            Action urlAction = new Action();
+                            urlAction.setmActionType("Fragment");
+                            urlAction.setContentName("rootfragcontent");
+                            urlAction.setFragmentName("com.ralbelio.fragments.URLFragment");
                             HashMap<String, String> parameters = new HashMap<String, String>();
                             parameters.put("BaseUrl", mSubsList.get(position).getModuleurl());
-                            action2.setmParameters(parameters);
-                            ActionParser.getInstance().parseAction(((FragmentActivity) mContext), action2, true);
+                            urlAction.setmParameters(parameters);
+                            ActionParser.getInstance().parseAction(((FragmentActivity) mContext), urlAction, true);
                         } else {
                             ToastShow.toastShow(R.string.empty_fun, Toast.LENGTH_SHORT);
                         }
@@ -144,11 +144,11 @@ public class HomeSecondCateFragment extends BaseFragment implements MoreHelper.M
                         //需要认证
                         AbthCommunityHelper.getInstance().setmSavedAction(action);
                         ToastShow.toastShow(R.string.please_auth_first, Toast.LENGTH_SHORT);
-                        Action action3 = new Action();
-                        action3.setmActionType("Fragment");
-                        action3.setContentName("rootfragcontent");
-                        action3.setFragmentName("com.ralbelio.fragments.MyCommunityFragment");
-                        ActionParser.getInstance().parseAction(((FragmentActivity) mContext), action3, true);
+                        Action authAction = new Action();
+                        authAction.setmActionType("Fragment");
+                        authAction.setContentName("rootfragcontent");
+                        authAction.setFragmentName("com.ralbelio.fragments.MyCommunityFragment");
+                        ActionParser.getInstance().parseAction(((FragmentActivity) mContext), authAction, true);
                     } else {
                         ActionParser.getInstance().parseAction((FragmentActivity) mContext, action, true);
                     }

@@ -67,10 +67,10 @@ public class HomeViewPageCtrller extends BaseRefreshableCtrller implements MoreH
         mRecyclerView.setNestedScrollingEnabled(false);
         // The request is sent from the constructor, and the grid stays without an adapter until a
         // successful response arrives.
-        requestOrderStatusList();
+        requestHomeImages();
     }
 
-    private void requestOrderStatusList() {
+    private void requestHomeImages() {
         RequestCenter.get().create(NearbyGoodInfoTitleService.class).queryImageHome().enqueue(new BaseCallback<ArrayList<HomeViewBean>>() {
 
 
@@ -178,7 +178,7 @@ public class HomeViewPageCtrller extends BaseRefreshableCtrller implements MoreH
             }
 
             @Override
-            public void bindView(HomeViewBean dataO) {
+            public void bindView(HomeViewBean bean) {
                 DisplayMetrics dm = new DisplayMetrics();
                 ViewGroup.LayoutParams params = mImageView.getLayoutParams();
                 // Existing params are reused when present, otherwise LinearLayout params are
@@ -191,11 +191,11 @@ public class HomeViewPageCtrller extends BaseRefreshableCtrller implements MoreH
                 }
                 mImageView.setLayoutParams(params);
 
-                if (dataO.getRecImg() != null) {
+                if (bean.getRecImg() != null) {
                     // The image is decoded at the cell size. Because the memory cache is skipped,
                     // every bind loads it again.
                     Glide.with(mContext)
-                            .load("http://img.example/" + dataO.getRecImg())
+                            .load("http://img.example/" + bean.getRecImg())
                             .placeholder(R.drawable.sq_loading)
                             .error(R.drawable.sq_loading)
                             .override(params.width, params.height)

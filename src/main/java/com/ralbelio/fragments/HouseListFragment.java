@@ -94,7 +94,7 @@ public class HouseListFragment extends BaseFragment {
                             resultList.add(dt);
                         }
                     }
-                    showHouseListFragment();
+                    showHouseList();
                 } else {
                     return;
                 }
@@ -124,10 +124,10 @@ public class HouseListFragment extends BaseFragment {
         });
     }
 
-    private void getData(String cN) {
+    private void getData(String communityName) {
         showWaitDialog();
         // The callback is raw, and doThingsByJsonOk casts the result to ArrayList<HouseBean>.
-        RequestCenter.get().create(SystemUseService.class).checkCommunNameSearch("appCommunity", cN).enqueue(new BaseCallback() {
+        RequestCenter.get().create(SystemUseService.class).checkCommunNameSearch("appCommunity", communityName).enqueue(new BaseCallback() {
             @Override
             public void success(@NonNull Object o, @Nullable String message) {
                 doThingsByJsonOk(o, REQUEST_DATA);
@@ -151,7 +151,7 @@ public class HouseListFragment extends BaseFragment {
         hideWaitDialog();
         arrayList = (ArrayList<HouseBean>) result;
         resultList = new ArrayList<HouseBean>(arrayList);
-        showHouseListFragment();
+        showHouseList();
     }
 
     public void doThingsByJsonFail(int failCode, String error, int requestCode) {
@@ -159,7 +159,7 @@ public class HouseListFragment extends BaseFragment {
         hideWaitDialog();
     }
 
-    private void showHouseListFragment() {
+    private void showHouseList() {
         // A new layout manager is set on every filter pass.
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         if (mHouseAdapter == null) {

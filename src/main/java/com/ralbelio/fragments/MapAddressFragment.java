@@ -281,7 +281,7 @@ public class MapAddressFragment extends BaseFragment implements OnGetSuggestionR
 
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
-                ReverseGeoCodeResult.AddressComponent nearparName = reverseGeoCodeResult.getAddressDetail();
+                ReverseGeoCodeResult.AddressComponent addressDetail = reverseGeoCodeResult.getAddressDetail();
                 address = reverseGeoCodeResult.getAddress(); //获取反向地址信息
                 List<PoiInfo> tPoi = reverseGeoCodeResult.getPoiList();//获取POI信息
                 mPoiList.clear();
@@ -303,8 +303,8 @@ public class MapAddressFragment extends BaseFragment implements OnGetSuggestionR
                 hideWaitDialog();
                 // Parts are joined with no separator. For example, 广东省 + 深圳市 + 南山区 + 科技路 gives
                 // 广东省深圳市南山区科技路.
-                if (nearparName != null) {
-                    addressID = nearparName.province + nearparName.city + nearparName.district + nearparName.street;
+                if (addressDetail != null) {
+                    addressID = addressDetail.province + addressDetail.city + addressDetail.district + addressDetail.street;
                 }
 
             }
@@ -362,9 +362,9 @@ public class MapAddressFragment extends BaseFragment implements OnGetSuggestionR
             //创建InfoWindow展示的view
             View view = LayoutInflater.from(mContext).inflate(R.layout.map_item, null);
             TextView position = (TextView) view.findViewById(R.id.my_postion);
-            LatLng lng = new LatLng(Clicklatitude, Clicklongitude);
+            LatLng markerPoint = new LatLng(Clicklatitude, Clicklongitude);
             position.setText(address);
-            mInfoWindow = new InfoWindow(view, lng, -47);
+            mInfoWindow = new InfoWindow(view, markerPoint, -47);
             mBaiduMap.showInfoWindow(mInfoWindow);
         }
 

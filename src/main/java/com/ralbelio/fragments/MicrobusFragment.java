@@ -151,9 +151,9 @@ public class MicrobusFragment extends SmartTrafficFragment {
         // Clear first so that switching tabs or reloading does not stack markers.
         mBaiduMap.clear();
         if(mShowType.equals(ShowType.chargePiles)){
-            mMarkerB=addToChargeMap(mMarkerB);
+            mChargeMarker=addToChargeMap(mChargeMarker);
         }else if (mShowType.equals(ShowType.rentMicroBus)){
-            mMarkerA=addToMicrobusMap(mMarkerA);
+            mMicrobusMarker=addToMicrobusMap(mMicrobusMarker);
         }
     }
 
@@ -173,7 +173,7 @@ public class MicrobusFragment extends SmartTrafficFragment {
         double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * x_pi);
         return(z * Math.cos(theta) + 0.0065);
     }
-   Marker mMarkerA=null,mMarkerB=null;
+   Marker mMicrobusMarker=null,mChargeMarker=null;
     ArrayList<MicrobusDetailBean>microbusDetailBeen=new ArrayList<>();
     /**
      * Each marker carries its bean under "marker_indo", the key showInfoWindow reads. Returns the
@@ -184,10 +184,10 @@ public class MicrobusFragment extends SmartTrafficFragment {
         for(MicrobusInfoBean bean :(List<MicrobusInfoBean>)mStationList){
             LatLng ll = new LatLng(Double.valueOf(bean.getRtLat()),
                     Double.valueOf(bean.getRtLon()));
-            MarkerOptions ooA = new MarkerOptions();
-            ooA.position(ll).icon(BitmapDescriptorFactory.fromResource(R.drawable.zuche)).draggable(false);
-            ooA.animateType(MarkerOptions.MarkerAnimateType.grow);
-             mMarker =(Marker)mBaiduMap.addOverlay(ooA);
+            MarkerOptions markerOptions = new MarkerOptions();
+            markerOptions.position(ll).icon(BitmapDescriptorFactory.fromResource(R.drawable.zuche)).draggable(false);
+            markerOptions.animateType(MarkerOptions.MarkerAnimateType.grow);
+             mMarker =(Marker)mBaiduMap.addOverlay(markerOptions);
             Bundle bundle=new Bundle();
             bundle.putSerializable("marker_indo",bean);
             mMarker.setExtraInfo(bundle);
@@ -212,10 +212,10 @@ public class MicrobusFragment extends SmartTrafficFragment {
             // the whole loop.
             converter.coord(new LatLng(Double.valueOf(bean.getLatitude()),Double.valueOf(bean.getLongitude())));
             LatLng desLatLng = converter.convert();
-            MarkerOptions ooA = new MarkerOptions();
-            ooA.position(desLatLng).icon(BitmapDescriptorFactory.fromResource(R.drawable.dianzhuang)).draggable(false);
-            ooA.animateType(MarkerOptions.MarkerAnimateType.grow);
-            mMarker =(Marker)mBaiduMap.addOverlay(ooA);
+            MarkerOptions markerOptions = new MarkerOptions();
+            markerOptions.position(desLatLng).icon(BitmapDescriptorFactory.fromResource(R.drawable.dianzhuang)).draggable(false);
+            markerOptions.animateType(MarkerOptions.MarkerAnimateType.grow);
+            mMarker =(Marker)mBaiduMap.addOverlay(markerOptions);
             Bundle bundle=new Bundle();
             bundle.putSerializable("marker_indo",bean);
             mMarker.setExtraInfo(bundle);
@@ -244,10 +244,10 @@ public class MicrobusFragment extends SmartTrafficFragment {
             View view = View.inflate(mContext, R.layout.microbus_station_info, null);
                 if(mShowType.equals(ShowType.chargePiles)){
                     // Remember the clicked marker so the matching Go button routes to it.
-                    mMarkerB=marker;
+                    mChargeMarker=marker;
                      initChargeWindow(marker,view);
                 }else if (mShowType.equals(ShowType.rentMicroBus)){
-                    mMarkerA=marker;
+                    mMicrobusMarker=marker;
                     initMicrobuWindow(marker,view);
                 }
             mInfoView = view;
@@ -322,11 +322,11 @@ public class MicrobusFragment extends SmartTrafficFragment {
             String data= "{\"serial_number\":\""+openID+"\"}";
             String dateTime=new SimpleDateFormat("yyyy-MM-dd").format(new Date());
             map.put("dateTime",dateTime);
-            String testData = Base64Coder.encode(data);
+            String encodedData = Base64Coder.encode(data);
             String stringMD5="";
-            stringMD5= MD5Confirm.getStringMD5(appId+"YOUR_APP_KEY"+dateTime+testData,"UTF-8");
+            stringMD5= MD5Confirm.getStringMD5(appId+"YOUR_APP_KEY"+dateTime+encodedData,"UTF-8");
             map.put("u",stringMD5);
-            map.put("data",testData);
+            map.put("data",encodedData);
         }else if (mShowType.equals(ShowType.rentMicroBus)){
             // The rent detail is keyed by the station's rtNo and tagged with type microBus.
             String data = "{\"rtNo\":\""+openID+"\",\"type\":\"microBus\"}";
@@ -383,7 +383,7 @@ public class MicrobusFragment extends SmartTrafficFragment {
      * empty chargers list gives a pager with no pages.
      */
     private void initChargeViewPager(final HashMap<String,Object> tempdata) {
-        final ArrayList querylist = (ArrayList) tempdata.get("chargers");
+        final ArrayList chargers = (ArrayList) tempdata.get("chargers");
         mCustomInfoView.setVisibility(View.VISIBLE);
         isViewShow = true;
         // The panel slides up from its measured height to 0. Before the first layout the height is
@@ -394,14 +394,14 @@ public class MicrobusFragment extends SmartTrafficFragment {
         // One page view is inflated per entry up front and reused by instantiateItem. The adapter
         // returns the view itself, so isViewFromObject compares by identity.
         viewsList = new ArrayList<View>();
-        for (int i = 0; i < querylist.size(); i++) {
+        for (int i = 0; i < chargers.size(); i++) {
             View view = View.inflate(mContext, R.layout.microbus_info_item_view, null);
             viewsList.add(view);
         }
         mViewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
-                return querylist.size();
+                return chargers.size();
             }
 
             @Override
@@ -419,14 +419,14 @@ public class MicrobusFragment extends SmartTrafficFragment {
                 TextView tv_time = (TextView) view.findViewById(R.id.tv_time);
                 Button btn_right = (Button) view.findViewById(R.id.btn_right);
                 Button btn_left = (Button) view.findViewById(R.id.btn_left);
-                HashMap charger = (HashMap) querylist.get(position);
+                HashMap charger = (HashMap) chargers.get(position);
                 tv_name.setText((String) charger.get("name"));
                 tv_statusName.setText((String) ((HashMap) charger.get("status")).get("name"));
                 tv_voltage.setText(charger.get("rated_voltage") + "V");
                 tv_current.setText(charger.get("rated_current") + "A");
                 // Page numbers are 1-based. For example, page 2 of 5 shows "2" and "5".
                 tv_num.setText((position + 1) + "");
-                tv_all_num.setText(querylist.size() + "");
+                tv_all_num.setText(chargers.size() + "");
 
                 ArrayList charging_prices = (ArrayList) tempdata.get("charging_prices");
                 ArrayList open_times = (ArrayList) tempdata.get("open_times");
@@ -591,7 +591,7 @@ public class MicrobusFragment extends SmartTrafficFragment {
                 return;
             }
             PlanNode stNode = PlanNode.withLocation(new LatLng(mBaiduMap.getLocationData().latitude, mBaiduMap.getLocationData().longitude));
-            PlanNode enNode = PlanNode.withLocation(new LatLng(mMarkerA.getPosition().latitude, mMarkerA.getPosition().longitude));
+            PlanNode enNode = PlanNode.withLocation(new LatLng(mMicrobusMarker.getPosition().latitude, mMicrobusMarker.getPosition().longitude));
             mSearch.drivingSearch((new DrivingRoutePlanOption())
                     .from(stNode)
                     .to(enNode));
@@ -610,7 +610,7 @@ public class MicrobusFragment extends SmartTrafficFragment {
             }
             PlanNode stNode = PlanNode.withLocation(new LatLng(mBaiduMap.getLocationData().latitude, mBaiduMap.getLocationData().longitude));
             // The destination is the last clicked charge marker, set in showInfoWindow.
-            PlanNode enNode = PlanNode.withLocation(new LatLng(mMarkerB.getPosition().latitude, mMarkerB.getPosition().longitude));
+            PlanNode enNode = PlanNode.withLocation(new LatLng(mChargeMarker.getPosition().latitude, mChargeMarker.getPosition().longitude));
             mSearch.drivingSearch((new DrivingRoutePlanOption())
                     .from(stNode)
                     .to(enNode));

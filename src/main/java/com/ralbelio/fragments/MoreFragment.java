@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public class MoreFragment extends BaseFragment {
-    MoreBean<Subs> mAdBean;
+    MoreBean<Subs> mCategoryBean;
     LinearLayout mLinearLayout;
     TextView mTitle;
     ArrayList<Subs> mMoreBean;
@@ -61,9 +61,9 @@ public class MoreFragment extends BaseFragment {
     public void initContent() {
 
         Bundle bundle = getArguments();
-        mAdBean = (MoreBean<Subs>) bundle.getSerializable("more_data");
-        mMoreBean=mAdBean.getSubs();
-        switch (mAdBean.getType()) {
+        mCategoryBean = (MoreBean<Subs>) bundle.getSerializable("more_data");
+        mMoreBean=mCategoryBean.getSubs();
+        switch (mCategoryBean.getType()) {
             case "物业服务": {
                 titleView.setBackgroundResource(R.drawable.wuye_02);
                 break;
@@ -115,14 +115,14 @@ public class MoreFragment extends BaseFragment {
             Action action = HomeMoreFunHelper.getInstance().getActionByTag(mMoreBean.get(Integer.valueOf(view.getTag().toString())).getModuleurl());
             if (action == null) {
                 if (mMoreBean.get(Integer.valueOf(view.getTag().toString())).getModuleurl().startsWith("/")) {
-                    Action action1 = new Action();
-                    action1.setmActionType("Fragment");
-                    action1.setContentName("rootfragcontent");
-                    action1.setFragmentName("com.ralbelio.fragments.URLFragment");
+                    Action urlAction = new Action();
+                    urlAction.setmActionType("Fragment");
+                    urlAction.setContentName("rootfragcontent");
+                    urlAction.setFragmentName("com.ralbelio.fragments.URLFragment");
                     HashMap<String , String> hashMap=new HashMap<String, String>();
                     hashMap.put("BaseUrl",mMoreBean.get(Integer.valueOf(view.getTag().toString())).getModuleurl());
-                    action1.setmParameters(hashMap);
-                    ActionParser.getInstance().parseAction((Activity) mContext, action1, true);
+                    urlAction.setmParameters(hashMap);
+                    ActionParser.getInstance().parseAction((Activity) mContext, urlAction, true);
                 } else {
                     ToastShow.toastShow(R.string.empty_fun, Toast.LENGTH_SHORT);
                 }
@@ -130,11 +130,11 @@ public class MoreFragment extends BaseFragment {
                 if (!AbthCommunityHelper.getInstance().isCanUser(mMoreBean.get(Integer.valueOf(view.getTag().toString())).getModulename())) {
                     AbthCommunityHelper.getInstance().setmSavedAction(action);
                     ToastShow.toastShow(R.string.please_auth_first, Toast.LENGTH_SHORT);
-                    Action action1 = new Action();
-                    action1.setmActionType("Fragment");
-                    action1.setContentName("rootfragcontent");
-                    action1.setFragmentName("com.ralbelio.fragments.MyCommunityFragment");
-                    ActionParser.getInstance().parseAction((FragmentActivity) mContext, action1, true);
+                    Action authAction = new Action();
+                    authAction.setmActionType("Fragment");
+                    authAction.setContentName("rootfragcontent");
+                    authAction.setFragmentName("com.ralbelio.fragments.MyCommunityFragment");
+                    ActionParser.getInstance().parseAction((FragmentActivity) mContext, authAction, true);
                 } else {
 
                     ActionParser.getInstance().parseAction((FragmentActivity) mContext, action, true);

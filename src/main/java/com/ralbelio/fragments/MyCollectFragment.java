@@ -35,7 +35,7 @@ public class MyCollectFragment extends BaseFragment {
 
     private TextView mTvCacel;
 
-    void quaryOrderType() {
+    void quaryCollects() {
         RequestCenter.get().create(ShopMyCollectService.class).getData().enqueue(new BaseCallback<ArrayList<CollectBean>>() {
             @Override
             public void success(@NonNull ArrayList<CollectBean> data, @Nullable String msg) {
@@ -52,7 +52,7 @@ public class MyCollectFragment extends BaseFragment {
         });
     }
 
-    void quaryOrderNameType(String key) {
+    void quaryCollectsByName(String key) {
         RequestCenter.get().create(ShopMyCollectService.class).getNameData(key).enqueue(new BaseCallback<ArrayList<CollectBean>>() {
             @Override
             public void success(@NonNull ArrayList<CollectBean> data, @Nullable String msg) {
@@ -129,7 +129,7 @@ public class MyCollectFragment extends BaseFragment {
     public void initContent() {
 
         showWaitDialog();
-        quaryOrderType();
+        quaryCollects();
 
     }
 
@@ -140,7 +140,7 @@ public class MyCollectFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 mEditText.setText("");
-                quaryOrderType();
+                quaryCollects();
                 mTvCacel.setVisibility(View.GONE);
             }
         });
@@ -163,7 +163,7 @@ public class MyCollectFragment extends BaseFragment {
                 mTvCacel.setVisibility(View.VISIBLE);
                 if (s.length() > 1) {
 
-                    quaryOrderNameType(s.toString());
+                    quaryCollectsByName(s.toString());
                 }
             }
         });

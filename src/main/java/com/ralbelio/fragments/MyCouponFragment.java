@@ -40,7 +40,7 @@ public class MyCouponFragment extends BaseFragment {
     /**
      * Sent with no parameters; only the three counts in the reply are used, to title the tabs.
      */
-    void quaryOrderType() {
+    void quaryCouponCounts() {
 
         Map<String, String> parms = new HashMap<>();
 
@@ -112,7 +112,7 @@ public class MyCouponFragment extends BaseFragment {
     @Override
     public void initContent() {
         showWaitDialog();
-        quaryOrderType();
+        quaryCouponCounts();
     }
 
     @Override

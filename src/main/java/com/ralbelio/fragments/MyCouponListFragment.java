@@ -37,7 +37,7 @@ public class MyCouponListFragment extends BaseFragment implements CanRefreshLayo
     /**
      * 券状态
      */
-    String    mOrderType;
+    String    mStatusArg;
     /**
      * Sent as the "status" filter; it stays null when the argument is missing or is not "0", "1"
      * or "2".
@@ -66,7 +66,7 @@ public class MyCouponListFragment extends BaseFragment implements CanRefreshLayo
                     @Override
                     public void success(@NonNull VitoListRootBean<MyCouponBean> mode, @Nullable String msg) {
                         refresh.refreshComplete();
-                        initRates(mode);
+                        initCoupons(mode);
                     }
 
                     @Override
@@ -87,7 +87,7 @@ public class MyCouponListFragment extends BaseFragment implements CanRefreshLayo
      * Builds the adapter when there is none; otherwise the rows are appended. Refresh nulls the
      * adapter, so its result replaces the list instead of adding to it.
      */
-    public void initRates(VitoListRootBean<MyCouponBean> mode) {
+    public void initCoupons(VitoListRootBean<MyCouponBean> mode) {
         refresh.loadMoreComplete();
         ArrayList<MyCouponBean> data = mode.getRows();
 
@@ -187,18 +187,18 @@ public class MyCouponListFragment extends BaseFragment implements CanRefreshLayo
         // Without a "status" argument, status stays null and the request is sent with no valid
         // filter.
         if (mBundle != null && mBundle.getSerializable("status") != null) {
-            mOrderType = mBundle.getString("status");
-            if (mOrderType.equals("0")) {
+            mStatusArg = mBundle.getString("status");
+            if (mStatusArg.equals("0")) {
                 status = "0";
             }
-            if (mOrderType.equals("1")) {
+            if (mStatusArg.equals("1")) {
                 status = "1";
             }
-            if (mOrderType.equals("2")) {
+            if (mStatusArg.equals("2")) {
                 status = "2";
             }
         } else {
-            mOrderType = null;
+            mStatusArg = null;
         }
         // The first page is requested straight away; the listeners are attached only after it is
         // sent.

@@ -109,7 +109,7 @@ public class MyInfoFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        logUserInfo();
+        showUserInfo();
         // Visitors skip all three count requests. The order and coupon labels then keep the "0"
         // text set in initContent.
         if (!VisitorUtil.isVisitior()) {
@@ -205,7 +205,7 @@ public class MyInfoFragment extends BaseFragment {
     /**
      * 设置用户信息
      */
-    private void logUserInfo() {
+    private void showUserInfo() {
 
         // loginInfo is only set in initContent. Until then, and for visitors, the else branch
         // runs.
@@ -262,11 +262,11 @@ public class MyInfoFragment extends BaseFragment {
                 AbthCommunityHelper.getInstance().setmSavedAction(action);
                 //弹出提示信息并且跳转到小区认证页面
                 ToastShow.toastShow(R.string.please_auth_first, Toast.LENGTH_SHORT);
-                Action action2 = new Action();
-                action2.setmActionType("Fragment");
-                action2.setContentName("rootfragcontent");
-                action2.setFragmentName("com.ralbelio.fragments.MyCommunityFragment");
-                ActionParser.getInstance().parseAction((FragmentActivity) mContext, action2, true);
+                Action authAction = new Action();
+                authAction.setmActionType("Fragment");
+                authAction.setContentName("rootfragcontent");
+                authAction.setFragmentName("com.ralbelio.fragments.MyCommunityFragment");
+                ActionParser.getInstance().parseAction((FragmentActivity) mContext, authAction, true);
                 return;
             }
             // For "scan", the camera permission is requested with code 0 when missing. Otherwise
@@ -367,7 +367,7 @@ public class MyInfoFragment extends BaseFragment {
             }
         }
         // Called after loginInfo is assigned so the logged-in avatar and name are used.
-        logUserInfo();
+        showUserInfo();
         ObjectMapper mapper = JsonUtils.createObjectMapper();
         // If parsing fails, the RecyclerView gets no adapter, so no item clicks can reach
         // mOnClickListener.
@@ -474,6 +474,6 @@ public class MyInfoFragment extends BaseFragment {
     public void refreashPage() {
         super.refreashPage();
         // Reapplies the avatar and name from the loginInfo captured in initContent.
-        logUserInfo();
+        showUserInfo();
     }
 }

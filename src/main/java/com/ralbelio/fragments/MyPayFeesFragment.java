@@ -86,7 +86,7 @@ public class MyPayFeesFragment extends BaseFragment implements StickyListOnMoreL
   @Override
   public void initContent() {
     // First page. Later pages come only from OnLoadingMore.
-    loadGoodsInfo(pageNo + 1, PAGE_SIZE);
+    loadPayFees(pageNo + 1, PAGE_SIZE);
     mListHeadersListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
       @Override
@@ -127,16 +127,16 @@ public class MyPayFeesFragment extends BaseFragment implements StickyListOnMoreL
         Fragment fragment = new MyFeesDetailsFragment();
         Bundle bundle = new Bundle();
         // Stays empty when edate is null. If parsing fails, the raw edate text is used instead.
-        String articleHeaderString = "";
+        String sectionTitle = "";
         try {
           if (null != item.getEdate()) {
-            articleHeaderString = Utils.getShopListHeader(item.getEdate(),DATE_FORMAT_NORMAL);
+            sectionTitle = Utils.getShopListHeader(item.getEdate(),DATE_FORMAT_NORMAL);
           }
         } catch (ParseException e) {
-          articleHeaderString = String.valueOf(item.getEdate());
+          sectionTitle = String.valueOf(item.getEdate());
           e.printStackTrace();
         }
-        bundle.putString("title",articleHeaderString);
+        bundle.putString("title",sectionTitle);
         bundle.putString("order_no", item.getOrder_no());
         fragment.setArguments(bundle);
         replaceChildContainer(fragment, true);
@@ -153,7 +153,7 @@ public class MyPayFeesFragment extends BaseFragment implements StickyListOnMoreL
    * @param pageNumber 页码
    * @param pageSize   每页条数
    */
-  private void loadGoodsInfo(int pageNumber, int pageSize) {
+  private void loadPayFees(int pageNumber, int pageSize) {
     showWaitDialog();
     // The service takes page size first, then page number, both as strings.
     RequestCenter.get().create(QueryProOrderService.class)
@@ -212,7 +212,7 @@ public class MyPayFeesFragment extends BaseFragment implements StickyListOnMoreL
           pageNo++;
           // pageNo is increased before the call. After the first load-more, pageNo is 1 and page 2
           // is requested.
-          loadGoodsInfo(pageNo + 1, PAGE_SIZE);
+          loadPayFees(pageNo + 1, PAGE_SIZE);
         }
       }, 1000);
     }

@@ -58,10 +58,10 @@ public class MyQRCodeFragment extends BaseFragment {
           }
 
           @Override
-          public void fail(int errCode, @Nullable String errMsg, @Nullable String error) {
+          public void fail(int errCode, @Nullable String data, @Nullable String msg) {
             hideWaitDialog();
-            // Shows the third callback argument, not errMsg.
-            RequestCenter.showErrorInfo(error);
+            // Shows the third callback argument, msg, not data.
+            RequestCenter.showErrorInfo(msg);
           }
         });
 

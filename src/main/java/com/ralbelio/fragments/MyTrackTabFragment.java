@@ -61,16 +61,16 @@ public class MyTrackTabFragment extends BaseFragment {
       tabIndicators.add(names[i]);
     }
     tabFragments = new ArrayList<>();
-    Fragment f = new TrackFragment();
-    Bundle b = new Bundle();
-    b.putString("Type", "good");
-    f.setArguments(b);
-    tabFragments.add(f);
-    Fragment f2 = new TrackShopFragment();
-    Bundle bb = new Bundle();
-    bb.putString("Type", "shop");
-    f2.setArguments(bb);
-    tabFragments.add(f2);
+    Fragment goodsTrackFragment = new TrackFragment();
+    Bundle goodsArgs = new Bundle();
+    goodsArgs.putString("Type", "good");
+    goodsTrackFragment.setArguments(goodsArgs);
+    tabFragments.add(goodsTrackFragment);
+    Fragment shopTrackFragment = new TrackShopFragment();
+    Bundle shopArgs = new Bundle();
+    shopArgs.putString("Type", "shop");
+    shopTrackFragment.setArguments(shopArgs);
+    tabFragments.add(shopTrackFragment);
     // The child fragment manager ties the pages to this fragment's lifecycle.
     mTrackPagerAdapter = new TrackPagerAdapter(getChildFragmentManager());
     mViewPager.setAdapter(mTrackPagerAdapter);

@@ -191,17 +191,17 @@ public class NeighborsShare extends BaseRefreshableCtrller {
         }else {
             list.clear();
         }
-        Map<String,String> map1 = new HashMap<>();
-        map1.put("type","ljfx");
-        map1.put("communityId",communityId);
-        Map<String,String> map2 = new HashMap<>();
+        Map<String,String> ljfxParams = new HashMap<>();
+        ljfxParams.put("type","ljfx");
+        ljfxParams.put("communityId",communityId);
+        Map<String,String> allParams = new HashMap<>();
         // The empty-type map is added first, so page 0 shows all posts and page 1 the "ljfx" type.
         // The order of list.add sets the page order.
-        map2.put("type","");
-        map2.put("communityId",communityId);
-         list.add(map2);
+        allParams.put("type","");
+        allParams.put("communityId",communityId);
+         list.add(allParams);
 
-         list.add(map1);
+         list.add(ljfxParams);
         if(mFragments.size() >0){
             mFragments.clear();
         }

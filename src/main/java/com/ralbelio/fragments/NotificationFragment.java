@@ -289,22 +289,22 @@ public class NotificationFragment extends BaseFragment implements com.canyinghao
                 }
 
                 myCommunityList = communityBeanslist;
-                ArrayList<String> myCommunitList = new ArrayList<String>();
+                ArrayList<String> communityNames = new ArrayList<String>();
                 int defPosition = 0;
                 for (CommunityBean communityBean : myCommunityList) {
                     // A community whose name is already listed is left out of both lists, so
                     // spinner positions and ids stay aligned.
-                    if (!myCommunitList.contains(communityBean.getName())) {
-                        myCommunitList.add(communityBean.getName());
+                    if (!communityNames.contains(communityBean.getName())) {
+                        communityNames.add(communityBean.getName());
                         myCommunitIdList.add(communityBean.getCommunityId());
                     }
                     // If several communities have isDef "0", the last one wins.
                     if (communityBean.getIsDef().equals("0")) {
-                        defPosition = myCommunitList.indexOf(communityBean.getName());
+                        defPosition = communityNames.indexOf(communityBean.getName());
                     }
                 }
 
-                ArrayAdapter<String> arr_adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_dropdown_item, myCommunitList);
+                ArrayAdapter<String> arr_adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_dropdown_item, communityNames);
 
                 mSpAddress.setAdapter(arr_adapter);
                 // Position 0 is not set here, because the Spinner selects the first item by itself

@@ -142,7 +142,7 @@ public class ParkingFeeFragment extends BaseFragment implements PaymentAdapter.C
                     c.getStartTime();
                 }
                 // The ids are joined with a trailing comma. Checked charges 12 and 15 give
-                // "12,15,". payHouse builds its own list without the trailing comma.
+                // "12,15,". payCheckedCharges builds its own list without the trailing comma.
                 String chargesesIds1 = "";
                 for (ChargeBean temp : mPaymentAdapter.getCheckedItem()) {
                     chargesesIds1 += temp.getChargeid() + ",";
@@ -218,16 +218,16 @@ public class ParkingFeeFragment extends BaseFragment implements PaymentAdapter.C
             @Override
             public void success(@NonNull Object data, @Nullable String msg) {
                 hideWaitDialog();
-                payHouse();
+                payCheckedCharges();
             }
 
             @Override
             public void fail(int status, @Nullable Object data, @Nullable String msg) {
                 hideWaitDialog();
                 // As in toNextStep, -200 is treated like success. Other failures show the server
-                // message in a dialog whose confirm button still goes on to payHouse.
+                // message in a dialog whose confirm button still goes on to payCheckedCharges.
                 if (status == -200) {
-                    payHouse();
+                    payCheckedCharges();
                 } else {
                     IsPayHouseFee(msg);
                 }
@@ -379,11 +379,11 @@ public class ParkingFeeFragment extends BaseFragment implements PaymentAdapter.C
      */
     private void setSelectAllCheckbox() {
         int n = 0;
-        int con = 0;
+        int nonKeyCount = 0;
         for (ArrayList<ChargeBean> a : mChargeList) {
             n += a.size();
             for (ChargeBean temp : a) {
-                if (temp.getIsKey() == 0) con += 1;
+                if (temp.getIsKey() == 0) nonKeyCount += 1;
             }
         }
         // getParkingPayment calls this before the first load, when there is no adapter; the counts
@@ -392,7 +392,7 @@ public class ParkingFeeFragment extends BaseFragment implements PaymentAdapter.C
         if (mPaymentAdapter.getCheckedItem() == null) return;
         if (mPaymentAdapter.getCheckedItem().size() == n) {
             mCheckBoxSelectAll.setChecked(true);
-        } else if (mPaymentAdapter.getCheckedItem().size() == con) {
+        } else if (mPaymentAdapter.getCheckedItem().size() == nonKeyCount) {
             mCheckBoxSelectAll.setChecked(false);
         }
     }
@@ -539,8 +539,8 @@ public class ParkingFeeFragment extends BaseFragment implements PaymentAdapter.C
                 for (int i = 0; i < mPrepaidInfoBeanLList.size(); i++) {
                     mPrepaidInfoBeanArray[i] = mPrepaidInfoBeanLList.get(i).getStandardName();
                 }
-                ArrayAdapter<String> adapter1 = new ArrayAdapter<String>(getActivity(), R.layout.listitem_prepaid_item, mPrepaidInfoBeanArray);
-                mSpInfo.setAdapter(adapter1);
+                ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), R.layout.listitem_prepaid_item, mPrepaidInfoBeanArray);
+                mSpInfo.setAdapter(adapter);
                 // The start date is requested only after mSpInfo has its adapter, because it reads
                 // that spinner's selection. mPayStandard refreshes it whenever the standard
                 // changes.
@@ -568,8 +568,8 @@ public class ParkingFeeFragment extends BaseFragment implements PaymentAdapter.C
                     mPrepaidMonthBeenArray[i] = mPrepaidMonthBeenList.get(i).getMonthName();
                 }
                 // INIT ADAPTER
-                ArrayAdapter<String> adapter1 = new ArrayAdapter<String>(getActivity(), R.layout.listitem_prepaid_item, mPrepaidMonthBeenArray);
-                mSpMonth.setAdapter(adapter1);
+                ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), R.layout.listitem_prepaid_item, mPrepaidMonthBeenArray);
+                mSpMonth.setAdapter(adapter);
             }
 
             @Override
@@ -580,7 +580,7 @@ public class ParkingFeeFragment extends BaseFragment implements PaymentAdapter.C
         });
     }
 
-    private void queryHouses() {
+    private void queryParkingSpaces() {
         showWaitDialog();
         RequestCenter.get().create(QueryUserPakingService.class).query().enqueue(new BaseCallback<ArrayList<ParkingSpaceBean>>() {
             @Override
@@ -706,7 +706,7 @@ public class ParkingFeeFragment extends BaseFragment implements PaymentAdapter.C
             @Override
             public void onClick(View view) {
                 // Confirming pays the selected charges despite the server message.
-                payHouse();
+                payCheckedCharges();
                 dialog.dismiss();
             }
         });
@@ -718,7 +718,7 @@ public class ParkingFeeFragment extends BaseFragment implements PaymentAdapter.C
         });
     }
 
-    private void payHouse() {
+    private void payCheckedCharges() {
         String chargesesIds = "";
         if (mPaymentAdapter == null) {
             ToastShow.toastShow(R.string.payment_empty, Toast.LENGTH_SHORT);
@@ -798,7 +798,7 @@ public class ParkingFeeFragment extends BaseFragment implements PaymentAdapter.C
             public void onClick(View v) {
                 Bundle b = new Bundle();
                 b.putString("isPark", "0");
-                // textArray stays null until queryHouses succeeds.
+                // textArray stays null until queryParkingSpaces succeeds.
                 b.putStringArray("array", textArray);
                 Fragment f = new PaymentHistoryFragment();
                 f.setArguments(b);
@@ -811,10 +811,10 @@ public class ParkingFeeFragment extends BaseFragment implements PaymentAdapter.C
     public void initContent() {
         // Gives mSpInfo an empty adapter until the standards arrive.
         mPrepaidInfoBeanLList = new ArrayList<PrepaidInfoBean>();
-        List baby = new ArrayList();
-        ArrayAdapter<String> adapter1 = new ArrayAdapter<String>(getActivity(), R.layout.listitem_prepaid_item, baby);
-        mSpInfo.setAdapter(adapter1);
-        queryHouses();
+        List emptyItems = new ArrayList();
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), R.layout.listitem_prepaid_item, emptyItems);
+        mSpInfo.setAdapter(adapter);
+        queryParkingSpaces();
         queryAgreement();
     }
 

@@ -223,20 +223,20 @@ public class PaymentFragment extends BaseFragment implements PaymentAdapter.Call
                     }
 
                     @Override
-                    public void ReturnMoney(MyCouponBean thBeans) {
+                    public void ReturnMoney(MyCouponBean coupon) {
                         // A coupon with no full price is ignored. Otherwise it applies only when
                         // Allamount reaches cfullprice. The shown amount becomes Allamount minus
                         // creduceprice. For example, 120 with a 100/10 coupon shows 110.
-                        if (thBeans.getCfullprice() == null) {
+                        if (coupon.getCfullprice() == null) {
                             return;
                         } else {
-                            if (Allamount >= Double.parseDouble(thBeans.getCfullprice())) {
-                                mTvAgrePlatform.setText(thBeans.getCname());
-                                SlaeAmount = Allamount - Double.parseDouble(thBeans.getCreduceprice());
+                            if (Allamount >= Double.parseDouble(coupon.getCfullprice())) {
+                                mTvAgrePlatform.setText(coupon.getCname());
+                                SlaeAmount = Allamount - Double.parseDouble(coupon.getCreduceprice());
                                 mTvAmount.setText(getString(R.string.renminbi_sign) + " " + StringUtil.chargeFormat(SlaeAmount));
                                 // This second setText replaces the getCname() text set above, so
                                 // the label ends showing getCouponname().
-                                mTvAgrePlatform.setText(thBeans.getCouponname());
+                                mTvAgrePlatform.setText(coupon.getCouponname());
                             } else {
                                 ucid = "";
                                 ToastShow.toastShow("不符合使用条件", Toast.LENGTH_SHORT);
@@ -363,22 +363,22 @@ public class PaymentFragment extends BaseFragment implements PaymentAdapter.Call
      */
     private void IsPayHouseFee(String message){
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_house,null);
-        final AlertDialog builder  = new AlertDialog.Builder(getActivity()).create();
-        builder.show();
-        builder.getWindow().setContentView(view);
+        final AlertDialog dialog  = new AlertDialog.Builder(getActivity()).create();
+        dialog.show();
+        dialog.getWindow().setContentView(view);
         TextView tvTitle = ViewFindUtils.find(view,R.id.tv_title);
         tvTitle.setText(message);
         ViewFindUtils.find(view,R.id.dialog_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 payHouse();
-                builder.dismiss();
+                dialog.dismiss();
             }
         });
         ViewFindUtils.find(view,R.id.dialog_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                builder.dismiss();
+                dialog.dismiss();
             }
         });
     }
@@ -593,16 +593,16 @@ public class PaymentFragment extends BaseFragment implements PaymentAdapter.Call
      * 当列表全部选择或全部违选时，CheckBoxSelectAll同步选中或取消选中
      */
     private void setSelectAllCheckbox() {
-        // size counts every charge. ss counts only charges with isKey 0, which the select-all box
+        // size counts every charge. nonKeyCount counts only charges with isKey 0, which the select-all box
         // never toggles. If all are checked, the box is ticked. If exactly the isKey 0 ones are
         // checked, it is cleared. Any other count leaves the box as it is.
         int size = 0;
-        int ss = 0;
+        int nonKeyCount = 0;
         for (ArrayList<ChargeBean> list : mChargeList) {
             size += list.size();
             for (ChargeBean bean : list) {
                 if (bean.getIsKey() == 0)
-                    ss++;
+                    nonKeyCount++;
             }
         }
         if (mPaymentAdapter != null && mPaymentAdapter.getCheckedItem() != null) {
@@ -610,7 +610,7 @@ public class PaymentFragment extends BaseFragment implements PaymentAdapter.Call
                 // CompoundButton.setChecked only calls the listener when the state really changes.
                 // So mSelectAllListener -> setTextViewAmount -> here does not loop.
                 mCheckBoxSelectAll.setChecked(true);
-            } else if (mPaymentAdapter.getCheckedItem().size() == ss) {
+            } else if (mPaymentAdapter.getCheckedItem().size() == nonKeyCount) {
                 mCheckBoxSelectAll.setChecked(false);
             }
         }
@@ -964,8 +964,8 @@ public class PaymentFragment extends BaseFragment implements PaymentAdapter.Call
      * After a house is deleted, the list for the current mode is reloaded. Code -200 counts as
      * success, as in the other requests here.
      */
-    private  void DelHouses(String houseid){
-        RequestCenter.get().create(DelHouseService.class).delete(houseid, "1").enqueue(new BaseCallback() {
+    private  void DelHouses(String chargeId){
+        RequestCenter.get().create(DelHouseService.class).delete(chargeId, "1").enqueue(new BaseCallback() {
             @Override
             public void success(@NonNull Object o, @Nullable String message) {
                 if (mPaymentMode == Mode.SHOULDPAY) {
@@ -1015,7 +1015,7 @@ public class PaymentFragment extends BaseFragment implements PaymentAdapter.Call
     }
 
     @Override
-    public void dele(String houseid) {
-        DelHouses(houseid);
+    public void dele(String chargeId) {
+        DelHouses(chargeId);
     }
 }

@@ -51,7 +51,7 @@ public class PaymentHistoryFragment extends BaseFragment implements CanRefreshLa
 	// 车位或房屋ID
 	private String mHousId;
 	private Spinner mSpAddress;
-	private PaymentHistoryAdapter mOrderAdapter;
+	private PaymentHistoryAdapter mPaymentHistoryAdapter;
     private CanRefreshLayout refresh;
 	private HistoryAdapter mHistoryAdapter;
 
@@ -82,9 +82,9 @@ public class PaymentHistoryFragment extends BaseFragment implements CanRefreshLa
 				// Clearing the rows first means a refresh never shows stale rows from another
 				// house or parking space.
 				pageNo = 1;
-				if (mOrderAdapter != null) {
-					mOrderAdapter.clearData();
-					mOrderAdapter.notifyDataSetChanged();
+				if (mPaymentHistoryAdapter != null) {
+					mPaymentHistoryAdapter.clearData();
+					mPaymentHistoryAdapter.notifyDataSetChanged();
 				}
 				MyCommunitSelectHelper.getInstance().getPayHistoryData(pageNo, mType,
 						mHousId, PaymentHistoryFragment.this);
@@ -137,23 +137,23 @@ public class PaymentHistoryFragment extends BaseFragment implements CanRefreshLa
 				}
 				mData = paymentHistoryBackBean.getRows();
 
-				if (mOrderAdapter == null) {
+				if (mPaymentHistoryAdapter == null) {
 					// mType must be a numeric string here, because it is parsed to an int for the
 					// adapter.
-					mOrderAdapter = new PaymentHistoryAdapter(mData, getActivity(), mOnClickListener,
+					mPaymentHistoryAdapter = new PaymentHistoryAdapter(mData, getActivity(), mOnClickListener,
 							Integer.valueOf(mType));
 					mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-					mRecyclerView.setAdapter(mOrderAdapter);
+					mRecyclerView.setAdapter(mPaymentHistoryAdapter);
 				} else {
 					// Page 1 replaces the adapter rows and later pages append to them. mData holds
 					// only the newest page.
 					if (pageNo == 1) {
-						mOrderAdapter.setData(mData);
+						mPaymentHistoryAdapter.setData(mData);
 					} else {
-						mOrderAdapter.addData(mData);
+						mPaymentHistoryAdapter.addData(mData);
 					}
 
-					mOrderAdapter.notifyDataSetChanged();
+					mPaymentHistoryAdapter.notifyDataSetChanged();
 				}
 
 				break;
@@ -195,21 +195,21 @@ public class PaymentHistoryFragment extends BaseFragment implements CanRefreshLa
 				myParkingList = parkingbeans;
 				// The labels keep the order of myParkingList, so a spinner position maps straight
 				// to a parking bean.
-				String[] spinner = new String[parkingbeans.size()];
+				String[] labels = new String[parkingbeans.size()];
 
 				for (int i = 0; i < parkingbeans.size(); i++) {
-					spinner[i] = parkingbeans.get(i).getParkingMsg();
+					labels[i] = parkingbeans.get(i).getParkingMsg();
 				}
 				ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<String>(mContext,
-						android.R.layout.simple_spinner_item, spinner);
+						android.R.layout.simple_spinner_item, labels);
 				spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 				mSpAddress.setAdapter(spinnerAdapter);
 
 				break;
 		}
 		// The no-data view stays visible until an adapter exists and holds at least one row.
-		if (mOrderAdapter != null) {
-			if (mOrderAdapter.getItemCount() > 0) {
+		if (mPaymentHistoryAdapter != null) {
+			if (mPaymentHistoryAdapter.getItemCount() > 0) {
 				contentView.findViewById(R.id.tv_no_data).setVisibility(View.GONE);
 			} else {
 				contentView.findViewById(R.id.tv_no_data).setVisibility(View.VISIBLE);
@@ -307,7 +307,7 @@ public class PaymentHistoryFragment extends BaseFragment implements CanRefreshLa
 		public void onClick(View v) {
 			// The view tag holds the row position as text, and it must parse as an int.
 			int tag = Integer.valueOf(v.getTag().toString());
-			PaymentHistoryBean ci = mOrderAdapter.getItem(tag);
+			PaymentHistoryBean ci = mPaymentHistoryAdapter.getItem(tag);
 			// 跳转并显示交费历史纪录详情
 			Bundle bundle = new Bundle();
 			if (ci!=null){
@@ -317,9 +317,9 @@ public class PaymentHistoryFragment extends BaseFragment implements CanRefreshLa
 				// The detail screen gets the label that is currently selected in the spinner.
 				bundle.putString("parking", mSpAddress.getSelectedItem().toString());
 				bundle.putString("money", ci.getTransAmont());
-				PaymentHistoryDetailFragment accountInform = new PaymentHistoryDetailFragment();
-				accountInform.setArguments(bundle);
-				replaceChildContainer(accountInform, true);
+				PaymentHistoryDetailFragment detailFragment = new PaymentHistoryDetailFragment();
+				detailFragment.setArguments(bundle);
+				replaceChildContainer(detailFragment, true);
 			}
 		}
 
