@@ -92,7 +92,7 @@ public class PaymentHomeFragment extends BaseFragment {
     String houseSn = null;
     String houseId = null;
     // true while typing should trigger a community search
-    private boolean type = true;
+    private boolean searchEnabled = true;
 
     @Override
     public void onAttach(Context context) {
@@ -175,7 +175,7 @@ public class PaymentHomeFragment extends BaseFragment {
                 // Clearing the text re-arms searching, hides the list and empties every spinner so
                 // no stale level stays selectable.
                 if (s.length() < 1) {
-                    type = true;
+                    searchEnabled = true;
                     mLinearLayoutRview.setVisibility(View.GONE);
                     if (mRecyclerView.getAdapter() != null) {
                         mRecyclerView.setAdapter(null);
@@ -188,9 +188,9 @@ public class PaymentHomeFragment extends BaseFragment {
                     houseId = null;
                     return;
                 }
-                // type is false right after a community is picked. Its name is written into this
-                // box, and without this check that write would start another search.
-                if (type) {
+                // searchEnabled is false right after a community is picked. Its name is written
+                // into this box, and without this check that write would start another search.
+                if (searchEnabled) {
                     mLinearLayoutRview.setVisibility(View.VISIBLE);
                     getDataBuild("1", s.toString(), null);
                 }
@@ -469,9 +469,9 @@ public class PaymentHomeFragment extends BaseFragment {
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This must come before setText, which fires the text watcher. While type is false
-                // the watcher does not search again.
-                type = false;
+                // This must come before setText, which fires the text watcher. While searchEnabled
+                // is false the watcher does not search again.
+                searchEnabled = false;
                 mLinearLayoutRview.setVisibility(View.GONE);
                 mEditText.setText(data.get(Integer.valueOf(v.getTag().toString())).getText());
                 // Set after setText, because the watcher it triggers resets the mode to AREA.

@@ -89,8 +89,8 @@ public class PhotoViewActivity extends BaseFragment {
             }
 
             @Override
-            public boolean isViewFromObject(View arg0, Object arg1) {
-                return arg0 == arg1;
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
             }
         });
         // The listener is added after the start page is set, so it does not fire for that page.

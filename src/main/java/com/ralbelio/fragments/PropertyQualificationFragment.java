@@ -294,7 +294,7 @@ public class PropertyQualificationFragment extends BaseFragment {
         }
     }
 
-    public void onJsonDataGetFailed(int rawJsonData, String data, int requestCode) {
+    public void onJsonDataGetFailed(int errorCode, String errorMsg, int requestCode) {
         hideWaitDialog();
     }
 

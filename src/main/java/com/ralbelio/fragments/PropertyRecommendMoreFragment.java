@@ -190,12 +190,12 @@ public class PropertyRecommendMoreFragment extends BaseFragment implements OnLoa
         }
     }
 
-    private void initElegantData(List<PropertyElegant.DataBean.RowsBean> list, String type) {
+    private void initElegantData(List<PropertyElegant.DataBean.RowsBean> list, String state) {
         if (list == null) {
             return;
         }
         // Only REFRESH replaces the rows; every other state appends them.
-        if (type.equals(REFRESH)) {
+        if (state.equals(REFRESH)) {
             proBean.clear();
         }
         proBean.addAll(list);

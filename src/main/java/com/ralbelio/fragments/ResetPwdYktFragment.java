@@ -28,7 +28,7 @@ public class ResetPwdYktFragment extends BaseFragment {
 	private EditText mEtCode;
 	private EditText mEtOldPwd;
 	private EditText mEtNewPwd;
-	private EditText mEtNewPwd_;
+	private EditText mEtNewPwdConfirm;
 	private Button btn_ok;
 	private ConsumeAdapter adapter;
 	private ArrayList<ConsumerInfoBean> mBalanceList;
@@ -51,7 +51,7 @@ public class ResetPwdYktFragment extends BaseFragment {
 		mEtCode = (EditText) contentView.findViewById(R.id.code);
 		mEtOldPwd = (EditText) contentView.findViewById(R.id.ykt_old_pwd);
 		mEtNewPwd = (EditText) contentView.findViewById(R.id.ykt_new_pwd);
-		mEtNewPwd_ = (EditText) contentView.findViewById(R.id.ykt_new_pwd_);
+		mEtNewPwdConfirm = (EditText) contentView.findViewById(R.id.ykt_new_pwd_);
 		btn_ok = (Button) contentView.findViewById(R.id.btn_ok);
 	}
 
@@ -65,16 +65,16 @@ public class ResetPwdYktFragment extends BaseFragment {
 		btn_ok.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (mEtNewPwd.getText().length() >= 6 && mEtNewPwd_.getText().length() >= 6) {
+				if (mEtNewPwd.getText().length() >= 6 && mEtNewPwdConfirm.getText().length() >= 6) {
 					if (!mEtNum.getText().toString().equals("") && !mEtOldPwd.getText().toString().equals("")
 							&& !mEtNewPwd.getText().toString().equals("")
-							&& !mEtNewPwd_.getText().toString().equals("")) {
+							&& !mEtNewPwdConfirm.getText().toString().equals("")) {
 
-						if (mEtNewPwd.getText().toString().equals(mEtNewPwd_.getText().toString())) {
+						if (mEtNewPwd.getText().toString().equals(mEtNewPwdConfirm.getText().toString())) {
 							showWaitDialog();
 							RequestCenter.get().create(ResetPwdService.class).fun(
 									mEtNum.getText().toString(), MD5.getMD5(mEtOldPwd.getText().toString()),
-									String.valueOf(1), MD5.getMD5(mEtNewPwd_.getText().toString()))
+									String.valueOf(1), MD5.getMD5(mEtNewPwdConfirm.getText().toString()))
 									.enqueue(new CommonCallback<VitoJsonTemplateBean>() {
 								@Override
 								public void success(@NonNull VitoJsonTemplateBean bean, @Nullable String msg) {

@@ -214,12 +214,12 @@ public class SearchComFragment extends SearchComBarFragment {
             mSearchBar.setText(keyword);
             GetData(1, 10, new BaseCallback<SearchPageBean<SearchGoodsBean>>() {
                 @Override
-                public void success(@NonNull SearchPageBean<SearchGoodsBean> response, @Nullable String code) {
+                public void success(@NonNull SearchPageBean<SearchGoodsBean> response, @Nullable String msg) {
 
                 }
 
                 @Override
-                public void fail(int errorType, @Nullable SearchPageBean<SearchGoodsBean> response, @Nullable String code) {
+                public void fail(int errorType, @Nullable SearchPageBean<SearchGoodsBean> response, @Nullable String msg) {
 
                 }
             });
@@ -236,27 +236,27 @@ public class SearchComFragment extends SearchComBarFragment {
             mSearchBar.setText(keyword);
             GetData(1, 10, new BaseCallback<SearchPageBean<SearchGoodsBean>>() {
                 @Override
-                public void success(@NonNull SearchPageBean<SearchGoodsBean> response, @Nullable String code) {
+                public void success(@NonNull SearchPageBean<SearchGoodsBean> response, @Nullable String msg) {
                     hideWaitDialog();
                     Bundle bundle=new Bundle();
                     ArrayList<SearchGoodsBean>  list=response.getSearchResultList();
                     // The result fragment gets the goods list, keyword and shop id. It is created
                     // by name through FragmentFactory.
-                    Bundle bundle1= new Bundle();
-                    bundle1.putInt("type",204);
-                    bundle1.putParcelableArrayList("goods",list);
-                    bundle1.putString("keyword",keyword);
-                    bundle1.putInt("spinner",1);
-                    bundle1.putString("shop_id",id);
+                    Bundle args= new Bundle();
+                    args.putInt("type",204);
+                    args.putParcelableArrayList("goods",list);
+                    args.putString("keyword",keyword);
+                    args.putInt("spinner",1);
+                    args.putString("shop_id",id);
                     Fragment fragment= FragmentFactory.getInstance().createFragment("com.ralbelio.fragments","SearchResultComFragment");
-                    fragment.setArguments(bundle1);
+                    fragment.setArguments(args);
                     replaceChildContainer(fragment, true);
                 }
 
                 @Override
-                public void fail(int errorType, @Nullable SearchPageBean<SearchGoodsBean> response, @Nullable String code) {
-                    // The failure toast shows the code string returned by the callback.
-                    ToastShow.toastShort(code);
+                public void fail(int errorType, @Nullable SearchPageBean<SearchGoodsBean> response, @Nullable String msg) {
+                    // The failure toast shows the message returned by the callback.
+                    ToastShow.toastShort(msg);
                 }
             });
         }

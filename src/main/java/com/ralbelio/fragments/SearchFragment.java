@@ -59,7 +59,7 @@ public class SearchFragment extends SearchBarFragment {
      * Null until the first non-empty hot-word response. The grid click handler indexes into this
      * field, so it must stay the same list the adapter shows.
      */
-    private ArrayList<String>historyKeyWodList;
+    private ArrayList<String>hotWordList;
     List<String> mHistoryList = new ArrayList<>();
     private String PREFRENCEFILE = "PREFRENCEFILE";
 
@@ -88,14 +88,14 @@ public class SearchFragment extends SearchBarFragment {
         mTvChangeHotWords.setOnClickListener(mChangeWordOnClickListener);
         mSearch_com.setVisibility(View.VISIBLE);
         recyclerView.setLayoutManager(new GridLayoutManager(mContext,4));
-        // historyKeyWodList is still null here, so the grid stays empty until showHotWords calls
+        // hotWordList is still null here, so the grid stays empty until showHotWords calls
         // setList.
-        classAdapter = new ClassAdapter(mContext,historyKeyWodList);
+        classAdapter = new ClassAdapter(mContext,hotWordList);
         classAdapter.setItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void itemClick(int pos) {
                 // pos indexes the list last passed to setList, which is always this field.
-                keyword = historyKeyWodList.get(pos);
+                keyword = hotWordList.get(pos);
                 mSearchBar.setText(keyword);
                 doSearch();
             }
@@ -113,12 +113,12 @@ public class SearchFragment extends SearchBarFragment {
                 .query(type)
                 .enqueue(new BaseCallback<VitoListJsonTempBean<HotWord>>() {
                     @Override
-                    public void success(@NonNull VitoListJsonTempBean<HotWord> response, @Nullable String code) {
+                    public void success(@NonNull VitoListJsonTempBean<HotWord> response, @Nullable String msg) {
                         showHotWords(response);
                     }
 
                     @Override
-                    public void fail(int errorType, @Nullable VitoListJsonTempBean<HotWord> response, @Nullable String code) {
+                    public void fail(int errorType, @Nullable VitoListJsonTempBean<HotWord> response, @Nullable String msg) {
                         // Title and grid are hidden on failure, and showHotWords makes them
                         // visible again on the next success.
                         mTvHotWords.setVisibility(View.GONE);
@@ -278,30 +278,30 @@ public class SearchFragment extends SearchBarFragment {
 
     private void doSearch() {
         // Both shop and goods callbacks hide the wait dialog, on success and on failure. Failures
-        // show the returned code through RequestCenter.
+        // show the returned message through RequestCenter.
         doSearch(new BaseCallback<SearchPageBean<SearchShopBean>>() {
             @Override
-            public void success(@NonNull SearchPageBean<SearchShopBean> response, @Nullable String code) {
+            public void success(@NonNull SearchPageBean<SearchShopBean> response, @Nullable String msg) {
                 dealShopSearchResultForSuccess(response);
                 hideWaitDialog();
             }
 
             @Override
-            public void fail(int errorType, @Nullable SearchPageBean<SearchShopBean> response, @Nullable String code) {
+            public void fail(int errorType, @Nullable SearchPageBean<SearchShopBean> response, @Nullable String msg) {
                 hideWaitDialog();
-                RequestCenter.showErrorInfo(code);
+                RequestCenter.showErrorInfo(msg);
             }
         }, new BaseCallback<SearchPageBean<SearchGoodsBean>>() {
             @Override
-            public void success(@NonNull SearchPageBean<SearchGoodsBean> response, @Nullable String code) {
+            public void success(@NonNull SearchPageBean<SearchGoodsBean> response, @Nullable String msg) {
                 dealGoodsSearchResultForSuccess(response);
                 hideWaitDialog();
             }
 
             @Override
-            public void fail(int errorType, @Nullable SearchPageBean<SearchGoodsBean> response, @Nullable String code) {
+            public void fail(int errorType, @Nullable SearchPageBean<SearchGoodsBean> response, @Nullable String msg) {
                 hideWaitDialog();
-                RequestCenter.showErrorInfo(code);
+                RequestCenter.showErrorInfo(msg);
             }
         });
     }
@@ -328,11 +328,11 @@ public class SearchFragment extends SearchBarFragment {
         ArrayList<HotWord>datas =data.getRows();
         // A fresh list replaces the field, and the same instance goes to the adapter, so click
         // positions stay aligned.
-        historyKeyWodList = new ArrayList<String>();
+        hotWordList = new ArrayList<String>();
         for (HotWord w:datas){
-            historyKeyWodList.add(w.getHotWord());
+            hotWordList.add(w.getHotWord());
         }
-        classAdapter.setList(historyKeyWodList);
+        classAdapter.setList(hotWordList);
     }
 
     private static final class ClassAdapter extends BaseRecyclerViewAdapter<String,ClassViewholder> {

@@ -249,11 +249,11 @@ public class SearchMapBarFragment extends BaseFragment {
     }
 
     private void loadHistory() {
-        String indexs = SharedPreferenceUtil.getStringInfoFromSharedPreferences(mContext, PREFRENCEFILE, "search_histroy");
-        if (TextUtils.isEmpty(indexs)) {
+        String historyStr = SharedPreferenceUtil.getStringInfoFromSharedPreferences(mContext, PREFRENCEFILE, "search_histroy");
+        if (TextUtils.isEmpty(historyStr)) {
             return;
         }
-        String[] h = indexs.split(",");
+        String[] h = historyStr.split(",");
         for (String item : h) {
             if (TextUtils.isEmpty(item)) {
                 continue;

@@ -247,7 +247,7 @@ public class ShopCartFragment extends BaseFragment
     }
 
     @Override
-    public void GetShoppingCartFail(String errorMsg) {
+    public void GetShoppingCartFail(String shopId) {
         hideWaitDialog();
     }
 

@@ -287,7 +287,7 @@ public class ShopCartFragmentNew extends Fragment implements ShoppingCartHelper.
 
 
 	@Override
-	public void GetShoppingCartFail(String string) {
+	public void GetShoppingCartFail(String shopId) {
 
 	}
 	@Override

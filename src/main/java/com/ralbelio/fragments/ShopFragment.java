@@ -759,22 +759,22 @@ public class ShopFragment extends BaseFragment implements
     }
 
     @Override
-    public void ShoppingGoodSize(String productId, String shopId, String isChecked, String goodNum) {
+    public void ShoppingGoodSize(String productId, String groId, String isChecked, String goodNum) {
         // Kept in fields because the size dialog's callback reads them later.
         mGoodId = productId;
         mGoodNum = goodNum;
-        getGoosSizeData(productId, shopId);
+        getGoosSizeData(productId, groId);
     }
 
-    private void getGoosSizeData(String productId, String shopId) {
+    private void getGoosSizeData(String productId, String groId) {
         // Size lookup only runs while goods are listed. A failed lookup is silently dropped and no
         // dialog appears.
         if (mShopGoodsAdapter != null && mShopGoodsAdapter.getItemCount() > 0) {
 
-            RequestCenter.get().create(GoodSizeService.class).getInfo(productId, shopId).enqueue(new BaseCallback<GoodSizeBean>() {
+            RequestCenter.get().create(GoodSizeService.class).getInfo(productId, groId).enqueue(new BaseCallback<GoodSizeBean>() {
                 @Override
-                public void success(@NonNull GoodSizeBean shoppingcartBean, @Nullable String msg) {
-                    List<GoodSizeInfoBean> groAttrList = shoppingcartBean.getGroAttrList();
+                public void success(@NonNull GoodSizeBean goodSizeBean, @Nullable String msg) {
+                    List<GoodSizeInfoBean> groAttrList = goodSizeBean.getGroAttrList();
                     chooseGoodSize(groAttrList);
                 }
 

@@ -129,7 +129,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartGo
      */
     ShoppingCartHelper.ShoppingCartHelperCallBack mShoppingCartHelperCallBack = new ShoppingCartHelper.ShoppingCartHelperCallBack() {
         @Override
-        public void GetShoppingCartOk(String result, List<ShoppingCartBean> data) {
+        public void GetShoppingCartOk(String shopId, List<ShoppingCartBean> data) {
             // Both paths stop the pull indicator and close the wait dialog so neither stays up
             // after a request.
             mRefreshLayout.refreshComplete();
@@ -148,7 +148,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartGo
         }
 
         @Override
-        public void GetShoppingCartFail(String result) {
+        public void GetShoppingCartFail(String shopId) {
             // On failure the previous list stays on screen unchanged.
             mRefreshLayout.refreshComplete();
             hideWaitDialog();
@@ -200,17 +200,17 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartGo
      * totals.
      */
     @Override
-    public void ShoppingCartGoodsSumChanged(String shopId, int sum, String groupId, String benifitId) {
+    public void ShoppingCartGoodsSumChanged(String goodsId, int sum, String uuIdFlag, String uuId) {
         showWaitDialog();
-        ShoppingCartHelper.getInstance().UpdateShoppingCartGoodsSum("", shopId, sum,
-                mShoppingCartHelperCallBack, groupId, benifitId);
+        ShoppingCartHelper.getInstance().UpdateShoppingCartGoodsSum("", goodsId, sum,
+                mShoppingCartHelperCallBack, uuIdFlag, uuId);
     }
 
     @Override
-    public void ShoppingCartGoodsCheckChanged(String groupId, int check, String groupid, String benifitId) {
+    public void ShoppingCartGoodsCheckChanged(String goodsId, int check, String uuIdFlag, String uuId) {
         showWaitDialog();
-        ShoppingCartHelper.getInstance().UpdateShoppingCartGoodsCheck(groupId, check,
-                mShoppingCartHelperCallBack, groupid, benifitId);
+        ShoppingCartHelper.getInstance().UpdateShoppingCartGoodsCheck(goodsId, check,
+                mShoppingCartHelperCallBack, uuIdFlag, uuId);
     }
 
     @Override

@@ -74,7 +74,7 @@ public class ShoppingCartGenOrderFragment extends BaseFragment implements Shoppi
     private GoodsMoreView mGoodsMoreView;
     private TextView mAddrChooseView;
     private TextView mNameView;
-    private TextView getmDeliveryShopView;
+    private TextView mDeliveryShopView;
     private TextView mShopNameView;
     private TextView mMobileView;
 
@@ -99,7 +99,7 @@ public class ShoppingCartGenOrderFragment extends BaseFragment implements Shoppi
     ArrayList<AddBean> addBeans;
     private TextView tv_protocol_content;
 
-    ShoppingCartBean mShopCartGoodsBean;
+    ShoppingCartBean mShopCartData;
     private EditText mEtTel;
 
     String mShopBenefitId = "";
@@ -133,7 +133,7 @@ public class ShoppingCartGenOrderFragment extends BaseFragment implements Shoppi
         if (goBack) {
             getActivity().onBackPressed();
         } else {
-            ShoppingCartHelper.getInstance().RequestCartData(mShopCartGoodsBean.getShop_id(), this);
+            ShoppingCartHelper.getInstance().RequestCartData(mShopCartData.getShop_id(), this);
         }
     }
 
@@ -322,7 +322,7 @@ public class ShoppingCartGenOrderFragment extends BaseFragment implements Shoppi
         // With no store in range, the store choice is cleared. Order submission is then refused by
         // the store check in onClickGenOrder.
         if (mPreGenOrderRoot.getRepertory() == null || mPreGenOrderRoot.getRepertory().size() == 0) {
-            getmDeliveryShopView.setText("");
+            mDeliveryShopView.setText("");
             mDeliveryShopId = "";
             Toast.makeText(getContext(), "不在配送范围内", Toast.LENGTH_SHORT).show();
         } else {
@@ -330,7 +330,7 @@ public class ShoppingCartGenOrderFragment extends BaseFragment implements Shoppi
             // id is set before the request, so the response that re-enters this method finds it
             // non-empty and takes the branch below. That stops the chain after one extra request.
             if (mPreGenOrderRoot.getRepertory().size() > 0 && mDeliveryShopId.isEmpty()) {
-                getmDeliveryShopView.setText(mPreGenOrderRoot.getRepertory().get(0).get("r_name"));
+                mDeliveryShopView.setText(mPreGenOrderRoot.getRepertory().get(0).get("r_name"));
                 mDeliveryShopId = mPreGenOrderRoot.getRepertory().get(0).get("r_id");
                 requestOrderBenefit();
 
@@ -339,12 +339,12 @@ public class ShoppingCartGenOrderFragment extends BaseFragment implements Shoppi
                 // marked "selected" = "0" wins. If no entry carries that mark, the earlier store
                 // id and label stay.
                 if (mShipping_type.equals("0")) {
-                    getmDeliveryShopView.setText(mPreGenOrderRoot.getRepertory().get(0).get("r_name"));
+                    mDeliveryShopView.setText(mPreGenOrderRoot.getRepertory().get(0).get("r_name"));
                     mDeliveryShopId = mPreGenOrderRoot.getRepertory().get(0).get("r_id");
                 } else {
                     for (Map<String, String> repertory : mPreGenOrderRoot.getRepertory()) {
                         if (repertory.get("selected").equals("0")) {
-                            getmDeliveryShopView.setText(repertory.get("r_name"));
+                            mDeliveryShopView.setText(repertory.get("r_name"));
                             mDeliveryShopId = repertory.get("r_id");
                             break;
                         }
@@ -363,7 +363,7 @@ public class ShoppingCartGenOrderFragment extends BaseFragment implements Shoppi
     void requestOrderBenefit() {
 
         Map<String, String> params = new HashMap<String, String>();
-        params.put("shop_id", mShopCartGoodsBean.getShop_id());
+        params.put("shop_id", mShopCartData.getShop_id());
         params.put("shipping_type", mShipping_type);
         if (mDeliveryAddressBean != null && mDeliveryAddressBean.getAddressId() != null) {
             params.put("address_id", mDeliveryAddressBean.getAddressId());
@@ -421,7 +421,7 @@ public class ShoppingCartGenOrderFragment extends BaseFragment implements Shoppi
         mTimeSelectTipView = (TextView) contentView.findViewById(R.id.tv_time_select_tip);
         mBenefitShopView = (TextView) contentView.findViewById(R.id.tv_benefit_shop);
         mBenefitPlatiformView = (TextView) contentView.findViewById(R.id.tv_benefit_platform);
-        getmDeliveryShopView = (TextView) contentView.findViewById(R.id.tv_select_deliver_shop);
+        mDeliveryShopView = (TextView) contentView.findViewById(R.id.tv_select_deliver_shop);
         mSpinner = (Spinner) contentView.findViewById(R.id.spinner_deliver_type);
         mCheckBox = (CheckBox) contentView.findViewById(R.id.checkBox);
         mLinearLayout = (LinearLayout) contentView.findViewById(R.id.ll_deliver_time);
@@ -451,10 +451,10 @@ public class ShoppingCartGenOrderFragment extends BaseFragment implements Shoppi
 
         // The arguments must contain "shop_data" and "shop_id".
         Bundle bundle = getArguments();
-        mShopCartGoodsBean = (ShoppingCartBean) bundle.getSerializable("shop_data");
+        mShopCartData = (ShoppingCartBean) bundle.getSerializable("shop_data");
         mShopId = bundle.getString("shop_id");
-        if (mShopCartGoodsBean.getShop_summary().getShop_type().equals("0")) {
-        } else if (mShopCartGoodsBean.getShop_summary().getShop_type().equals("1")) {
+        if (mShopCartData.getShop_summary().getShop_type().equals("0")) {
+        } else if (mShopCartData.getShop_summary().getShop_type().equals("1")) {
         }
         getQueryShop();
         initGoodsViews();
@@ -462,12 +462,12 @@ public class ShoppingCartGenOrderFragment extends BaseFragment implements Shoppi
     }
 
     void initGoodsViews() {
-        if (mShopCartGoodsBean.getShop_summary().getShop_type().equals("0")) {
+        if (mShopCartData.getShop_summary().getShop_type().equals("0")) {
             mTimeSelectTipView.setText(R.string.select_deliver_time);
-        } else if (mShopCartGoodsBean.getShop_summary().getShop_type().equals("1")) {
+        } else if (mShopCartData.getShop_summary().getShop_type().equals("1")) {
             mTimeSelectTipView.setText(R.string.select_service_time);
         }
-        mShopNameView.setText(mShopCartGoodsBean.getShop_name());
+        mShopNameView.setText(mShopCartData.getShop_name());
     }
 
 
@@ -718,9 +718,9 @@ public class ShoppingCartGenOrderFragment extends BaseFragment implements Shoppi
     void onClickSelectTime() {
 
         int tpyestrid = 0;
-        if (mShopCartGoodsBean.getShop_summary().getShop_type().equals("0")) {
+        if (mShopCartData.getShop_summary().getShop_type().equals("0")) {
             tpyestrid = R.array.delivery_time;
-        } else if (mShopCartGoodsBean.getShop_summary().getShop_type().equals("1")) {
+        } else if (mShopCartData.getShop_summary().getShop_type().equals("1")) {
             tpyestrid = R.array.service_time;
         }
 
@@ -832,7 +832,7 @@ public class ShoppingCartGenOrderFragment extends BaseFragment implements Shoppi
                 return;
             }
         }
-        if (mShopCartGoodsBean == null || mShopCartGoodsBean.getGoods() == null || mShopCartGoodsBean.getGoods().size() == 0) {
+        if (mShopCartData == null || mShopCartData.getGoods() == null || mShopCartData.getGoods().size() == 0) {
             ToastShow.toastShow(R.string.gen_order_empty_tip, Toast.LENGTH_SHORT);
             return;
         }
@@ -848,7 +848,7 @@ public class ShoppingCartGenOrderFragment extends BaseFragment implements Shoppi
             return;
         }
         Map<String, String> params = new HashMap<String, String>();
-        params.put("shop_ids", mShopCartGoodsBean.getShop_id());
+        params.put("shop_ids", mShopCartData.getShop_id());
         params.put("postscript", mTipView.getText().toString());
         params.put("shipping_type", String.valueOf(mShipping_type));
         if (mShipping_type.equals("2")) {
@@ -942,7 +942,7 @@ public class ShoppingCartGenOrderFragment extends BaseFragment implements Shoppi
 
 
     @Override
-    public void GetShoppingCartFail(String Message) {
+    public void GetShoppingCartFail(String shopId) {
 
     }
 
@@ -951,22 +951,22 @@ public class ShoppingCartGenOrderFragment extends BaseFragment implements Shoppi
      * goods this order was built from.
      */
     @Override
-    public void GetShoppingCartOk(String MessageId, List<ShoppingCartBean> List) {
+    public void GetShoppingCartOk(String shopId, List<ShoppingCartBean> cartBeans) {
 
-        if (List == null || List.size() == 0) {
+        if (cartBeans == null || cartBeans.size() == 0) {
             if (isAdded()) {
                 getActivity().onBackPressed();
             }
             return;
         }
 
-        ShoppingCartBean scb = List.get(0);
+        ShoppingCartBean scb = cartBeans.get(0);
         if (scb.getGoods().size() > 0) {
             boolean isSame = true;
             // A stored item counts as still present when some refreshed item has the same goods
             // id and its quantity is within that item's stock. The cast requires the
             // refreshed goods to be ShopCartGoodsBean.
-            for (GoodsBean cgb : mShopCartGoodsBean.getGoods()) {
+            for (GoodsBean cgb : mShopCartData.getGoods()) {
                 boolean isIn = false;
                 for (GoodsBean cgb2 : scb.getGoods()) {
                     if (cgb2.getGoods_id().equals(cgb.getGoods_id())
@@ -1048,8 +1048,8 @@ public class ShoppingCartGenOrderFragment extends BaseFragment implements Shoppi
                 // label loses its click and arrow because in delivery mode the store comes from
                 // the quote, not from the user.
                 mDeliveryShopId = "";
-                getmDeliveryShopView.setClickable(false);
-                getmDeliveryShopView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+                mDeliveryShopView.setClickable(false);
+                mDeliveryShopView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 mLlBottom.setVisibility(View.GONE);
                 mLlChooseAddress.setVisibility(View.VISIBLE);
                 mLlTab.setBackground(getResources().getDrawable(R.drawable.shopping_left));
@@ -1071,9 +1071,9 @@ public class ShoppingCartGenOrderFragment extends BaseFragment implements Shoppi
                 // becomes clickable and shows an arrow, since in pickup mode the user may choose a
                 // store.
                 mDeliveryShopId = "";
-                getmDeliveryShopView.setClickable(true);
+                mDeliveryShopView.setClickable(true);
                 Drawable rightDrawable = getResources().getDrawable(R.drawable.sq_07_right);
-                getmDeliveryShopView.setCompoundDrawablesWithIntrinsicBounds(null, null, rightDrawable, null);
+                mDeliveryShopView.setCompoundDrawablesWithIntrinsicBounds(null, null, rightDrawable, null);
                 mShipping_type = "2";
                 mLlTab.setBackground(getResources().getDrawable(R.drawable.shopping_right));
                 mLlBottom.setVisibility(View.VISIBLE);
@@ -1111,7 +1111,7 @@ public class ShoppingCartGenOrderFragment extends BaseFragment implements Shoppi
                     isCheckAddressBack = true;
                     HashMap storeBean = (HashMap) intent.getSerializableExtra("bean");
                     mDeliveryShopId = String.valueOf(storeBean.get("id"));
-                    getmDeliveryShopView.setText(String.valueOf(storeBean.get("name")));
+                    mDeliveryShopView.setText(String.valueOf(storeBean.get("name")));
                     requestOrderBenefit();
                 }
             };
@@ -1163,9 +1163,9 @@ public class ShoppingCartGenOrderFragment extends BaseFragment implements Shoppi
     private void ShowProtocolDialog() {
         // The dialog takes 70% of the screen height and 80% of its width. A 1080 x 1920 screen
         // gives 864 x 1344. mContext must be a FragmentActivity for the cast.
-        ProtocolDialog dialog1 = new ProtocolDialog(getContext());
-        dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        Window window = dialog1.getWindow();
+        ProtocolDialog dialog = new ProtocolDialog(getContext());
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        Window window = dialog.getWindow();
         window.setContentView(R.layout.fg_protocol);
         Display d = ((FragmentActivity) mContext).getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高度
         WindowManager.LayoutParams p = window.getAttributes(); // 获取对话框当前的参数值
@@ -1174,8 +1174,8 @@ public class ShoppingCartGenOrderFragment extends BaseFragment implements Shoppi
         window.setAttributes(p); // 设置生效
         window.setGravity(Gravity.CENTER); // 设置居中
         // Touches outside do not close the dialog.
-        dialog1.setCanceledOnTouchOutside(false);//点击Dialog外部区域不关闭Dialog
-        dialog1.show();
+        dialog.setCanceledOnTouchOutside(false);//点击Dialog外部区域不关闭Dialog
+        dialog.show();
 
     }
 

@@ -355,15 +355,15 @@ public class SignUpFragment extends BaseFragment {
             @Override
             public void onSuccess(Object resultBeans) {
 
-                MyRow code = (MyRow) resultBeans;
-                if (code.getDouble("code") == 0) {
+                MyRow result = (MyRow) resultBeans;
+                if (result.getDouble("code") == 0) {
                     dialog.dismiss();
                     mCountdownView.setVisibility(View.VISIBLE);
                     mBtnGetVerify.setVisibility(View.GONE);
                     mCountdownView.start(60000); //开始
                     Log.d(TAG, "mCountDownTimer start");
                 } else {
-                    ToastShow.toastShow(code.getString("msg"), Toast.LENGTH_SHORT);
+                    ToastShow.toastShow(result.getString("msg"), Toast.LENGTH_SHORT);
                 }
             }
 

@@ -264,8 +264,8 @@ public class SmartTrafficFragment extends BaseFragment
         // The "u" signature is the MD5 of appId, the fixed string, the local date and the encoded
         // data, in that order. The date must be the same string sent as "dateTime", so it is
         // formatted once and reused.
-        String abc = mAppId + "YOUR_BIKE_SECRET" + time + data;
-        map.put("u", MD5Confirm.getStringMD5(abc, "UTF-8"));
+        String signSource = mAppId + "YOUR_BIKE_SECRET" + time + data;
+        map.put("u", MD5Confirm.getStringMD5(signSource, "UTF-8"));
 
         RequestCenter.get().create(BikeTrafficService.class)
                 .query(map)
@@ -306,8 +306,8 @@ public class SmartTrafficFragment extends BaseFragment
             map.put("data", data);
             String time = new SimpleDateFormat("yyyy-MM-dd").format(new Date());//时间日期yyyy-MM-dd
             map.put("dateTime", time);
-            String abc = mAppId + "YOUR_MICROBUS_SECRET" + time + data;
-            map.put("u", MD5Confirm.getStringMD5(abc, "UTF-8"));
+            String signSource = mAppId + "YOUR_MICROBUS_SECRET" + time + data;
+            map.put("u", MD5Confirm.getStringMD5(signSource, "UTF-8"));
         } else if (showType.equals(ShowType.chargePiles)) {
             // Index 1 of the converted pair goes into "longitude" and index 0 into "latitude".
             double[] doubles = gcj02_To_Bd09(22.10233, 113.54945);
@@ -321,8 +321,8 @@ public class SmartTrafficFragment extends BaseFragment
             map.put("dateTime", time);
             // The signed app id must be the same one sent as "appId" above, or the signature will
             // not match the request.
-            String abc = "YOUR_MICROBUS_APP_ID" + "YOUR_MICROBUS_SECRET" + time + data;
-            map.put("u", MD5Confirm.getStringMD5(abc, "UTF-8"));
+            String signSource = "YOUR_MICROBUS_APP_ID" + "YOUR_MICROBUS_SECRET" + time + data;
+            map.put("u", MD5Confirm.getStringMD5(signSource, "UTF-8"));
         }
         // The map is empty only when showType is neither rentMicroBus nor chargePiles, so nothing
         // is sent in that case.

@@ -164,12 +164,12 @@ public class SystemRunFragment extends BaseFragment {
     public void doThingsByJsonOk(Object result, int flag) {
         switch (flag) {
             case CODE_SYSTEM_RUN:
-                final ArrayList<SystemServiceBean> countDZBean = (ArrayList<SystemServiceBean>) result;
+                final ArrayList<SystemServiceBean> serviceBeans = (ArrayList<SystemServiceBean>) result;
                 ArrayList<ListInfo> infos = new ArrayList();
-                for (int i = 0; i < countDZBean.size(); i++) {
+                for (int i = 0; i < serviceBeans.size(); i++) {
                     ListInfo listInfo = new ListInfo();
-                    listInfo.setName(countDZBean.get(i).getName());
-                    listInfo.setNum(countDZBean.get(i).getValue());
+                    listInfo.setName(serviceBeans.get(i).getName());
+                    listInfo.setNum(serviceBeans.get(i).getValue());
                     infos.add(listInfo);
                 }
 
@@ -189,10 +189,10 @@ public class SystemRunFragment extends BaseFragment {
                         // label.
                         int index = (int) value;
                         String retString;
-                        if (countDZBean.size()==1){
-                            retString = countDZBean.get(0).getName();
-                        }else if (index < countDZBean.size()) {
-                            retString = countDZBean.get(index).getName();
+                        if (serviceBeans.size()==1){
+                            retString = serviceBeans.get(0).getName();
+                        }else if (index < serviceBeans.size()) {
+                            retString = serviceBeans.get(index).getName();
                         } else {
                             retString = null;
                         }

@@ -129,10 +129,10 @@ public class SystemWorkFragment extends BaseFragment {
      * and every other type to attendance. The wait dialog shown here is hidden in doThingsByJsonOk
      * or on failure.
      */
-    private void getData(String companyName) {
+    private void getData(String deptId) {
         showWaitDialog();
         if (mType.equals("system_order")) {
-            RequestCenter.get().create(SystemUseService.class).checkMySystemNum(companyName).enqueue(new BaseCallback() {
+            RequestCenter.get().create(SystemUseService.class).checkMySystemNum(deptId).enqueue(new BaseCallback() {
                 @Override
                 public void success(@NonNull Object result, @Nullable String message) {
                     doThingsByJsonOk(result, CODE_ORDER_NUM);
@@ -145,7 +145,7 @@ public class SystemWorkFragment extends BaseFragment {
                 }
             });
         } else {
-            RequestCenter.get().create(SystemUseService.class).checkMySystemWorkSign(companyName).enqueue(new BaseCallback() {
+            RequestCenter.get().create(SystemUseService.class).checkMySystemWorkSign(deptId).enqueue(new BaseCallback() {
                 @Override
                 public void success(@NonNull Object result, @Nullable String message) {
                     doThingsByJsonOk(result, CODE_WORK);
@@ -317,15 +317,15 @@ public class SystemWorkFragment extends BaseFragment {
                 if (infos.isEmpty()) {
                     mBarChart.clear();
                 } else {
-                    BarChartUtil barChartUtil1 = new BarChartUtil(mBarChart, mTfLight);
-                    barChartUtil1.setBarChartXYAxisType(infos.size());// 设置x,y轴样式及相关信息
+                    BarChartUtil orderChartUtil = new BarChartUtil(mBarChart, mTfLight);
+                    orderChartUtil.setBarChartXYAxisType(infos.size());// 设置x,y轴样式及相关信息
                     // Order counts use an x scale of 2, against 1 for the two attendance bars.
-                    barChartUtil1.setXScaleRate(2f);// 设置x轴放大倍数
-                    barChartUtil1.setYScaleRate(1f);// 设置y轴放大倍数
-                    barChartUtil1.setBarChartFormatter(new CustomAxisValueFormatter(mBarChart, xVals));
-                    barChartUtil1.setBarChartData(infos, "缴费订单数量");
+                    orderChartUtil.setXScaleRate(2f);// 设置x轴放大倍数
+                    orderChartUtil.setYScaleRate(1f);// 设置y轴放大倍数
+                    orderChartUtil.setBarChartFormatter(new CustomAxisValueFormatter(mBarChart, xVals));
+                    orderChartUtil.setBarChartData(infos, "缴费订单数量");
 
-                    barChartUtil1.invalidate();// 刷新柱状图，只有这样才把柱状图中各view重新画一遍
+                    orderChartUtil.invalidate();// 刷新柱状图，只有这样才把柱状图中各view重新画一遍
                 }
         }
     }
@@ -359,7 +359,7 @@ public class SystemWorkFragment extends BaseFragment {
                 convertView = LayoutInflater.from(mContext).inflate(
                         mLayoutId, parent, false);
 
-                holder.textView1 = (TextView) convertView
+                holder.nameView = (TextView) convertView
                         .findViewById(R.id.tv_name);
 
                 convertView.setTag(holder);
@@ -368,12 +368,12 @@ public class SystemWorkFragment extends BaseFragment {
                 holder = (ViewHolder) convertView.getTag();
             }
             SystemConpanyBean bean = (SystemConpanyBean) getItem(position);
-            holder.textView1.setText(bean.getDeptname());
+            holder.nameView.setText(bean.getDeptname());
             return convertView;
         }
 
         private final class ViewHolder {
-            public TextView textView1;
+            public TextView nameView;
 
         }
     }

@@ -48,7 +48,7 @@ public class TrackFragment extends BaseFragment implements OnRefreshListener, On
      */
     private TextView mTextEmpty;
     private RecyclerView mRecyclerView;
-    private SmartRefreshLayout mCanRefreshLayout;
+    private SmartRefreshLayout mSmartRefreshLayout;
     /**
      * Last page that returned rows, or 0 before any. The next request always asks for mPageIndex +
      * 1.
@@ -65,7 +65,7 @@ public class TrackFragment extends BaseFragment implements OnRefreshListener, On
     @Override
     public void findViews() {
         mTextEmpty = (TextView) contentView.findViewById(R.id.tv_empty);
-        mCanRefreshLayout = (SmartRefreshLayout) contentView.findViewById(R.id.refresh);
+        mSmartRefreshLayout = (SmartRefreshLayout) contentView.findViewById(R.id.refresh);
         mRecyclerView = (RecyclerView) contentView.findViewById(R.id.can_content_view);
 
     }
@@ -87,7 +87,7 @@ public class TrackFragment extends BaseFragment implements OnRefreshListener, On
         // 1.
         super.onResume();
         // 自动刷新
-        mCanRefreshLayout.autoRefresh();
+        mSmartRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -103,8 +103,8 @@ public class TrackFragment extends BaseFragment implements OnRefreshListener, On
     @Override
     public void initContent() {
 
-        mCanRefreshLayout.setOnRefreshListener(this);
-        mCanRefreshLayout.setOnLoadMoreListener(this);
+        mSmartRefreshLayout.setOnRefreshListener(this);
+        mSmartRefreshLayout.setOnLoadMoreListener(this);
     }
 
     /**
@@ -124,8 +124,8 @@ public class TrackFragment extends BaseFragment implements OnRefreshListener, On
                 // Both indicators are closed whichever action started the request, since only one
                 // of them is running.
                 Log.e(TAG, "success");
-                mCanRefreshLayout.finishLoadMore();//结束加载更多
-                mCanRefreshLayout.finishRefresh();//结束刷新
+                mSmartRefreshLayout.finishLoadMore();//结束加载更多
+                mSmartRefreshLayout.finishRefresh();//结束刷新
                 // A null body or an empty row list shows the toast for the action type.
                 if (bean == null || bean.getRows() == null || bean.getRows().isEmpty()) {
                     // Any type other than "onRefresh" or "onLoadMore" shows no toast.
@@ -157,11 +157,11 @@ public class TrackFragment extends BaseFragment implements OnRefreshListener, On
                                     // The item view's tag must hold its adapter position as an
                                     // Integer, or the cast fails.
                                     int position = (int) view.getTag();
-                                    Fragment mGood = new GoodsInfoFragment();
+                                    Fragment goodsInfoFragment = new GoodsInfoFragment();
                                     Bundle bundle = new Bundle();
                                     bundle.putSerializable("goods_id", mMyTrackGoodAdapter.getItem(position).getGoodsId());
-                                    mGood.setArguments(bundle);
-                                    replaceChildContainer(mGood, true);
+                                    goodsInfoFragment.setArguments(bundle);
+                                    replaceChildContainer(goodsInfoFragment, true);
 
                                 }
                             });
@@ -221,8 +221,8 @@ public class TrackFragment extends BaseFragment implements OnRefreshListener, On
                 Log.e(TAG, "fail");
                 // Passing false marks the refresh or load as failed. mPageIndex is unchanged, so a
                 // retry requests the same page.
-                mCanRefreshLayout.finishLoadMore(false);//结束加载更多
-                mCanRefreshLayout.finishRefresh(false);//结束刷新
+                mSmartRefreshLayout.finishLoadMore(false);//结束加载更多
+                mSmartRefreshLayout.finishRefresh(false);//结束刷新
 
             }
         });
@@ -293,16 +293,16 @@ public class TrackFragment extends BaseFragment implements OnRefreshListener, On
             @Override
             public void onClick(String sizeId, int sum) {
                 // The chosen spec id and quantity are saved together. On success the dialog toasts
-                // the server's text as is, and failure is silent.
+                // the first callback argument (the shop id) as is, and failure is silent.
                 ShoppingCartHelper.getInstance().SaveShoppingCartGoodsSum("", mGoodsId, sum, new ShoppingCartHelper.ShoppingCartHelperCallBack() {
                     @Override
-                    public void GetShoppingCartOk(String jsonStr, List<ShoppingCartBean> results) {
-                        ToastShow.toastShort(jsonStr);
+                    public void GetShoppingCartOk(String shopId, List<ShoppingCartBean> results) {
+                        ToastShow.toastShort(shopId);
 
                     }
 
                     @Override
-                    public void GetShoppingCartFail(String _message) {
+                    public void GetShoppingCartFail(String shopId) {
 
                     }
                 }, "true", sizeId);
@@ -328,7 +328,7 @@ public class TrackFragment extends BaseFragment implements OnRefreshListener, On
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Posted so the reset and request run on the UI thread after the refresh layout has
         // finished handling the gesture.
-        mCanRefreshLayout.getLayout().post(new Runnable() {
+        mSmartRefreshLayout.getLayout().post(new Runnable() {
             @Override
             public void run() {
                 // Clearing before the request means the list stays empty if page 1 returns no rows
@@ -344,7 +344,7 @@ public class TrackFragment extends BaseFragment implements OnRefreshListener, On
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        mCanRefreshLayout.getLayout().post(new Runnable() {
+        mSmartRefreshLayout.getLayout().post(new Runnable() {
             @Override
             public void run() {
                 // Asks for the page after the last one that returned rows.
@@ -355,12 +355,12 @@ public class TrackFragment extends BaseFragment implements OnRefreshListener, On
     }
 
     @Override
-    public void GetShoppingCartOk(String jsonStr, List<ShoppingCartBean> results) {
+    public void GetShoppingCartOk(String shopId, List<ShoppingCartBean> results) {
         ToastShow.toastShort("加入购物车成功");
     }
 
     @Override
-    public void GetShoppingCartFail(String _message) {
+    public void GetShoppingCartFail(String shopId) {
         ToastShow.toastShort("加入购物车失败，请稍后重试");
     }
 }

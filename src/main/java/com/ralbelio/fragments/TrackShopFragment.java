@@ -37,7 +37,7 @@ public class TrackShopFragment extends BaseFragment implements OnRefreshListener
      */
     private TextView mTextEmpty;
     private RecyclerView mRecyclerView;
-    private SmartRefreshLayout mCanRefreshLayout;
+    private SmartRefreshLayout mSmartRefreshLayout;
     /**
      * Last page that returned rows, or 0 before any.
      */
@@ -53,7 +53,7 @@ public class TrackShopFragment extends BaseFragment implements OnRefreshListener
     @Override
     public void findViews() {
         mTextEmpty = (TextView) contentView.findViewById(R.id.tv_empty);
-        mCanRefreshLayout = (SmartRefreshLayout) contentView.findViewById(R.id.refresh);
+        mSmartRefreshLayout = (SmartRefreshLayout) contentView.findViewById(R.id.refresh);
         mRecyclerView = (RecyclerView) contentView.findViewById(R.id.can_content_view);
 
     }
@@ -68,7 +68,7 @@ public class TrackShopFragment extends BaseFragment implements OnRefreshListener
     public void refreashPage() {
         super.refreashPage();
         // 自动刷新
-        mCanRefreshLayout.autoRefresh();
+        mSmartRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -91,8 +91,8 @@ public class TrackShopFragment extends BaseFragment implements OnRefreshListener
     @Override
     public void initContent() {
 
-        mCanRefreshLayout.setOnRefreshListener(this);
-        mCanRefreshLayout.setOnLoadMoreListener(this);
+        mSmartRefreshLayout.setOnRefreshListener(this);
+        mSmartRefreshLayout.setOnLoadMoreListener(this);
     }
 
     /**
@@ -109,8 +109,8 @@ public class TrackShopFragment extends BaseFragment implements OnRefreshListener
             @Override
             public void success(@NonNull VitoListJsonTempBean<MyTrackShopBean> bean, @Nullable String msg) {
                 Log.e(TAG, "success");
-                mCanRefreshLayout.finishLoadMore();//结束加载更多
-                mCanRefreshLayout.finishRefresh();//结束刷新
+                mSmartRefreshLayout.finishLoadMore();//结束加载更多
+                mSmartRefreshLayout.finishRefresh();//结束刷新
                 // A null body or an empty row list shows the toast for the action type, and any other type shows none.
                 if (bean == null || bean.getRows() == null || bean.getRows().isEmpty()) {
                     switch (onRefreshStr) {
@@ -160,8 +160,8 @@ public class TrackShopFragment extends BaseFragment implements OnRefreshListener
                 Log.e(TAG, "fail");
                 // Passing false marks the action as failed, and the page index is kept for a
                 // retry.
-                mCanRefreshLayout.finishLoadMore(false);//结束加载更多
-                mCanRefreshLayout.finishRefresh(false);//结束刷新
+                mSmartRefreshLayout.finishLoadMore(false);//结束加载更多
+                mSmartRefreshLayout.finishRefresh(false);//结束刷新
             }
         });
 
@@ -171,7 +171,7 @@ public class TrackShopFragment extends BaseFragment implements OnRefreshListener
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Resets to page 1 and empties the list before asking for it. A failed refresh therefore
         // leaves the list empty.
-        mCanRefreshLayout.getLayout().post(new Runnable() {
+        mSmartRefreshLayout.getLayout().post(new Runnable() {
             @Override
             public void run() {
                 mPageIndex = 0;
@@ -185,7 +185,7 @@ public class TrackShopFragment extends BaseFragment implements OnRefreshListener
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        mCanRefreshLayout.getLayout().post(new Runnable() {
+        mSmartRefreshLayout.getLayout().post(new Runnable() {
             @Override
             public void run() {
                 getData(mPageIndex + 1, 15, "onLoadMore");

@@ -632,10 +632,10 @@ public class URLCommFragment extends BaseFragment implements Handler.Callback{
 
 		OrderItemBean bean=new OrderItemBean();
 		bean.setSo_id(bundle.getString("orderNo"));
-		Bundle arg1=new Bundle();
-		arg1.putSerializable("order_data", bean);
-		arg1.putString("so_id", bundle.getString("so_id"));
-		fg.setArguments(arg1);
+		Bundle args=new Bundle();
+		args.putSerializable("order_data", bean);
+		args.putString("so_id", bundle.getString("so_id"));
+		fg.setArguments(args);
 		replaceChildContainer(fg,new boolean[]{false});
 	}
 }

@@ -111,7 +111,7 @@ public class URLFragment extends BaseFragment implements Handler.Callback {
     private final int MSG_GOBACK = 1;
     public ValueCallback<Uri> mUploadMessage;
     public ValueCallback<Uri[]> mUploadMessageForAndroid5;
-    Bitmap blurBitmap2;
+    Bitmap shareBitmap;
     ImageCaptureManager captureManager;
     File file;
     String payType;
@@ -131,7 +131,7 @@ public class URLFragment extends BaseFragment implements Handler.Callback {
     private CustomShareListener mShareListener;
     private RelativeLayout relativeLayoutHead;
     JSInterface mJSInterface = new JSInterface();
-    String Order_url;
+    String orderId;
     String order_sn;
     String chargeids;
     private BroadcastReceiver broadcastReceiver;
@@ -196,7 +196,7 @@ public class URLFragment extends BaseFragment implements Handler.Callback {
             mWebView.loadUrl("http://property.example/payment/smkPayOrder/payPlipayBack.htm");
         }
         if (isStartWXApp) {
-            mWebView.loadUrl("http://pay.example/card/swpay/pay_return_alipay_pay.html?orderId=" + Order_url);
+            mWebView.loadUrl("http://pay.example/card/swpay/pay_return_alipay_pay.html?orderId=" + orderId);
         }
     }
 
@@ -279,9 +279,9 @@ public class URLFragment extends BaseFragment implements Handler.Callback {
         }
         @JavascriptInterface
         public boolean sessionInvalid(){
-            Intent intent3 = new Intent("MAIN_EXE");
-            intent3.putExtra("MAIN_EXT_TYPE", "ReLogin");
-            LocalBroadcastManager.getInstance(ContextRefUtil.getAppContext()).sendBroadcastSync(intent3);
+            Intent intent = new Intent("MAIN_EXE");
+            intent.putExtra("MAIN_EXT_TYPE", "ReLogin");
+            LocalBroadcastManager.getInstance(ContextRefUtil.getAppContext()).sendBroadcastSync(intent);
             return true;
         }
 
@@ -319,10 +319,10 @@ public class URLFragment extends BaseFragment implements Handler.Callback {
         });
     }
 
-    private void startOtherFG(String url, String endurl) {
+    private void startOtherFG(String key, String value) {
         URLFragment fg = new URLFragment();
         Bundle tempBundle = new Bundle();
-        tempBundle.putString(url, endurl);
+        tempBundle.putString(key, value);
         Bundle bundle = getArguments();
         if (bundle.getString("right_need_userid") != null) {
             tempBundle.putString("need_userid", bundle.getString("right_need_userid"));
@@ -394,9 +394,9 @@ public class URLFragment extends BaseFragment implements Handler.Callback {
                 if (url.contains("trans_channel") && url.contains("out_trade_no") && url.contains("transaction_id")) {
                     try {
                         String[] url_temp = url.split("&");
-                        Order_url = url_temp[4];
-                        String[] url_temps = Order_url.split("=");
-                        Order_url = url_temps[1];
+                        orderId = url_temp[4];
+                        String[] url_temps = orderId.split("=");
+                        orderId = url_temps[1];
                     } catch (Exception e) {
 
                     }
@@ -405,11 +405,11 @@ public class URLFragment extends BaseFragment implements Handler.Callback {
                     try {
 
                         isStartWXApp = true;
-                        Intent ali_intent = new Intent();
-                        ali_intent.setAction("android.intent.action.VIEW");
-                        Uri ali_uri = Uri.parse(url);
-                        ali_intent.setData(ali_uri);
-                        startActivity(ali_intent);
+                        Intent wxPayIntent = new Intent();
+                        wxPayIntent.setAction("android.intent.action.VIEW");
+                        Uri wxPayUri = Uri.parse(url);
+                        wxPayIntent.setData(wxPayUri);
+                        startActivity(wxPayIntent);
                         return true;
                     } catch (Exception e) {
                         new AlertDialog.Builder(getContext())
@@ -558,9 +558,9 @@ public class URLFragment extends BaseFragment implements Handler.Callback {
             }
 
             @Override
-            public boolean onShowFileChooser(WebView arg0,
+            public boolean onShowFileChooser(WebView view,
                                              ValueCallback<Uri[]> uploadMsg,
-                                             WebChromeClient.FileChooserParams arg2) {
+                                             WebChromeClient.FileChooserParams fileChooserParams) {
 
                 openFileChooserImplForAndroid5(uploadMsg);
 
@@ -1003,9 +1003,9 @@ public class URLFragment extends BaseFragment implements Handler.Callback {
 
                         LoginManager.getInstance().removeListener();
 
-                        Intent intent3 = new Intent("MAIN_EXE");
-                        intent3.putExtra("MAIN_EXT_TYPE", "ReLogin");
-                        LocalBroadcastManager.getInstance(ContextRefUtil.getAppContext()).sendBroadcastSync(intent3);
+                        Intent intent = new Intent("MAIN_EXE");
+                        intent.putExtra("MAIN_EXT_TYPE", "ReLogin");
+                        LocalBroadcastManager.getInstance(ContextRefUtil.getAppContext()).sendBroadcastSync(intent);
                         needReLogin = false;
                         writeReadLock.writeLock().unlock();
                     }
@@ -1053,7 +1053,7 @@ public class URLFragment extends BaseFragment implements Handler.Callback {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    blurBitmap2 = StringUtil.getBitmap(mContext, bundle.getString("blurBitmap"));
+                    shareBitmap = StringUtil.getBitmap(mContext, bundle.getString("blurBitmap"));
                 }
             }).start();
 
@@ -1066,9 +1066,9 @@ public class URLFragment extends BaseFragment implements Handler.Callback {
                                     mShareListener.setDate(bundle.getString("isShareId"), bundle.getString("shareType"));
                                 }
                                 if (bundle.getString("Type").equals("activity")) {
-                                    ShareUtil.shareAction(getActivity(), "http://property.example/" + bundle.getString("BaseUrl") + "?type=share", bundle.getString("title"), bundle.getString("content"), blurBitmap2, mShareListener);
+                                    ShareUtil.shareAction(getActivity(), "http://property.example/" + bundle.getString("BaseUrl") + "?type=share", bundle.getString("title"), bundle.getString("content"), shareBitmap, mShareListener);
                                 } else {
-                                    ShareUtil.shareAction(getActivity(), "http://property.example/" + bundle.getString("BaseUrl"), bundle.getString("title"), bundle.getString("content"), blurBitmap2, mShareListener);
+                                    ShareUtil.shareAction(getActivity(), "http://property.example/" + bundle.getString("BaseUrl"), bundle.getString("title"), bundle.getString("content"), shareBitmap, mShareListener);
                                 }
                             }
                         });
@@ -1358,13 +1358,13 @@ public class URLFragment extends BaseFragment implements Handler.Callback {
         }
     }
 
-    public void upLoadFile(String path1, String upLoadurl) {
+    public void upLoadFile(String path, String upLoadurl) {
 
         showWaitDialog();
 
         RequestParams params = new RequestParams(upLoadurl);
 
-        File file = new File(path1);
+        File file = new File(path);
 
 
         params.addBodyParameter("files", file);

@@ -429,10 +429,10 @@ public class WaterAndGasBillsFragment extends BaseFragment implements View.OnCli
                             mEtelectricityUser.getText().toString())
                             .enqueue(new BaseCallback<ArrayList<DianFeiInfoBean>>() {
                                 @Override
-                                public void success(@NonNull ArrayList<DianFeiInfoBean> dianFeiInfoBean, @Nullable String msg) {
+                                public void success(@NonNull ArrayList<DianFeiInfoBean> dianFeiInfoBeans, @Nullable String msg) {
                                     hideWaitDialog();
                                     Bundle bundle = new Bundle();
-                                    DianFeiInfoBean dianFeiInfoBean1 = dianFeiInfoBean.get(0);
+                                    DianFeiInfoBean dianFeiInfoBean1 = dianFeiInfoBeans.get(0);
                                     bundle.putSerializable("DianFeiInfo",dianFeiInfoBean1);
                                     BaseFragment paymentQueryFragment = new PaymentQueryFragment();
                                     paymentQueryFragment.setArguments(bundle);
@@ -441,7 +441,7 @@ public class WaterAndGasBillsFragment extends BaseFragment implements View.OnCli
                                 }
 
                                 @Override
-                                public void fail(int code, @Nullable ArrayList<DianFeiInfoBean> dianFeiInfoBean, @Nullable String msg) {
+                                public void fail(int code, @Nullable ArrayList<DianFeiInfoBean> dianFeiInfoBeans, @Nullable String msg) {
                                     hideWaitDialog();
                                     RequestCenter.showErrorInfo(msg);
                                 }

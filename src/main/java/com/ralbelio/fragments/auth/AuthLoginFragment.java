@@ -24,11 +24,11 @@ public class AuthLoginFragment extends BaseFragment implements CareWorkerAuthHel
      */
     @Override
     public void CareWorkerAuthOk(Object data, String toastInfo) {
-        Bundle data1 = new Bundle();
-        data1.putString("msg", toastInfo);
-        data1.putString("url", (String) data);
+        Bundle backData = new Bundle();
+        backData.putString("msg", toastInfo);
+        backData.putString("url", (String) data);
         if (mCustomDialogEventListener != null) {
-            mCustomDialogEventListener.OnFragmentBackDataEvent(mRequestCode, Activity.RESULT_OK, data1);
+            mCustomDialogEventListener.OnFragmentBackDataEvent(mRequestCode, Activity.RESULT_OK, backData);
         }
         getActivity().onBackPressed();
     }
@@ -39,11 +39,11 @@ public class AuthLoginFragment extends BaseFragment implements CareWorkerAuthHel
      */
     @Override
     public void CareWorkerAuthFail(int errorCode, Object data, String msg) {
-        Bundle data1 = new Bundle();
-        data1.putString("msg", msg);
-        data1.putInt("code", errorCode);
+        Bundle backData = new Bundle();
+        backData.putString("msg", msg);
+        backData.putInt("code", errorCode);
         if (mCustomDialogEventListener != null) {
-            mCustomDialogEventListener.OnFragmentBackDataEvent(mRequestCode, Activity.RESULT_OK, data1);
+            mCustomDialogEventListener.OnFragmentBackDataEvent(mRequestCode, Activity.RESULT_OK, backData);
         }
         getActivity().onBackPressed();
     }

@@ -40,7 +40,7 @@ public class NearbyGoodInfoFragment extends BaseFragment implements NearbyGoodIn
     NearbyGoodInfoTitleFragment mNearbyGoodInfoTitleFragment;
     NearbyGoodInfoListFragment mNearbyGoodInfoListFragment;
     NearbyGoodRule  mNearbyGoodRule;
-    String getImageView,ImageViewDown,mTitle,RecTextActivity;
+    String mImageUrl,mBottomImageUrl,mTitle,RecTextActivity;
     LinearLayout mLinearLayout;
     RelativeLayout mMyNestedScrollParent;
     RelativeLayout mLinearLayout_bottom;
@@ -60,7 +60,7 @@ public class NearbyGoodInfoFragment extends BaseFragment implements NearbyGoodIn
      * True means no movement beyond the touch slop has arrived since ACTION_DOWN, and ACTION_UP
      * then treats the gesture as a tap.
      */
-    private boolean isMove = true;//判断移动还是点击事件
+    private boolean isTap = true;//判断移动还是点击事件
     private boolean mClick = false;
 
 
@@ -92,7 +92,7 @@ public class NearbyGoodInfoFragment extends BaseFragment implements NearbyGoodIn
                     oldRight = mShoppingCartLayout.getRight();
                     oldBottom = mShoppingCartLayout.getBottom();
                     Log.e("按下的位置", oldleft + "----" + oldTop + "---" + oldRight + "---" + oldBottom + "lastRawX=" + lastRawX + "lastRawY" + lastRawY);
-                    isMove = true;
+                    isTap = true;
                     break;
 
                 case MotionEvent.ACTION_MOVE:
@@ -116,7 +116,7 @@ public class NearbyGoodInfoFragment extends BaseFragment implements NearbyGoodIn
                         // Movement beyond the touch slop turns the release into a drag instead of
                         // a tap.
                         if (Math.abs(event.getRawX() - downX) > mSlop || Math.abs(event.getRawY() - downY) > mSlop) {
-                            isMove = false;
+                            isTap = false;
                         }
 
                     break;
@@ -124,7 +124,7 @@ public class NearbyGoodInfoFragment extends BaseFragment implements NearbyGoodIn
                 case MotionEvent.ACTION_UP:
                     //在这里做边界判断。如果布局在左半屏，则返回到左边 否则返回右边
                     //如果是点击了，不需要判断返回
-                    if (isMove) {
+                    if (isTap) {
                         ShoppingCartFragment shoppingCartFragment = new ShoppingCartFragment();
                         Bundle bundle = new Bundle();
                         // SHOW_LEFT_VIEW_KEY is passed as the string "true", while showBackView is
@@ -230,8 +230,8 @@ public class NearbyGoodInfoFragment extends BaseFragment implements NearbyGoodIn
             try {
                 mShopId = bundle.getString("shopId");
                 mTitle=bundle.getString("title") ;
-                getImageView = bundle.getString("ImageView");
-                ImageViewDown=bundle.getString("ImageViewDown");
+                mImageUrl = bundle.getString("ImageView");
+                mBottomImageUrl=bundle.getString("ImageViewDown");
                 RecTextActivity = bundle.getString("recActivity");
 
                 header.setTitle(mTitle);
@@ -247,8 +247,8 @@ public class NearbyGoodInfoFragment extends BaseFragment implements NearbyGoodIn
 
         // The URL is a fixed prefix plus the image name. Loading is skipped when no name was
         // passed.
-        if (getImageView != null) {
-            Glide.with(mContext).load("http://images.example/" + getImageView).centerCrop().dontAnimate().crossFade()
+        if (mImageUrl != null) {
+            Glide.with(mContext).load("http://images.example/" + mImageUrl).centerCrop().dontAnimate().crossFade()
                     .into(mImageView);
         }
 
@@ -266,7 +266,7 @@ public class NearbyGoodInfoFragment extends BaseFragment implements NearbyGoodIn
             public void run() {
                 int  hegit= mMyNestedScrollParent.getHeight();
                 Glide.with(mContext)
-                        .load("http://images.example/"+ImageViewDown)
+                        .load("http://images.example/"+mBottomImageUrl)
                         .asBitmap()
                         .into(new SimpleTarget<Bitmap>(DensityUtils.getScreenWidth(mContext),hegit) {
                             @Override
@@ -311,13 +311,13 @@ public class NearbyGoodInfoFragment extends BaseFragment implements NearbyGoodIn
     }
 
     @Override
-    public void onChangeOrder(String name, String price, int num) {
-        mNearbyGoodInfoListFragment.changeData(name,price,num);
+    public void onChangeOrder(String shopId, String categoryId, int position) {
+        mNearbyGoodInfoListFragment.changeData(shopId,categoryId,position);
 
     }
 
     @Override
-    public void GetShoppingCartOk(String msg, List<ShoppingCartBean> beans) {
+    public void GetShoppingCartOk(String shopId, List<ShoppingCartBean> beans) {
         // Only the first cart entry is used. A null or empty list shows a count of 0.
         if (beans != null && beans.size() > 0) {
             mShopCartData = beans.get(0);
@@ -328,7 +328,7 @@ public class NearbyGoodInfoFragment extends BaseFragment implements NearbyGoodIn
     }
 
     @Override
-    public void GetShoppingCartFail(String msg) {
+    public void GetShoppingCartFail(String shopId) {
 
     }
 

@@ -136,19 +136,19 @@ public class NearbyGoodInfoListFragment extends BaseCtrller implements OnLoadMor
         });
     }
 
-    ArrayList<NearbyGoodsListBean> newsBeanArrayList;
+    ArrayList<NearbyGoodsListBean> mGoodsList;
     private void initView(VitoListJsonTempBean<NearbyGoodsListBean> response, String refreshType) {
         if (response!=null){
 
-             newsBeanArrayList=response.getRows();
+             mGoodsList=response.getRows();
         }
         // An empty page after a refresh hides the list and shows the empty text. After a load-more
         // it only shows a toast that there is no more data.
-        if (newsBeanArrayList!=null&&newsBeanArrayList.size()>0){
+        if (mGoodsList!=null&&mGoodsList.size()>0){
 
             refresh.setVisibility(View.VISIBLE);
             mTextView.setVisibility(View.GONE);
-            initViews(newsBeanArrayList,refreshType);
+            initViews(mGoodsList,refreshType);
         }else {
             if (mPageIndex==0){
                 refresh.setVisibility(View.GONE);
@@ -258,11 +258,11 @@ public class NearbyGoodInfoListFragment extends BaseCtrller implements OnLoadMor
     }
 
     @Override
-    public void ShoppingGoodSize(String shop_id, String goods_id, String sum, String operate) {
-        if (goods_id!=null){
-            getGoosSizeData(shop_id,goods_id);
+    public void ShoppingGoodSize(String goodsId, String groId, String sum, String count) {
+        if (groId!=null){
+            getGoosSizeData(goodsId,groId);
         }else {
-            addGoodsToCart(shop_id,Integer.parseInt(operate));
+            addGoodsToCart(goodsId,Integer.parseInt(count));
         }
     }
 
@@ -303,13 +303,13 @@ public class NearbyGoodInfoListFragment extends BaseCtrller implements OnLoadMor
     /**
      * On failure nothing happens and no chooser is shown.
      */
-    private void getGoosSizeData(final String shop_id, final String good_id) {
+    private void getGoosSizeData(final String goodsId, final String groId) {
         RequestCenter.get().create(GoodSizeService.class).getInfo(
-                shop_id,good_id
+                goodsId,groId
         ).enqueue(new BaseCallback<GoodSizeBean>() {
             @Override
             public void success(@NonNull GoodSizeBean data, @Nullable String msg) {
-                initGoodSize(data,shop_id);
+                initGoodSize(data,goodsId);
             }
 
             @Override
@@ -319,16 +319,16 @@ public class NearbyGoodInfoListFragment extends BaseCtrller implements OnLoadMor
         });
     }
 
-    private void initGoodSize(GoodSizeBean data, String shop_id) {
-        if (shop_id==null){
+    private void initGoodSize(GoodSizeBean data, String goodsId) {
+        if (goodsId==null){
             return;
         }
-        chooseGoodSize(data.getGroAttrList(),shop_id);
+        chooseGoodSize(data.getGroAttrList(),goodsId);
 
     }
 
     /**
-     * good_id receives shop_id from initGoodSize. mContext must be a FragmentActivity, or the
+     * good_id receives the goods id from initGoodSize. mContext must be a FragmentActivity, or the
      * casts throw ClassCastException.
      */
     private void chooseGoodSize(List<GoodSizeInfoBean> groAttrList, final String good_id) {
@@ -341,7 +341,7 @@ public class NearbyGoodInfoListFragment extends BaseCtrller implements OnLoadMor
             public void onClick(String size, int num) {
                 ShoppingCartHelper.getInstance().SaveShoppingCartGoodsSum("",good_id,num, new ShoppingCartHelper.ShoppingCartHelperCallBack() {
                     @Override
-                    public void GetShoppingCartOk(String response, List<ShoppingCartBean> shoppingCartBeans) {
+                    public void GetShoppingCartOk(String shopId, List<ShoppingCartBean> shoppingCartBeans) {
                         ToastShow.toastShort("商品已成功加入购物车");
                         if (shoppingCartBeans!=null&&shoppingCartBeans.size()>0){
                             mShopCartData=shoppingCartBeans.get(0);
@@ -350,7 +350,7 @@ public class NearbyGoodInfoListFragment extends BaseCtrller implements OnLoadMor
                     }
 
                     @Override
-                    public void GetShoppingCartFail(String error) {
+                    public void GetShoppingCartFail(String shopId) {
                     }
                 },"true",size);
             }
@@ -368,7 +368,7 @@ public class NearbyGoodInfoListFragment extends BaseCtrller implements OnLoadMor
     }
 
     @Override
-    public void GetShoppingCartOk(String response, List<ShoppingCartBean> shoppingCartBeans) {
+    public void GetShoppingCartOk(String shopId, List<ShoppingCartBean> shoppingCartBeans) {
         ToastShow.toastShort("商品已成功加入购物车");
         if (shoppingCartBeans!=null&&shoppingCartBeans.size()>0){
             mShopCartData=shoppingCartBeans.get(0);
@@ -392,7 +392,7 @@ public class NearbyGoodInfoListFragment extends BaseCtrller implements OnLoadMor
     }
 
     @Override
-    public void GetShoppingCartFail(String error) {
-        ToastShow.toastShort(error);
+    public void GetShoppingCartFail(String shopId) {
+        ToastShow.toastShort(shopId);
     }
 }

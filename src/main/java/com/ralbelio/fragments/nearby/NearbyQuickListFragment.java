@@ -39,7 +39,7 @@ public class NearbyQuickListFragment extends BaseFragment {
     private RecyclerView mRecyclerView;
     private CanRefreshLayout refresh;
     private TextView tv_empty;
-    private String mString;
+    private String mSortType;
     private String categoryId;
 
     @Override
@@ -68,7 +68,7 @@ public class NearbyQuickListFragment extends BaseFragment {
         // The arguments bundle must be set. A missing key leaves its value null, and null is then
         // sent in the query.
         Bundle arguments = getArguments();
-        mString = arguments.getString("Type");
+        mSortType = arguments.getString("Type");
         categoryId = arguments.getString("categoryId");
     }
 
@@ -96,11 +96,11 @@ public class NearbyQuickListFragment extends BaseFragment {
 
         if (PoiSearchHelper.getInstance().getmPoiInfo() != null) {
 
-            call = RequestCenter.get().create(SearchNearbyShopService.class).query(PoiSearchHelper.getInstance().getmPoiInfo().location.longitude, PoiSearchHelper.getInstance().getmPoiInfo().location.latitude, mString,categoryId);
+            call = RequestCenter.get().create(SearchNearbyShopService.class).query(PoiSearchHelper.getInstance().getmPoiInfo().location.longitude, PoiSearchHelper.getInstance().getmPoiInfo().location.latitude, mSortType,categoryId);
 
         } else {
             if (AddressHelper.getInstance().getmBDLocation() != null) {
-                call = RequestCenter.get().create(SearchNearbyShopService.class).query(AddressHelper.getInstance().getmBDLocation().getLongitude(), AddressHelper.getInstance().getmBDLocation().getLatitude(), mString,categoryId);
+                call = RequestCenter.get().create(SearchNearbyShopService.class).query(AddressHelper.getInstance().getmBDLocation().getLongitude(), AddressHelper.getInstance().getmBDLocation().getLatitude(), mSortType,categoryId);
             } else {
                 tv_empty.setVisibility(View.VISIBLE);
                 tv_empty.setText("请先打开定位哦");
@@ -157,11 +157,11 @@ public class NearbyQuickListFragment extends BaseFragment {
      */
     private void goShop(String id) {
         Log.d(TAG, id);
-        Fragment shopSearchFragment = new ShopFragment();
+        Fragment shopFragment = new ShopFragment();
         Bundle data = new Bundle();
         data.putString("shop_id", id);
-        shopSearchFragment.setArguments(data);
-        replaceChildContainer(shopSearchFragment, true);
+        shopFragment.setArguments(data);
+        replaceChildContainer(shopFragment, true);
 
     }
 

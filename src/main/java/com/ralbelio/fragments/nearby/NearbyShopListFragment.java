@@ -38,7 +38,7 @@ public class NearbyShopListFragment extends BaseFragment{
 
     private static final int GET_NEARBY_SHOP = 0;
 
-    String mString;
+    String mSortType;
 
     String categoryId;
 
@@ -57,10 +57,10 @@ public class NearbyShopListFragment extends BaseFragment{
         Call<VitoNearbyShopBaseBean<NearbyShopBean>> call = null;
         if (PoiSearchHelper.getInstance().getmPoiInfo() != null) {
             call = RequestCenter.get().create(SearchNearbyShopService.class)
-                    .query(PoiSearchHelper.getInstance().getmPoiInfo().location.longitude, PoiSearchHelper.getInstance().getmPoiInfo().location.latitude, mString,categoryId);
+                    .query(PoiSearchHelper.getInstance().getmPoiInfo().location.longitude, PoiSearchHelper.getInstance().getmPoiInfo().location.latitude, mSortType,categoryId);
         } else if (AddressHelper.getInstance().getmBDLocation()!= null) {
             call = RequestCenter.get().create(SearchNearbyShopService.class)
-                    .query(AddressHelper.getInstance().getmBDLocation().getLongitude(), AddressHelper.getInstance().getmBDLocation().getLatitude(), mString,categoryId);
+                    .query(AddressHelper.getInstance().getmBDLocation().getLongitude(), AddressHelper.getInstance().getmBDLocation().getLatitude(), mSortType,categoryId);
         }else {
             tv_empty.setVisibility(View.VISIBLE);
             tv_empty.setText("请先打开定位哦");
@@ -150,7 +150,7 @@ public class NearbyShopListFragment extends BaseFragment{
         Bundle bundle = getArguments();
         // getArguments() must be set. "Type" and "categoryId" are passed to the query unchanged
         // and may be null.
-        mString = bundle.getString("Type");
+        mSortType = bundle.getString("Type");
         categoryId = bundle.getString("categoryId");
 
         // The list loads only here; onResume does not reload it.
