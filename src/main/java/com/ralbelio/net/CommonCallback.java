@@ -52,12 +52,12 @@ public abstract class CommonCallback<T> implements Callback<T> , VitoRequestCall
     public void onResponse(Call<T> call, Response<T> response) {
         // Non-2xx maps to -100; a 2xx with no body maps to -200.
         if (response.isSuccessful()) {
-            T vitoJsonTemplateBean = response.body();
-            if (vitoJsonTemplateBean == null) {
+            T body = response.body();
+            if (body == null) {
                 callBack.fail(-200, null, "请求结果为空");
                 return;
             }
-            callBack.success(vitoJsonTemplateBean,"");
+            callBack.success(body,"");
         } else {
             callBack.fail(-100, null, "请检查网络状况");
         }

@@ -52,7 +52,7 @@ public interface GetHomeMenuService {
     @POST("ecs/common/ecsNews/queryActivityNewsForApp.htm")
     Call<PropertyElegant> getElegant(@Field("columnType") String columnType,
                                      @Field("newRelationId") String newRelationId,
-                                     @Field("pageSize") int pageSizeStr,
-                                     @Field("pageNo") int pageNoStr);
+                                     @Field("pageSize") int pageSize,
+                                     @Field("pageNo") int pageNo);
 
 }

@@ -78,8 +78,8 @@ public class NewUploadHelper {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<VitoJsonTemplateBean<ArrayList<UpLoadReBean>>>() {
                     @Override
-                    public void accept(VitoJsonTemplateBean<ArrayList<UpLoadReBean>> map) throws Exception {
-                        callback.sucess(map);
+                    public void accept(VitoJsonTemplateBean<ArrayList<UpLoadReBean>> result) throws Exception {
+                        callback.sucess(result);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -120,8 +120,8 @@ public class NewUploadHelper {
         map.put("msgId", RequestBody.create(MediaType.parse("text/plain"), UUidUtils.getUUID()));
         map.put("md5", RequestBody.create(MediaType.parse("text/plain"), strB.toString()));
         RxFileUploadService service = RequestCenter.get().create(RxFileUploadService.class);
-        Call<VitoJsonTemplateBean<ArrayList<UpLoadReBean>>> flowable = service.upload2(map);
-        flowable.enqueue(new Callback<VitoJsonTemplateBean<ArrayList<UpLoadReBean>>>() {
+        Call<VitoJsonTemplateBean<ArrayList<UpLoadReBean>>> uploadCall = service.upload2(map);
+        uploadCall.enqueue(new Callback<VitoJsonTemplateBean<ArrayList<UpLoadReBean>>>() {
             @Override
             public void onResponse(Call<VitoJsonTemplateBean<ArrayList<UpLoadReBean>>> call, Response<VitoJsonTemplateBean<ArrayList<UpLoadReBean>>> response) {
                 // onResponse fires for any HTTP status. body() is null when the response is
@@ -183,7 +183,7 @@ public class NewUploadHelper {
 
     public interface MultiUploadCallback {
 
-        void sucess(VitoJsonTemplateBean<ArrayList<UpLoadReBean>> map);
+        void sucess(VitoJsonTemplateBean<ArrayList<UpLoadReBean>> result);
 
         void fail(Throwable throwable);
     }

@@ -10,12 +10,11 @@ import retrofit2.http.Query;
 //检查更新
 public interface UpdateService {
     /**
-     * This is a GET request. s, s1 and s2 are sent as sysType, apkType and versionCode, in that
-     * order.
+     * This is a GET request.
      */
     @GET("base/apk/apkManage/checkUpApk.htm")
     Call<VitoJsonTemplateBean<UpdateBean>> checkNewVersion(
-            @Query("sysType") String s,
-            @Query("apkType") String s1,
-            @Query("versionCode") String s2);
+            @Query("sysType") String sysType,
+            @Query("apkType") String apkType,
+            @Query("versionCode") String versionCode);
 }

@@ -29,18 +29,18 @@ public class OrderDetailActivity extends BaseFragmentActitity {
 
         String urlStr = getIntent().getExtras().getString("url");
         //创建Fragment对象
-        mUrlFragment = new OrderDetailFragment();
+        mOrderDetailFragment = new OrderDetailFragment();
         Bundle args = new Bundle();
         OrderItemBean orderItemBean = new OrderItemBean();
         orderItemBean.setSo_id(urlStr);
         args.putSerializable("order_data", orderItemBean);
-        mUrlFragment.setArguments(args);
+        mOrderDetailFragment.setArguments(args);
         //获取FragmentManager
         FragmentManager fragmentManager = getSupportFragmentManager();
         //获取FragmentTransaction
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         //添加Fragment
-        fragmentTransaction.replace(R.id.rootfragcontent, mUrlFragment);
+        fragmentTransaction.replace(R.id.rootfragcontent, mOrderDetailFragment);
         //提交添加Fragment的信息
         fragmentTransaction.commitAllowingStateLoss();
 
@@ -48,11 +48,11 @@ public class OrderDetailActivity extends BaseFragmentActitity {
 
 
     //Fragment对象
-    Fragment mUrlFragment;
+    Fragment mOrderDetailFragment;
 
     @Override
     public void onBackPressed() {
-        if (mUrlFragment.isAdded() && ((BaseFragment) mUrlFragment).onBackPressed()) {
+        if (mOrderDetailFragment.isAdded() && ((BaseFragment) mOrderDetailFragment).onBackPressed()) {
             return;
         }
         super.onBackPressed();

@@ -147,18 +147,18 @@ public final class VitoUpdateService extends Service implements Handler.Callback
                 isRunnableRunning = false;
                 if (response.getVersionCode() == null) {
                     if (mTag == 1){
-                        Message msg2 = mHandler.obtainMessage();
-                        msg2.what = HADUPDATESUCCESSED;
-                        mHandler.sendMessage(msg2);
+                        Message message = mHandler.obtainMessage();
+                        message.what = HADUPDATESUCCESSED;
+                        mHandler.sendMessage(message);
                     }
                     return;
                 }
                 mUpdateInfo = response;
                 if (mUpdateInfo.getDownloadUrl() != null) {
-                    Message msg1 = mHandler.obtainMessage();
-                    msg1.what = SHOW_UPDATE_DIALOG;
-                    msg1.obj = mUpdateInfo;
-                    mHandler.sendMessage(msg1);
+                    Message message = mHandler.obtainMessage();
+                    message.what = SHOW_UPDATE_DIALOG;
+                    message.obj = mUpdateInfo;
+                    mHandler.sendMessage(message);
                 }
             }
 
@@ -216,11 +216,11 @@ public final class VitoUpdateService extends Service implements Handler.Callback
         mTipsDialog.setOnKeyListener(keylistener);
 
         // 设置更新信息
-        String info1 = "-欢迎使用最新版本，更新如下-\n\n"
+        String messageText = "-欢迎使用最新版本，更新如下-\n\n"
                 + content;
-        info1 = info1.replace("<br />", " \n");
-        info1 = info1.replace("<br>", "");
-        mTipsDialog.setMessage(info1);
+        messageText = messageText.replace("<br />", " \n");
+        messageText = messageText.replace("<br>", "");
+        mTipsDialog.setMessage(messageText);
 
         // 设置按钮
         mTipsDialog.setPositiveButton("立刻升级", new View.OnClickListener() {
@@ -252,9 +252,9 @@ public final class VitoUpdateService extends Service implements Handler.Callback
                                 } else {
                                     mFileSize = 0;
                                     call.cancel();
-                                    Message msg5 = mHandler.obtainMessage();
-                                    msg5.what = DOWNLOAD_FAILED;
-                                    mHandler.sendMessage(msg5);
+                                    Message msg = mHandler.obtainMessage();
+                                    msg.what = DOWNLOAD_FAILED;
+                                    mHandler.sendMessage(msg);
                                     if(mPbarDialog != null){
                                         mPbarDialog.dismiss();
                                     }
@@ -290,9 +290,9 @@ public final class VitoUpdateService extends Service implements Handler.Callback
 
     private void downloadNewArchive(Response<ResponseBody> response) {
         if(!response.isSuccessful()) {
-            Message msg5 = mHandler.obtainMessage();
-            msg5.what = DOWNLOAD_FAILED;
-            mHandler.sendMessage(msg5);
+            Message msg = mHandler.obtainMessage();
+            msg.what = DOWNLOAD_FAILED;
+            mHandler.sendMessage(msg);
             isDownloading = false;
             return;
         }
@@ -301,9 +301,9 @@ public final class VitoUpdateService extends Service implements Handler.Callback
         mFileSize = total;
         if (getAvailableInternalMemorySize() < total) {
             // 存储空间不足
-            Message msg1 = mHandler.obtainMessage();
-            msg1.what = SHOW_NO_SPACE;
-            mHandler.sendMessage(msg1);
+            Message msg = mHandler.obtainMessage();
+            msg.what = SHOW_NO_SPACE;
+            mHandler.sendMessage(msg);
             responseBody.close();
             isDownloading = false;
             return;
@@ -332,9 +332,9 @@ public final class VitoUpdateService extends Service implements Handler.Callback
                         msg.obj = path;
                         mHandler.sendMessageDelayed(msg, 200);
                     } else {
-                        Message msg4 = mHandler.obtainMessage();
-                        msg4.what = DOWNLOAD_FAILED;
-                        mHandler.sendMessage(msg4);
+                        Message msg = mHandler.obtainMessage();
+                        msg.what = DOWNLOAD_FAILED;
+                        mHandler.sendMessage(msg);
                     }
                     break;
                 }
@@ -357,10 +357,10 @@ public final class VitoUpdateService extends Service implements Handler.Callback
                                 + "  progress:" + downloadProgress);
                 Log.d(TAG, "download size:" + current + "        total_size:" + mFileSize);
                 if (downloadProgress < 100) {
-                    Message msg2 = mHandler.obtainMessage();
-                    msg2.what = DOWNLOAD_PROGRESS;
-                    msg2.obj = downloadProgress;
-                    mHandler.sendMessage(msg2);
+                    Message msg = mHandler.obtainMessage();
+                    msg.what = DOWNLOAD_PROGRESS;
+                    msg.obj = downloadProgress;
+                    mHandler.sendMessage(msg);
                     fos.flush();
                 } else {
                     fos.flush();
@@ -424,9 +424,9 @@ public final class VitoUpdateService extends Service implements Handler.Callback
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
         case SHOW_UPDATE_DIALOG:
-            int tag = mUpdateInfo.getIsForce().equals("0") ? R.string.force_update_title
+            int titleResId = mUpdateInfo.getIsForce().equals("0") ? R.string.force_update_title
                     : R.string.manual_update_title;
-            showUpdateDialog(getString(tag),
+            showUpdateDialog(getString(titleResId),
                     getString(R.string.manual_update_tip),
                     mUpdateInfo.getRemark(), 1);
             break;

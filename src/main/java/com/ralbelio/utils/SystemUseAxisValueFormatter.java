@@ -21,7 +21,7 @@ public class SystemUseAxisValueFormatter implements IAxisValueFormatter {
     public String getFormattedValue(float value, AxisBase axis) {
         // The cast truncates toward zero, so 2.7 labels as category 2; any index at or past the
         // list size gets an empty label.
-        int value2  = (int) value ;
-        return mCategories.size() > value2 ? mCategories.get(value2) : "";
+        int index  = (int) value ;
+        return mCategories.size() > index ? mCategories.get(index) : "";
     }
 }

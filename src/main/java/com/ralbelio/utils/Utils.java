@@ -226,9 +226,9 @@ public class Utils {
         int year = c.get(Calendar.YEAR);
         SimpleDateFormat sdf = new SimpleDateFormat(format);
         // Date.getYear counts from 1900, hence the subtraction below.
-        Date dateMiliseconds = sdf.parse(date);
+        Date parsedDate = sdf.parse(date);
         // 已经从1900年开始计算
-        return (dateMiliseconds.getYear() == year - 1900);
+        return (parsedDate.getYear() == year - 1900);
     }
     /**
      * 是否是本月
@@ -250,8 +250,8 @@ public class Utils {
         c.setTimeInMillis(time);
         int month = c.get(Calendar.MONTH);
         SimpleDateFormat sdf = new SimpleDateFormat(format);
-        Date dateMiliseconds = sdf.parse(date);
-        return (dateMiliseconds.getMonth() == month);
+        Date parsedDate = sdf.parse(date);
+        return (parsedDate.getMonth() == month);
     }
 
     public static boolean isBlank(String input) {

@@ -22,7 +22,7 @@ import java.util.List;
 public class BenefitSelectDialog extends Dialog {
     private MyCouponAdapterone mListAdapter;
     private RecyclerView mListView;
-    private BenefitSelectDialogListener mPoiDialogListener;
+    private BenefitSelectDialogListener mListener;
     private TextView mTitleView;
     private List<MyCouponBean> mDataList;
     String mTittleStr;
@@ -44,11 +44,11 @@ public class BenefitSelectDialog extends Dialog {
                     // ReturnMoney; any other value returns its ucid and the bean. The listener is
                     // not null-checked, so it must be supplied.
                     if(mDataList.get(pos).getSelected()!=null&&mDataList.get(pos).getSelected().equals("0")){
-                        mPoiDialogListener.ReturnData("");
+                        mListener.ReturnData("");
                         dismiss();
                     }else{
-                        mPoiDialogListener.ReturnData(mDataList.get(pos).getUcid());
-                        mPoiDialogListener.ReturnMoney(mDataList.get(pos));
+                        mListener.ReturnData(mDataList.get(pos).getUcid());
+                        mListener.ReturnMoney(mDataList.get(pos));
                         dismiss();
                     }
 
@@ -63,7 +63,7 @@ public class BenefitSelectDialog extends Dialog {
 
     public BenefitSelectDialog(Context context, List<MyCouponBean> dataList, BenefitSelectDialogListener listener,String tittleStr) {
         super(context);
-        mPoiDialogListener = listener;
+        mListener = listener;
         mDataList = dataList;
         mTittleStr = tittleStr;
     }
@@ -92,7 +92,7 @@ public class BenefitSelectDialog extends Dialog {
 
     public interface BenefitSelectDialogListener {
         void ReturnData(String store_hy_id);
-        void ReturnMoney(MyCouponBean store_hy_id);
+        void ReturnMoney(MyCouponBean coupon);
     }
 
 }

@@ -24,7 +24,7 @@ import java.util.List;
 public class ChooseProDialog extends Dialog {
     private ProAdapter mListAdapter;
     private RecyclerView mListView;
-    private BenefitSelectDialogListener mPoiDialogListener;
+    private BenefitSelectDialogListener mListener;
     private TextView mTitleView;
     /**
      * Kept for the dp conversion in onCreate.
@@ -45,8 +45,8 @@ public class ChooseProDialog extends Dialog {
                 public void onClick(View v) {
                     // Relies on the adapter tagging each row with its Integer position.
                     int pos = (int) v.getTag();
-                    if (mPoiDialogListener != null) {
-                        mPoiDialogListener.ReturnData(mDataList.get(pos).getDeptid(), mDataList.get(pos).getDeptname());
+                    if (mListener != null) {
+                        mListener.ReturnData(mDataList.get(pos).getDeptid(), mDataList.get(pos).getDeptname());
                     }
                     // Dismisses on every click, even when no listener is set.
                     dismiss();
@@ -62,7 +62,7 @@ public class ChooseProDialog extends Dialog {
 
     public ChooseProDialog(Context context, List<PropertyBean.DataBean> dataList, BenefitSelectDialogListener listener, String tittleStr) {
         super(context, R.style.mydialog);
-        mPoiDialogListener = listener;
+        mListener = listener;
         this.context = context;
         mDataList = dataList;
         mTittleStr = tittleStr;

@@ -23,13 +23,13 @@ public class DataTimeDialog extends Dialog implements View.OnClickListener {
     private TextView mTitleView;
 
 
-    private SelectDialogListener mPoiDialogListener;
+    private SelectDialogListener mListener;
 
     String mtittle;
 
     public DataTimeDialog(Context context, String title, SelectDialogListener listener) {
         super(context);
-        mPoiDialogListener = listener;
+        mListener = listener;
         mtittle = title;
     }
 
@@ -71,8 +71,8 @@ public class DataTimeDialog extends Dialog implements View.OnClickListener {
             int minute = mTimePicker.getCurrentMinute();
 
             // A null listener is allowed. Confirming then just closes the dialog.
-            if (mPoiDialogListener != null) {
-                mPoiDialogListener.ReturnData(year,monthOfYear,dayOfMonth,hour,minute);
+            if (mListener != null) {
+                mListener.ReturnData(year,monthOfYear,dayOfMonth,hour,minute);
             }
         }
         dismiss();

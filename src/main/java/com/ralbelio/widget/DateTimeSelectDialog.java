@@ -29,14 +29,14 @@ public class DateTimeSelectDialog extends Dialog implements View.OnClickListener
     private TextView mTitleView;
 
 
-    private SelectDialogListener mPoiDialogListener;
+    private SelectDialogListener mListener;
 
     String mtittle;
     private TextView mTvBack;
 
     public DateTimeSelectDialog(Context context, String title, SelectDialogListener listener) {
         super(context);
-        mPoiDialogListener = listener;
+        mListener = listener;
         mtittle = title;
     }
 
@@ -47,11 +47,11 @@ public class DateTimeSelectDialog extends Dialog implements View.OnClickListener
         ViewGroup contentView = (ViewGroup) this.findViewById(android.R.id.content);
         // The first child of android.R.id.content is the root view inflated from
         // dialog_datetime_select.
-        View testView = contentView.getChildAt(0);
-        ViewGroup.LayoutParams params = testView.getLayoutParams();
+        View layoutView = contentView.getChildAt(0);
+        ViewGroup.LayoutParams params = layoutView.getLayoutParams();
         // -2 is WRAP_CONTENT, so the dialog is only as tall as its content.
         params.height = -2;
-        testView.setLayoutParams(params);
+        layoutView.setLayoutParams(params);
 
         this.getWindow().setBackgroundDrawableResource(R.drawable.background_dialog);
         RelativeLayout relativeLayout = (RelativeLayout) this.findViewById(R.id.actionbar_head);
@@ -116,8 +116,8 @@ public class DateTimeSelectDialog extends Dialog implements View.OnClickListener
             int hour = mTimePicker.getCurrentHour();;  // 读取的是24小时制度
             int minute = mTimePicker.getCurrentMinute();
 
-            if (mPoiDialogListener != null) {
-                mPoiDialogListener.ReturnData(year,monthOfYear,dayOfMonth,hour,minute);
+            if (mListener != null) {
+                mListener.ReturnData(year,monthOfYear,dayOfMonth,hour,minute);
             }
         }
         dismiss();

@@ -30,11 +30,11 @@ public class DeliveryTimeSelectDialog extends Dialog implements AdapterView.OnIt
 
     private List<Map<String, String>> mDataList;
 
-    private DeliveryTimeSelectDialogListener mPoiDialogListener;
+    private DeliveryTimeSelectDialogListener mListener;
 
     public DeliveryTimeSelectDialog(Context context,List<String> list, DeliveryTimeSelectDialogListener listener) {
         super(context);
-        mPoiDialogListener = listener;
+        mListener = listener;
         this.mDataList = new ArrayList<>();
         // Each string is wrapped in a map under the key "data", which the SimpleAdapter binds to
         // poi_name. The maps are built here, so later changes to the caller's list are not shown.
@@ -52,11 +52,11 @@ public class DeliveryTimeSelectDialog extends Dialog implements AdapterView.OnIt
         setContentView(R.layout.dialog_poi_list);
 
         ViewGroup contentView = (ViewGroup) this.findViewById(android.R.id.content);
-        View testView = contentView.getChildAt(0);
-        ViewGroup.LayoutParams params = testView.getLayoutParams();
+        View layoutView = contentView.getChildAt(0);
+        ViewGroup.LayoutParams params = layoutView.getLayoutParams();
         // -2 is WRAP_CONTENT, so the dialog height follows the list.
         params.height = -2;
-        testView.setLayoutParams(params);
+        layoutView.setLayoutParams(params);
 
         mTitleView = (TextView) findViewById(R.id.title);
         mTitleView.setText(R.string.select_deliver_time_tittle);
@@ -81,7 +81,7 @@ public class DeliveryTimeSelectDialog extends Dialog implements AdapterView.OnIt
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // The listener is not null-checked. The dialog closes after reporting the pick.
-        mPoiDialogListener.ReturnData( i);
+        mListener.ReturnData( i);
         dismiss();
     }
 

@@ -59,9 +59,9 @@ public class GoodInfoDialog extends Dialog {
 
     TextView tv_stores, tv_add_shopcart;
 
-    public GoodInfoDialog(Context context, String goodNum, String goodsid, List<GoodSizeInfoBean> List,GoodInfoCallBack mSIblingExpandCallBack){
+    public GoodInfoDialog(Context context, String goodNum, String goodsid, List<GoodSizeInfoBean> List,GoodInfoCallBack callBack){
         super(context);
-        this.mGoodSizeCallBack=mSIblingExpandCallBack;
+        this.mGoodSizeCallBack=callBack;
         this.mList=List;
         this.mContext=context;
         this.mGoodsId = goodsid;

@@ -57,9 +57,9 @@ public class GoodSizeChooseDialog extends Dialog {
 
     TextView tv_stores, tv_add_shopcart;
 
-    public GoodSizeChooseDialog(Context context, String goodNum, String goodsid, List<GoodSizeInfoBean> List, GoodSizeCallBack mSIblingExpandCallBack){
+    public GoodSizeChooseDialog(Context context, String goodNum, String goodsid, List<GoodSizeInfoBean> List, GoodSizeCallBack callBack){
         super(context);
-        this.mGoodSizeCallBack=mSIblingExpandCallBack;
+        this.mGoodSizeCallBack=callBack;
         this.mList=List;
         this.mContext=context;
         this.mGoodsId = goodsid;

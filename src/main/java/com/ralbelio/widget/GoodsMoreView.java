@@ -30,7 +30,7 @@ public class GoodsMoreView<T extends GoodsBean> extends LinearLayout {
         init();
     }
 
-    private View scrollTitleView;
+    private View mRootView;
     private TextView mStockView;
 
     private void init() {
@@ -44,19 +44,19 @@ public class GoodsMoreView<T extends GoodsBean> extends LinearLayout {
     public void setGoodsList(List<T> goodsList) {
         removeAllViews();
         if (goodsList.size() == 1) {
-            scrollTitleView = LayoutInflater.from(getContext()).inflate(R.layout.tab_goods_item, null);
+            mRootView = LayoutInflater.from(getContext()).inflate(R.layout.tab_goods_item, null);
         } else {
-            scrollTitleView = LayoutInflater.from(getContext()).inflate(R.layout.view_goods_more, null);
+            mRootView = LayoutInflater.from(getContext()).inflate(R.layout.view_goods_more, null);
         }
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        addView(scrollTitleView, params);
-        mStockView = (TextView) scrollTitleView.findViewById(R.id.tv_stock);
+        addView(mRootView, params);
+        mStockView = (TextView) mRootView.findViewById(R.id.tv_stock);
         if (goodsList.size() == 1) {
-            TextView name = (TextView) scrollTitleView.findViewById(R.id.tv_tittle);
-            ImageView img = (ImageView) scrollTitleView.findViewById(R.id.iv_image);
-            TextView price = (TextView) scrollTitleView.findViewById(R.id.tv_price);
-            TextView sum = (TextView) scrollTitleView.findViewById(R.id.tv_sum);
-            TextView tv_specification = (TextView) scrollTitleView.findViewById(R.id.tv_specification);
+            TextView name = (TextView) mRootView.findViewById(R.id.tv_tittle);
+            ImageView img = (ImageView) mRootView.findViewById(R.id.iv_image);
+            TextView price = (TextView) mRootView.findViewById(R.id.tv_price);
+            TextView sum = (TextView) mRootView.findViewById(R.id.tv_sum);
+            TextView tv_specification = (TextView) mRootView.findViewById(R.id.tv_specification);
             name.setText(goodsList.get(0).getGoods_name());
             loadImgs(img, "http://images.example/" + goodsList.get(0).getGoods_thumb());
             sum.setText("×  " + String.valueOf(goodsList.get(0).getGoods_number()));
@@ -68,9 +68,9 @@ public class GoodsMoreView<T extends GoodsBean> extends LinearLayout {
                 tv_specification.setVisibility(View.GONE);
             }
             // The single-good row is read-only here, so its quantity stepper is hidden.
-            ViewFindUtils.find(scrollTitleView, R.id.iv_add_sub).setVisibility(View.GONE);
-            ViewFindUtils.find(scrollTitleView,R.id.edit_sum).setVisibility(View.GONE);
-            ViewFindUtils.find(scrollTitleView,R.id.iv_add_sum).setVisibility(View.GONE);
+            ViewFindUtils.find(mRootView, R.id.iv_add_sub).setVisibility(View.GONE);
+            ViewFindUtils.find(mRootView,R.id.edit_sum).setVisibility(View.GONE);
+            ViewFindUtils.find(mRootView,R.id.iv_add_sum).setVisibility(View.GONE);
 
             // A stock of -1 means unlimited
             for (GoodsBean goodsBean : goodsList) {
@@ -84,11 +84,11 @@ public class GoodsMoreView<T extends GoodsBean> extends LinearLayout {
             return;
         }
 
-        TextView sum = (TextView) scrollTitleView.findViewById(R.id.tv_sum);
-        ImageView guodsImg1 = (ImageView) scrollTitleView.findViewById(R.id.iv_goods0);
-        ImageView guodsImg2 = (ImageView) scrollTitleView.findViewById(R.id.iv_goods1);
-        ImageView guodsImg3 = (ImageView) scrollTitleView.findViewById(R.id.iv_goods2);
-        ImageView guodsImg4 = (ImageView) scrollTitleView.findViewById(R.id.iv_goods3);
+        TextView sum = (TextView) mRootView.findViewById(R.id.tv_sum);
+        ImageView guodsImg1 = (ImageView) mRootView.findViewById(R.id.iv_goods0);
+        ImageView guodsImg2 = (ImageView) mRootView.findViewById(R.id.iv_goods1);
+        ImageView guodsImg3 = (ImageView) mRootView.findViewById(R.id.iv_goods2);
+        ImageView guodsImg4 = (ImageView) mRootView.findViewById(R.id.iv_goods3);
 
         int goodsSum = 0;
         // Counts pieces, not entries: quantities 2 and 3 give "共5件".
@@ -136,9 +136,9 @@ public class GoodsMoreView<T extends GoodsBean> extends LinearLayout {
 
         // More than four goods shows the "more" indicator, since only four thumbnails fit.
         if (goodsList.size() > 4) {
-            ViewFindUtils.find(scrollTitleView, R.id.iv_more).setVisibility(VISIBLE);
+            ViewFindUtils.find(mRootView, R.id.iv_more).setVisibility(VISIBLE);
         } else {
-            ViewFindUtils.find(scrollTitleView, R.id.iv_more).setVisibility(GONE);
+            ViewFindUtils.find(mRootView, R.id.iv_more).setVisibility(GONE);
         }
 
     }

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 public class MicrobusDialog extends Dialog implements android.view.View.OnClickListener {
 
-	private SelectDialogListener mPoiDialogListener;
+	private SelectDialogListener mListener;
 	ViewPager mPager;
 	// 装载布局的容器,动态添加进去
 	private ArrayList<View> viewsList = null;
@@ -34,7 +34,7 @@ public class MicrobusDialog extends Dialog implements android.view.View.OnClickL
 	ArrayList<MicrobusDetailBean> mdata;
 	public MicrobusDialog(Context context, ArrayList<MicrobusDetailBean> mdata,SelectDialogListener selectDialogListener) {
 		super(context);
-		mPoiDialogListener = selectDialogListener;
+		mListener = selectDialogListener;
 		this.mdata=mdata;
 	}
 

@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 public class NavigationView extends LinearLayout {
 
-	private View scrollTitleView;
+	private View mRootView;
 	private LinearLayout mContentView;
 	public AllShowGridView mGridView;
 
@@ -49,15 +49,15 @@ public class NavigationView extends LinearLayout {
 	}
 
 	public void bindLinearLayout() {
-		scrollTitleView = LayoutInflater.from(getContext()).inflate(
+		mRootView = LayoutInflater.from(getContext()).inflate(
 				R.layout.view_navigation, null);
-		addView(scrollTitleView);
+		addView(mRootView);
 		// Injection runs against the inflated child, which is the only view added.
-		ViewUtils.inject(this, scrollTitleView);
+		ViewUtils.inject(this, mRootView);
 
-		mContentView = (LinearLayout) scrollTitleView
+		mContentView = (LinearLayout) mRootView
 				.findViewById(R.id.ll_content);
-		mGridView = (AllShowGridView) scrollTitleView
+		mGridView = (AllShowGridView) mRootView
 				.findViewById(R.id.gird_view_navigation);
 		// This default listener only logs. setOnItemClickListener replaces it.
 		mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

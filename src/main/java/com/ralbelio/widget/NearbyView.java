@@ -23,7 +23,7 @@ import java.util.ArrayList;
  */
 public class NearbyView extends LinearLayout {
 
-	private View scrollTitleView;
+	private View mRootView;
 	RecyclerView mGridView;
 	AdapterView.OnItemClickListener mOnItemClickListener;
 	private CustomDashedLineView mCustomDashedLineView;
@@ -48,11 +48,11 @@ public class NearbyView extends LinearLayout {
 	}
 
 	public void bindLinearLayout() {
-		scrollTitleView = LayoutInflater.from(getContext()).inflate(
+		mRootView = LayoutInflater.from(getContext()).inflate(
 				R.layout.item_nearby, null);
-		addView(scrollTitleView);
-		ViewUtils.inject(this, scrollTitleView);
-		mGridView = (RecyclerView) scrollTitleView
+		addView(mRootView);
+		ViewUtils.inject(this, mRootView);
+		mGridView = (RecyclerView) mRootView
 				.findViewById(R.id.gird_view_nearby);
 		// Added once, at bind time. Adding it in setAdapter would stack the decoration on every
 		// refresh.

@@ -20,7 +20,7 @@ import java.util.TimerTask;
  */
 public class NumnberRegulationView extends LinearLayout {
 	TextView mCurrentTextView;
-	private View scrollTitleView;
+	private View mRootView;
 	// 计算点击事件的上一次时间
 	private long firstTime = 0;
 	// 设置的间隔时间
@@ -141,11 +141,11 @@ public class NumnberRegulationView extends LinearLayout {
 
 	protected void bindLinearLayout() {
 
-		scrollTitleView = LayoutInflater.from(getContext()).inflate(
+		mRootView = LayoutInflater.from(getContext()).inflate(
 				R.layout.view_number_regulation, null);
 		LinearLayout.LayoutParams layoutParams = new LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		this.addView(scrollTitleView, layoutParams);
+		this.addView(mRootView, layoutParams);
 		mCurrentTextView = (TextView) findViewById(R.id.tv_content);
 		mEdit_num = (OrderEditTextView) findViewById(R.id.edit_num);
 		findViewById(R.id.iv_add).setOnClickListener(new OnClickListener() {

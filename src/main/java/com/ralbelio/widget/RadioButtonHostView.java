@@ -135,14 +135,14 @@ public class RadioButtonHostView extends RelativeLayout
 		int count = mRadioButton.size();
 
 		for (int i = 0; i < count; i++) {
-			RadioButton localColumnInfo = mRadioButton.get(i);
+			RadioButton radioButton = mRadioButton.get(i);
 			// Each button's id equals its index. The check listener relies on this, because it
 			// uses checkedId as a child position.
-			localColumnInfo.setId(i);
+			radioButton.setId(i);
 			Log.d("newsfragment", "title:" + mRadioButton.get(i));
 			RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(indicatorWidth, ViewGroup.LayoutParams.MATCH_PARENT);
-			localColumnInfo.setLayoutParams(rl);
-			rg_nav_content.addView(localColumnInfo);
+			radioButton.setLayoutParams(rl);
+			rg_nav_content.addView(radioButton);
 		}
 		// This runs inside initView, before setListener attaches the check listener. So checking
 		// the first button here moves neither the pager nor the indicator.

@@ -29,7 +29,7 @@ public class ShopSelectDialog extends Dialog implements AdapterView.OnItemClickL
         public void ReturnData(int index, String str);
     }
 
-    private StringSelectDialogListener mPoiDialogListener;
+    private StringSelectDialogListener mListener;
 
     private TextView mTitleView;
 
@@ -65,9 +65,9 @@ public class ShopSelectDialog extends Dialog implements AdapterView.OnItemClickL
      * becomes the dialog title.
      */
     public ShopSelectDialog(Context context, List<Map<String, String>> datas, StringSelectDialogListener
-            poiDialogListener, String key, String tittle) {
+            listener, String key, String tittle) {
         super(context);
-        this.mPoiDialogListener = poiDialogListener;
+        this.mListener = listener;
         this.mKey = key;
         this.mDataList = datas;
         mTittleStr = tittle;
@@ -99,7 +99,7 @@ public class ShopSelectDialog extends Dialog implements AdapterView.OnItemClickL
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         // If a row has no entry for mKey, Map.get yields null and null is passed on as the string.
-        mPoiDialogListener.ReturnData(position, mDataList.get(position).get(mKey));
+        mListener.ReturnData(position, mDataList.get(position).get(mKey));
         dismiss();
     }
 

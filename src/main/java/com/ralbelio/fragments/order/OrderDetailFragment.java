@@ -355,48 +355,48 @@ public class OrderDetailFragment extends BaseFragment {
             line.addView(tv1);
             line.addView(tv2, params);
 
-            String vibraryTmpTitle = "";
-            String vibraryTmpContent = "";
+            String orderInfoTitle = "";
+            String orderInfoContent = "";
 
             switch (i) {
                 case 0:
-                    vibraryTmpTitle = getString(R.string.order_id);
+                    orderInfoTitle = getString(R.string.order_id);
                     // Order_sn and shop_id are captured here as a side effect. onClickReminder
                     // sends them, so the reminder depends on initOrderInfo having run.
                     mOrderSn = mOrderDetailBean.getOrder_sn();
                     mShopId = mOrderDetailBean.getShop_id();
-                    vibraryTmpContent = mOrderDetailBean.getOrder_sn();
+                    orderInfoContent = mOrderDetailBean.getOrder_sn();
                     break;
                 case 1:
-                    vibraryTmpTitle = getString(R.string.order_payway);
+                    orderInfoTitle = getString(R.string.order_payway);
                     // Appending "" turns a null into the text "null". The check below hides such
                     // rows, so that text is never seen.
-                    vibraryTmpContent = mOrderDetailBean.getPay_type_name() + "";
+                    orderInfoContent = mOrderDetailBean.getPay_type_name() + "";
                     if (mOrderDetailBean.getPay_type_name() == null || mOrderDetailBean.getPay_type_name().isEmpty())
                         line.setVisibility(View.GONE);
                     break;
                 case 2:
-                    vibraryTmpTitle = getString(R.string.order_tip);
-                    vibraryTmpContent = mOrderDetailBean.getPostscript() + "";
+                    orderInfoTitle = getString(R.string.order_tip);
+                    orderInfoContent = mOrderDetailBean.getPostscript() + "";
                     if (mOrderDetailBean.getPostscript() == null || mOrderDetailBean.getPostscript().isEmpty())
                         line.setVisibility(View.GONE);
                     break;
                 case 3:
-                    vibraryTmpTitle = getString(R.string.sheep_tip);
-                    vibraryTmpContent = mOrderDetailBean.getShipping_fee_desc() + "";
+                    orderInfoTitle = getString(R.string.sheep_tip);
+                    orderInfoContent = mOrderDetailBean.getShipping_fee_desc() + "";
                     if (mOrderDetailBean.getShipping_fee_desc() == null || mOrderDetailBean.getShipping_fee_desc().isEmpty())
                         line.setVisibility(View.GONE);
                     break;
                 case 4:
-                    vibraryTmpTitle = getString(R.string.benefit_tip);
-                    vibraryTmpContent = mOrderDetailBean.getDiscount_desc() + "";
+                    orderInfoTitle = getString(R.string.benefit_tip);
+                    orderInfoContent = mOrderDetailBean.getDiscount_desc() + "";
                     if (mOrderDetailBean.getDiscount_desc() == null || mOrderDetailBean.getDiscount_desc().isEmpty())
                         line.setVisibility(View.GONE);
                     break;
             }
 
-            tv1.setText(vibraryTmpTitle);
-            tv2.setText(vibraryTmpContent);
+            tv1.setText(orderInfoTitle);
+            tv2.setText(orderInfoContent);
             tv2.setGravity(Gravity.RIGHT);
 
             mOrderInfoLayout.addView(line);

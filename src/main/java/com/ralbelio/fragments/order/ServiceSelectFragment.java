@@ -54,15 +54,15 @@ public class ServiceSelectFragment extends BaseFragment implements ServiceGoodsA
         RequestCenter.get().create(RefundGoodListService.class).query(mOrderId)
                 .enqueue(new BaseCallback<List<ServiceListBean>>() {
                     @Override
-                    public void success(@NonNull List<ServiceListBean> responseData, @Nullable String originalJson) {
+                    public void success(@NonNull List<ServiceListBean> responseData, @Nullable String msg) {
                         hideWaitDialog();
                         initViews(responseData);
                     }
 
                     @Override
-                    public void fail(int errCode, @Nullable List<ServiceListBean> responseData, @Nullable String originalJson) {
+                    public void fail(int errCode, @Nullable List<ServiceListBean> responseData, @Nullable String msg) {
                         hideWaitDialog();
-                        RequestCenter.showErrorInfo(originalJson);
+                        RequestCenter.showErrorInfo(msg);
                     }
                 });
     }

@@ -46,14 +46,14 @@ public class ServiceStatusFragment extends BaseFragment{
         RequestCenter.get().create(QueryRefundInfoService.class).query(mServiceItemBean.getOd_id())
                 .enqueue(new BaseCallback<ServiceStepItemBean>() {
             @Override
-            public void success(@NonNull ServiceStepItemBean responseData, @Nullable String originalJson) {
+            public void success(@NonNull ServiceStepItemBean responseData, @Nullable String msg) {
                 hideWaitDialog();
                 initViews(responseData);
             }
 
             @Override
-            public void fail(int errCode, @Nullable ServiceStepItemBean responseData, @Nullable String originalJson) {
-                RequestCenter.showErrorInfo(originalJson);
+            public void fail(int errCode, @Nullable ServiceStepItemBean responseData, @Nullable String msg) {
+                RequestCenter.showErrorInfo(msg);
                 hideWaitDialog();
             }
         });
@@ -116,7 +116,7 @@ public class ServiceStatusFragment extends BaseFragment{
                 RequestCenter.get().create(CancelRefundService.class).cancel(mServiceItemBean.getOd_id())
                         .enqueue(new BaseCallback<List<ServiceListBean>>() {
                     @Override
-                    public void success(@NonNull List<ServiceListBean> responseData, @Nullable String originalJson) {
+                    public void success(@NonNull List<ServiceListBean> responseData, @Nullable String msg) {
                         hideWaitDialog();
                         ToastShow.toastShow(R.string.ask_cancel_service_ok_tip, Toast.LENGTH_SHORT);
                         // The page closes only after a successful cancel. On failure it stays open
@@ -125,9 +125,9 @@ public class ServiceStatusFragment extends BaseFragment{
                     }
 
                     @Override
-                    public void fail(int errCode, @Nullable List<ServiceListBean> responseData, @Nullable String originalJson) {
+                    public void fail(int errCode, @Nullable List<ServiceListBean> responseData, @Nullable String msg) {
                         hideWaitDialog();
-                        RequestCenter.showErrorInfo(originalJson);
+                        RequestCenter.showErrorInfo(msg);
                     }
                 });
             }

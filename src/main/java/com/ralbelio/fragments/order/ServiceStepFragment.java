@@ -48,15 +48,15 @@ public class ServiceStepFragment extends BaseFragment{
         RequestCenter.get().create(RefundListService.class).getList(mServiceListBean.getSo_id(),mServiceListBean.getUu_id())
                 .enqueue( new BaseCallback<List<ServiceItemBean>>() {
             @Override
-            public void success(@NonNull List<ServiceItemBean> responseData, @Nullable String originalJson) {
+            public void success(@NonNull List<ServiceItemBean> responseData, @Nullable String msg) {
                 hideWaitDialog();
                 initViews(responseData);
             }
 
             @Override
-            public void fail(int errCode, @Nullable List<ServiceItemBean> responseData, @Nullable String originalJson) {
+            public void fail(int errCode, @Nullable List<ServiceItemBean> responseData, @Nullable String msg) {
                 hideWaitDialog();
-                RequestCenter.showErrorInfo(originalJson);
+                RequestCenter.showErrorInfo(msg);
             }
         });
     }

@@ -294,7 +294,7 @@ public class BBSDetailFragment extends BaseFragment {
                                 .reportComment(mCurrentId, mBBSId, mCommentList.get(position).getRepId())
                                 .enqueue(new BaseCallback<BBSDetailData>() {
                                     @Override
-                                    public void success(@NonNull BBSDetailData success, @Nullable String msg) {
+                                    public void success(@NonNull BBSDetailData bean, @Nullable String msg) {
                                         requestCommentsList();
                                         ToastShow.toastShort(msg);
                                     }

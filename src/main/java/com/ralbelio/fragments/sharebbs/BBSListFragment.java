@@ -287,11 +287,11 @@ public class BBSListFragment extends BaseFragment implements
                 /**
                  * 获取从详情页中返回点赞是否成功的返回标记，标记格式为：是否点赞(1，0) + “_” + 点赞数(currentZanNum)
                  */
-                String isLike = (String) data;
-                if (isLike != null && !isLike.isEmpty()) {
+                String likeResult = (String) data;
+                if (likeResult != null && !likeResult.isEmpty()) {
                     // Input is the flag, "_", then the count. E.g. "1_23" sets isLike to "1" and
                     // thumbs to 23. Both parts must be present and the count must be an integer.
-                    String[] s = isLike.split("_");
+                    String[] s = likeResult.split("_");
                     // Updates the object tagged on the tapped view, then redraws only the row at
                     // mPosition.
                     BBSListData bbs = ((BBSListData) clickView.getTag());

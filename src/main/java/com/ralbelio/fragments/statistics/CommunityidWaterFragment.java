@@ -203,10 +203,10 @@ public class CommunityidWaterFragment extends BaseFragment {
                 VitoJsonTemplateBean<ArrayList<SystemServiceBean>> serviceBeanVitoJsonTemplateBean = (VitoJsonTemplateBean<ArrayList<SystemServiceBean>>) object;
                 ArrayList<SystemServiceBean> s = serviceBeanVitoJsonTemplateBean.getData();
                 ArrayList<ListInfo> listInfos = new ArrayList<>();
-                List<String> namepls = new ArrayList<>();
+                List<String> feeNames = new ArrayList<>();
                 for (int i = 0; i < s.size(); i++) {
                     ListInfo listInfo = new ListInfo();
-                    // A blank name leaves the ListInfo name unset, while namepls still receives
+                    // A blank name leaves the ListInfo name unset, while feeNames still receives
                     // the raw name. The two lists therefore keep the same length and order.
                     if (!TextUtils.isEmpty(s.get(i).getName())) {
                         listInfo.setName(s.get(i).getName());
@@ -214,7 +214,7 @@ public class CommunityidWaterFragment extends BaseFragment {
                     //柱形所显示的值
                     listInfo.setNum(s.get(i).getValue());
                     //X轴 label 显示
-                    namepls.add(s.get(i).getName());
+                    feeNames.add(s.get(i).getName());
                     //柱形图数据集合
                     listInfos.add(listInfo);
                 }
@@ -227,17 +227,17 @@ public class CommunityidWaterFragment extends BaseFragment {
                 mPieChart.setVisibility(View.GONE);
                 mLineChart.setVisibility(View.GONE);
                 mBarChart.setVisibility(View.VISIBLE);
-                BarChartUtil bubDataFees = new BarChartUtil(mBarChart, null);
-                bubDataFees.setBarChartXYAxisType(listInfos.size());
+                BarChartUtil feesBarUtil = new BarChartUtil(mBarChart, null);
+                feesBarUtil.setBarChartXYAxisType(listInfos.size());
                 // The label list was built in step with listInfos, so CustomAxisValueFormatter
                 // gets one label per bar.
-                bubDataFees.setBarChartFormatter(new CustomAxisValueFormatter(mBarChart, namepls));
+                feesBarUtil.setBarChartFormatter(new CustomAxisValueFormatter(mBarChart, feeNames));
                 //设置X轴的缩放
-                bubDataFees.setXScaleRate(2f);
+                feesBarUtil.setXScaleRate(2f);
                 //设置Y轴的缩放
-                bubDataFees.setYScaleRate(1f);
-                bubDataFees.setBarChartData(listInfos, "费用金额");
-                bubDataFees.invalidate();
+                feesBarUtil.setYScaleRate(1f);
+                feesBarUtil.setBarChartData(listInfos, "费用金额");
+                feesBarUtil.invalidate();
                 break;
             //饼形图
             case DEVICE_SERVICE:
@@ -265,11 +265,11 @@ public class CommunityidWaterFragment extends BaseFragment {
                 Typeface tf = Typeface.createFromAsset(getActivity().getAssets(), "OpenSans-Light.ttf");
                 // The typeface comes from getActivity(), which needs the fragment to be attached.
                 // The font must exist in assets or createFromAsset throws.
-                PieChartUtil pieEnviDataUtil = new PieChartUtil(mPieChart, tf);
-                pieEnviDataUtil.initChart();
-                pieEnviDataUtil.setPieChartCenterText("设备报修情况");
-                pieEnviDataUtil.setPieChartData(listInfo, "单位：次");
-                pieEnviDataUtil.invalidate();
+                PieChartUtil devicePieUtil = new PieChartUtil(mPieChart, tf);
+                devicePieUtil.initChart();
+                devicePieUtil.setPieChartCenterText("设备报修情况");
+                devicePieUtil.setPieChartData(listInfo, "单位：次");
+                devicePieUtil.invalidate();
                 break;
             // 柱形图
             case COMPLAINT_HANDLING_CODE:
@@ -298,15 +298,15 @@ public class CommunityidWaterFragment extends BaseFragment {
                     mBarChart.clear();
                     return;
                 }
-                BarChartUtil bubBusiness = new BarChartUtil(mBarChart, null);
-                bubBusiness.setBarChartXYAxisType(businessBeans.size());
-                bubBusiness.setBarChartFormatter(new CustomAxisValueFormatter(mBarChart, yDatas));
+                BarChartUtil complaintBarUtil = new BarChartUtil(mBarChart, null);
+                complaintBarUtil.setBarChartXYAxisType(businessBeans.size());
+                complaintBarUtil.setBarChartFormatter(new CustomAxisValueFormatter(mBarChart, yDatas));
                 //设置X轴的缩放
-                bubBusiness.setXScaleRate(1f);
+                complaintBarUtil.setXScaleRate(1f);
                 //设置Y轴的缩放
-                bubBusiness.setYScaleRate(1f);
-                bubBusiness.setBarChartData(businessBeans, "投诉单数量");
-                bubBusiness.invalidate();
+                complaintBarUtil.setYScaleRate(1f);
+                complaintBarUtil.setBarChartData(businessBeans, "投诉单数量");
+                complaintBarUtil.invalidate();
                 break;
             // 柱形图
             case COMMUNITY_INFORMATION_CODE:
@@ -336,15 +336,15 @@ public class CommunityidWaterFragment extends BaseFragment {
                     mBarChart.clear();
                     return;
                 }
-                BarChartUtil bubslll = new BarChartUtil(mBarChart, null);
-                bubslll.setBarChartXYAxisType(systemServices.size());
-                bubslll.setBarChartFormatter(new CustomAxisValueFormatter(mBarChart, rq));
+                BarChartUtil communityBarUtil = new BarChartUtil(mBarChart, null);
+                communityBarUtil.setBarChartXYAxisType(systemServices.size());
+                communityBarUtil.setBarChartFormatter(new CustomAxisValueFormatter(mBarChart, rq));
                 //设置X轴的缩放
-                bubslll.setXScaleRate(60f);
+                communityBarUtil.setXScaleRate(60f);
                 //设置Y轴的缩放
-                bubslll.setYScaleRate(1f);
-                bubslll.setBarChartData(systemServices, "每月活动数");
-                bubslll.invalidate();
+                communityBarUtil.setYScaleRate(1f);
+                communityBarUtil.setBarChartData(systemServices, "每月活动数");
+                communityBarUtil.invalidate();
                 break;
             //柱形图
             case COMMUNITY_HOUSE_CODE:
@@ -353,13 +353,13 @@ public class CommunityidWaterFragment extends BaseFragment {
                 ArrayList<ListInfo> houseBeanArrayList = new ArrayList<>();
                 //给一组数据
                 for (int i = 0; i < communityHouseBeans.size(); i++) {
-                    ListInfo listInfoc = new ListInfo();
+                    ListInfo houseInfo = new ListInfo();
                     // All bars share this name. The labels come from the formatter, and the value
                     // is getSelfamount.
-                    listInfoc.setName("++++");
-                    listInfoc.setNum(communityHouseBeans.get(i).getSelfamount());
+                    houseInfo.setName("++++");
+                    houseInfo.setNum(communityHouseBeans.get(i).getSelfamount());
                     //柱形图数据集合
-                    houseBeanArrayList.add(listInfoc);
+                    houseBeanArrayList.add(houseInfo);
                 }
                 mBarChart.setVisibility(View.VISIBLE);
                 mLineChart.setVisibility(View.GONE);
@@ -368,12 +368,12 @@ public class CommunityidWaterFragment extends BaseFragment {
                     mBarChart.clear();
                     return;
                 }
-                BarChartUtil bubUsergh = new BarChartUtil(mBarChart, null);
-                bubUsergh.setBarChartXYAxisType(houseBeanArrayList.size());
+                BarChartUtil houseBarUtil = new BarChartUtil(mBarChart, null);
+                houseBarUtil.setBarChartXYAxisType(houseBeanArrayList.size());
                 // The anonymous formatter captures communityHouseBeans, so that local must stay
                 // effectively final. It is read whenever the axis is drawn, not when this line
                 // runs.
-                bubUsergh.setBarChartFormatter(new IAxisValueFormatter() {
+                houseBarUtil.setBarChartFormatter(new IAxisValueFormatter() {
                     @Override
                     public String getFormattedValue(float value, AxisBase axis) {
                         String dest = null;
@@ -395,11 +395,11 @@ public class CommunityidWaterFragment extends BaseFragment {
                     }
                 });
                 //设置X轴的缩放
-                bubUsergh.setXScaleRate(1f);
+                houseBarUtil.setXScaleRate(1f);
                 //设置Y轴的缩放
-                bubUsergh.setYScaleRate(1f);
-                bubUsergh.setBarChartData(houseBeanArrayList, "业主房屋");
-                bubUsergh.invalidate();
+                houseBarUtil.setYScaleRate(1f);
+                houseBarUtil.setBarChartData(houseBeanArrayList, "业主房屋");
+                houseBarUtil.invalidate();
                 break;
             case COMMUNITY_PEOPLE_CODE:
                 VitoJsonTemplateBean<ArrayList<SystemServiceBean>> serviceBeanList = (VitoJsonTemplateBean<ArrayList<SystemServiceBean>>) object;
@@ -408,18 +408,18 @@ public class CommunityidWaterFragment extends BaseFragment {
                 //给一组数据
                 List<String> nameList = new ArrayList<>();
                 for (int i = 0; i < serviceBeans.size(); i++) {
-                    ListInfo listInfos1 = new ListInfo();
-                    listInfos1.setName(serviceBeans.get(i).getName());
+                    ListInfo peopleInfo = new ListInfo();
+                    peopleInfo.setName(serviceBeans.get(i).getName());
                     if (!TextUtils.isEmpty(serviceBeans.get(i).getRq())) {
-                        listInfos1.setName(serviceBeans.get(i).getRq());
+                        peopleInfo.setName(serviceBeans.get(i).getRq());
                     }
                     // The label is read back after the rq override, so axis text and bar name
                     // match. A non-empty rq replaces the name; an empty or null rq keeps
                     // getName().
-                    nameList.add(listInfos1.getName());
-                    listInfos1.setNum(serviceBeans.get(i).getValue());
+                    nameList.add(peopleInfo.getName());
+                    peopleInfo.setNum(serviceBeans.get(i).getValue());
                     //柱形图数据集合
-                    liServiceBeans.add(listInfos1);
+                    liServiceBeans.add(peopleInfo);
                 }
                 mPieChart.setVisibility(View.GONE);
                 mLineChart.setVisibility(View.GONE);
@@ -428,11 +428,11 @@ public class CommunityidWaterFragment extends BaseFragment {
                     mBarChart.clear();
                     return;
                 }
-                BarChartUtil bubUserAllnum = new BarChartUtil(mBarChart, null);
-                bubUserAllnum.setBarChartFormatter(new CustomAxisValueFormatter(mBarChart, nameList));
-                bubUserAllnum.setBarChartXYAxisType(liServiceBeans.size());
-                bubUserAllnum.setBarChartData(liServiceBeans, "单位：人");
-                bubUserAllnum.invalidate();
+                BarChartUtil peopleBarUtil = new BarChartUtil(mBarChart, null);
+                peopleBarUtil.setBarChartFormatter(new CustomAxisValueFormatter(mBarChart, nameList));
+                peopleBarUtil.setBarChartXYAxisType(liServiceBeans.size());
+                peopleBarUtil.setBarChartData(liServiceBeans, "单位：人");
+                peopleBarUtil.invalidate();
                 break;
             case PROJECT_MESSAGE_CODE:
                 VitoJsonTemplateBean<ArrayList<ProjectMessageBean>> projectMessageJsonTemplateBean = (VitoJsonTemplateBean<ArrayList<ProjectMessageBean>>) object;
@@ -514,15 +514,15 @@ public class CommunityidWaterFragment extends BaseFragment {
                 //给一组数据
                 List<String> rq1 = new ArrayList<>();
                 for (int i = 0; i < parkingBeansserviceBeans.size(); i++) {
-                    ListInfo listInfo4 = new ListInfo();
+                    ListInfo parkingInfo = new ListInfo();
                     // A blank name is skipped for the bar only; rq1 gets every name, so labels and
                     // bars stay index-aligned.
                     if (!TextUtils.isEmpty(parkingBeansserviceBeans.get(i).getName())) {
-                        listInfo4.setName(parkingBeansserviceBeans.get(i).getName());
+                        parkingInfo.setName(parkingBeansserviceBeans.get(i).getName());
                     }
-                    listInfo4.setNum(parkingBeansserviceBeans.get(i).getValue());
+                    parkingInfo.setNum(parkingBeansserviceBeans.get(i).getValue());
                     rq1.add(parkingBeansserviceBeans.get(i).getName());
-                    parkingBeans.add(listInfo4);
+                    parkingBeans.add(parkingInfo);
                 }
                 mBarChart.setVisibility(View.VISIBLE);
                 mLineChart.setVisibility(View.GONE);
@@ -531,15 +531,15 @@ public class CommunityidWaterFragment extends BaseFragment {
                     mBarChart.clear();
                     return;
                 }
-                BarChartUtil bubslll1 = new BarChartUtil(mBarChart, null);
-                bubslll1.setBarChartXYAxisType(parkingBeans.size());
-                bubslll1.setBarChartFormatter(new CustomAxisValueFormatter(mBarChart, rq1));
+                BarChartUtil parkingBarUtil = new BarChartUtil(mBarChart, null);
+                parkingBarUtil.setBarChartXYAxisType(parkingBeans.size());
+                parkingBarUtil.setBarChartFormatter(new CustomAxisValueFormatter(mBarChart, rq1));
                 //设置X轴的缩放
-                bubslll1.setXScaleRate(8f);
+                parkingBarUtil.setXScaleRate(8f);
                 //设置Y轴的缩放
-                bubslll1.setYScaleRate(1f);
-                bubslll1.setBarChartData(parkingBeans, "车位数量");
-                bubslll1.invalidate();
+                parkingBarUtil.setYScaleRate(1f);
+                parkingBarUtil.setBarChartData(parkingBeans, "车位数量");
+                parkingBarUtil.invalidate();
                 break;
             default:
                 break;
@@ -568,13 +568,13 @@ public class CommunityidWaterFragment extends BaseFragment {
                 // the adapter uses that row layout.
                 String selection = ((TextView) view).getText().toString();
                 autoCompleteTextView.setText(selection);
-                String prname = "";
+                String communityId = "";
                 // The first community whose name equals the picked text wins, so with duplicate
-                // names the later ones are never chosen. If nothing matches, prname stays the
+                // names the later ones are never chosen. If nothing matches, communityId stays the
                 // empty string and is still sent.
                 for (CommunidBean c : arrayList) {
                     if (selection.equals(c.getCommunityname())) {
-                        prname = c.getCommunityid();
+                        communityId = c.getCommunityid();
                         break;
                     }
                 }
@@ -586,23 +586,23 @@ public class CommunityidWaterFragment extends BaseFragment {
                 if (mType.equals("user_system")) {
                     getUserStstem();
                 } else if (mType.equals("user_system_fees")) {
-                    getDataFees(prname);
+                    getDataFees(communityId);
                 } else if (mType.equals("device_service")) {
-                    getDeviceService(prname);
+                    getDeviceService(communityId);
                 } else if (mType.equals("complaint")) {
-                    getComplaint(prname);
+                    getComplaint(communityId);
                 } else if (mType.equals("community_house")) {
-                    getCommunityHouse(prname);
+                    getCommunityHouse(communityId);
                 } else if (mType.equals("community_people")) {
-                    getCommunityPeople(prname);
+                    getCommunityPeople(communityId);
                 } else if (mType.equals("count_water")) {
-                    getDataWater(prname);
+                    getDataWater(communityId);
                 } else if (mType.equals("project_message_statistics")) {
-                    getProjectMessage(prname);
+                    getProjectMessage(communityId);
                 } else if (mType.equals("community_statistics")) {
 
                 } else {
-                    getData(prname);
+                    getData(communityId);
                 }
             }
         });
@@ -788,11 +788,11 @@ public class CommunityidWaterFragment extends BaseFragment {
     /**
      * 获取用水统计
      */
-    private void getDataWater(String prname) {
+    private void getDataWater(String communityId) {
         showWaitDialog();
-        // prname is the community id from the dropdown, or "" when no name matched. A failure only
+        // communityId is the community id from the dropdown, or "" when no name matched. A failure only
         // hides the dialog and keeps the last chart.
-        RequestCenter.get().create(SystemUseService.class).checkWater(prname)
+        RequestCenter.get().create(SystemUseService.class).checkWater(communityId)
                 .enqueue(new BaseCallback() {
                     @Override
                     public void success(@NonNull Object object, @Nullable String msg) {
@@ -841,9 +841,9 @@ public class CommunityidWaterFragment extends BaseFragment {
     /**
      * 获取楼房信息
      */
-    private void getProjectMessage(String rname) {
+    private void getProjectMessage(String communityId) {
         showWaitDialog();
-        RequestCenter.get().create(SystemUseService.class).checkProjectMessage(rname)
+        RequestCenter.get().create(SystemUseService.class).checkProjectMessage(communityId)
                 .enqueue(new BaseCallback() {
                     @Override
                     public void success(@NonNull Object object, @Nullable String msg) {
@@ -925,9 +925,9 @@ public class CommunityidWaterFragment extends BaseFragment {
     /**
      * 获取设备服务报修
      */
-    private void getDeviceService(String prname) {
+    private void getDeviceService(String communityId) {
         showWaitDialog();
-        RequestCenter.get().create(SystemUseService.class).checkDeviceService(prname)
+        RequestCenter.get().create(SystemUseService.class).checkDeviceService(communityId)
                 .enqueue(new BaseCallback() {
                     @Override
                     public void success(@NonNull Object object, @Nullable String msg) {
@@ -977,19 +977,19 @@ public class CommunityidWaterFragment extends BaseFragment {
         // The typeface is read from assets through getActivity(). That call returns null once the
         // fragment is detached, so this must run while the fragment is attached. createFromAsset
         // throws if the font file is not present in assets.
-        PieChartUtil pieEnviDataUtil = new PieChartUtil(mPieChart, tf);
-        pieEnviDataUtil.initChart();
-        pieEnviDataUtil.setPieChartCenterText("设备报修情况");
-        pieEnviDataUtil.setPieChartData(listInfo, "单位：次");
-        pieEnviDataUtil.invalidate();
+        PieChartUtil devicePieUtil = new PieChartUtil(mPieChart, tf);
+        devicePieUtil.initChart();
+        devicePieUtil.setPieChartCenterText("设备报修情况");
+        devicePieUtil.setPieChartData(listInfo, "单位：次");
+        devicePieUtil.invalidate();
     }
 
     /**
      * 获取投诉处理
      */
-    private void getComplaint(String prname) {
+    private void getComplaint(String communityId) {
         showWaitDialog();
-        RequestCenter.get().create(SystemUseService.class).checkComplaint(prname)
+        RequestCenter.get().create(SystemUseService.class).checkComplaint(communityId)
                 .enqueue(new BaseCallback() {
                     @Override
                     public void success(@NonNull Object object, @Nullable String msg) {
@@ -1034,15 +1034,15 @@ public class CommunityidWaterFragment extends BaseFragment {
             mBarChart.clear();
             return;
         }
-        BarChartUtil bubBusiness = new BarChartUtil(mBarChart, null);
-        bubBusiness.setBarChartXYAxisType(businessBeans.size());
-        bubBusiness.setBarChartFormatter(new CustomAxisValueFormatter(mBarChart, yDatas));
+        BarChartUtil complaintBarUtil = new BarChartUtil(mBarChart, null);
+        complaintBarUtil.setBarChartXYAxisType(businessBeans.size());
+        complaintBarUtil.setBarChartFormatter(new CustomAxisValueFormatter(mBarChart, yDatas));
         //设置X轴的缩放
-        bubBusiness.setXScaleRate(1f);
+        complaintBarUtil.setXScaleRate(1f);
         //设置Y轴的缩放
-        bubBusiness.setYScaleRate(1f);
-        bubBusiness.setBarChartData(businessBeans, "投诉单数量");
-        bubBusiness.invalidate();
+        complaintBarUtil.setYScaleRate(1f);
+        complaintBarUtil.setBarChartData(businessBeans, "投诉单数量");
+        complaintBarUtil.invalidate();
     }
 
     /**
@@ -1100,25 +1100,25 @@ public class CommunityidWaterFragment extends BaseFragment {
             mBarChart.clear();
             return;
         }
-        BarChartUtil bubslll = new BarChartUtil(mBarChart, null);
-        bubslll.setBarChartXYAxisType(systemServices.size());
-        bubslll.setBarChartFormatter(new CustomAxisValueFormatter(mBarChart, rq));
+        BarChartUtil communityBarUtil = new BarChartUtil(mBarChart, null);
+        communityBarUtil.setBarChartXYAxisType(systemServices.size());
+        communityBarUtil.setBarChartFormatter(new CustomAxisValueFormatter(mBarChart, rq));
         //设置X轴的缩放
-        bubslll.setXScaleRate(60f);
+        communityBarUtil.setXScaleRate(60f);
         //设置Y轴的缩放
-        bubslll.setYScaleRate(1f);
-        bubslll.setBarChartData(systemServices, "每月活动数");
-        bubslll.invalidate();
+        communityBarUtil.setYScaleRate(1f);
+        communityBarUtil.setBarChartData(systemServices, "每月活动数");
+        communityBarUtil.invalidate();
     }
 
     /**
      * 获取社区车位统计
      */
-    private void getCart(String prname) {
+    private void getCart(String top) {
         showWaitDialog();
         // Called from initContent with a fixed argument; the dropdown is hidden for this type. A
         // failure only hides the dialog.
-        RequestCenter.get().create(SystemUseService.class).checkCart(prname)
+        RequestCenter.get().create(SystemUseService.class).checkCart(top)
                 .enqueue(new BaseCallback() {
                     @Override
                     public void success(@NonNull Object object, @Nullable String msg) {
@@ -1139,20 +1139,20 @@ public class CommunityidWaterFragment extends BaseFragment {
      * @param obj
      */
     private void setCartData(Object obj) {
-        ArrayList<SystemServiceBean> serviceBeans1 = (ArrayList<SystemServiceBean>) obj;
+        ArrayList<SystemServiceBean> serviceBeans = (ArrayList<SystemServiceBean>) obj;
         ArrayList<ListInfo> parkingBeans = new ArrayList<>();
         //给一组数据
         List<String> rq1 = new ArrayList<>();
-        for (int i = 0; i < serviceBeans1.size(); i++) {
-            ListInfo listInfo4 = new ListInfo();
+        for (int i = 0; i < serviceBeans.size(); i++) {
+            ListInfo parkingInfo = new ListInfo();
             // A blank name is not copied to the bar, but rq1 still gets an entry for it, so label
             // i keeps pairing with bar i.
-            if (!TextUtils.isEmpty(serviceBeans1.get(i).getName())) {
-                listInfo4.setName(serviceBeans1.get(i).getName());
+            if (!TextUtils.isEmpty(serviceBeans.get(i).getName())) {
+                parkingInfo.setName(serviceBeans.get(i).getName());
             }
-            listInfo4.setNum(serviceBeans1.get(i).getValue());
-            rq1.add(serviceBeans1.get(i).getName());
-            parkingBeans.add(listInfo4);
+            parkingInfo.setNum(serviceBeans.get(i).getValue());
+            rq1.add(serviceBeans.get(i).getName());
+            parkingBeans.add(parkingInfo);
         }
         mBarChart.setVisibility(View.VISIBLE);
         mLineChart.setVisibility(View.GONE);
@@ -1163,23 +1163,23 @@ public class CommunityidWaterFragment extends BaseFragment {
             mBarChart.clear();
             return;
         }
-        BarChartUtil bubslll1 = new BarChartUtil(mBarChart, null);
-        bubslll1.setBarChartXYAxisType(parkingBeans.size());
-        bubslll1.setBarChartFormatter(new CustomAxisValueFormatter(mBarChart, rq1));
+        BarChartUtil parkingBarUtil = new BarChartUtil(mBarChart, null);
+        parkingBarUtil.setBarChartXYAxisType(parkingBeans.size());
+        parkingBarUtil.setBarChartFormatter(new CustomAxisValueFormatter(mBarChart, rq1));
         //设置X轴的缩放
-        bubslll1.setXScaleRate(8f);
+        parkingBarUtil.setXScaleRate(8f);
         //设置Y轴的缩放
-        bubslll1.setYScaleRate(1f);
-        bubslll1.setBarChartData(parkingBeans, "车位数量");
-        bubslll1.invalidate();
+        parkingBarUtil.setYScaleRate(1f);
+        parkingBarUtil.setBarChartData(parkingBeans, "车位数量");
+        parkingBarUtil.invalidate();
     }
 
     /**
      * 获取社区房屋统计
      */
-    private void getCommunityHouse(String prname) {
+    private void getCommunityHouse(String communityId) {
         showWaitDialog();
-        RequestCenter.get().create(SystemUseService.class).checkCommunityHouse(prname)
+        RequestCenter.get().create(SystemUseService.class).checkCommunityHouse(communityId)
                 .enqueue(new BaseCallback() {
                     @Override
                     public void success(@NonNull Object object, @Nullable String msg) {
@@ -1205,17 +1205,17 @@ public class CommunityidWaterFragment extends BaseFragment {
      * @param obj
      */
     private void setCommunityHouseData(Object obj) {
-        ArrayList<CommunityHouseBean> communityHouseBeans3 = (ArrayList<CommunityHouseBean>) obj;
+        ArrayList<CommunityHouseBean> communityHouseBeans = (ArrayList<CommunityHouseBean>) obj;
         ArrayList<ListInfo> houseBeanArrayList = new ArrayList<>();
         //给一组数据
-        for (int i = 0; i < communityHouseBeans3.size(); i++) {
-            ListInfo listInfoc = new ListInfo();
+        for (int i = 0; i < communityHouseBeans.size(); i++) {
+            ListInfo houseInfo = new ListInfo();
             // Every bar gets the same name "++++". The axis text comes from the formatter below,
             // and the bar value is each bean's getSelfamount.
-            listInfoc.setName("++++");
-            listInfoc.setNum(communityHouseBeans3.get(i).getSelfamount());
+            houseInfo.setName("++++");
+            houseInfo.setNum(communityHouseBeans.get(i).getSelfamount());
             //柱形图数据集合
-            houseBeanArrayList.add(listInfoc);
+            houseBeanArrayList.add(houseInfo);
         }
         mBarChart.setVisibility(View.VISIBLE);
         mLineChart.setVisibility(View.GONE);
@@ -1226,18 +1226,18 @@ public class CommunityidWaterFragment extends BaseFragment {
             mBarChart.clear();
             return;
         }
-        BarChartUtil bubUsergh = new BarChartUtil(mBarChart, null);
-        bubUsergh.setBarChartXYAxisType(houseBeanArrayList.size());
-        // This anonymous formatter captures communityHouseBeans3, so that local must stay
+        BarChartUtil houseBarUtil = new BarChartUtil(mBarChart, null);
+        houseBarUtil.setBarChartXYAxisType(houseBeanArrayList.size());
+        // This anonymous formatter captures communityHouseBeans, so that local must stay
         // effectively final. The list is read each time the axis redraws, not once here.
-        bubUsergh.setBarChartFormatter(new IAxisValueFormatter() {
+        houseBarUtil.setBarChartFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 String dest = null;
                 // Called for each axis position at draw time. A position at or beyond the number
                 // of beans gets a null label, and only positions 0 to 2 have text at all, so a
                 // fourth bar and any after it are unlabelled.
-                if ((int) value < communityHouseBeans3.size()) {
+                if ((int) value < communityHouseBeans.size()) {
                     if ((int) value == 0) {
                         dest = "自住数量";
                     }
@@ -1252,19 +1252,19 @@ public class CommunityidWaterFragment extends BaseFragment {
             }
         });
         //设置X轴的缩放
-        bubUsergh.setXScaleRate(1f);
+        houseBarUtil.setXScaleRate(1f);
         //设置Y轴的缩放
-        bubUsergh.setYScaleRate(1f);
-        bubUsergh.setBarChartData(houseBeanArrayList, "业主房屋");
-        bubUsergh.invalidate();
+        houseBarUtil.setYScaleRate(1f);
+        houseBarUtil.setBarChartData(houseBeanArrayList, "业主房屋");
+        houseBarUtil.invalidate();
     }
 
     /**
      * 获取社区人口统计
      */
-    private void getCommunityPeople(String prname) {
+    private void getCommunityPeople(String communityId) {
         showWaitDialog();
-        RequestCenter.get().create(SystemUseService.class).checkCommunityPeople(prname)
+        RequestCenter.get().create(SystemUseService.class).checkCommunityPeople(communityId)
                 .enqueue(new BaseCallback() {
                     @Override
                     public void success(@NonNull Object object, @Nullable String msg) {
@@ -1285,22 +1285,22 @@ public class CommunityidWaterFragment extends BaseFragment {
      * @param obj
      */
     private void setCommunityPeopleData(Object obj) {
-        ArrayList<SystemServiceBean> serviceBeans2 = (ArrayList<SystemServiceBean>) obj;
+        ArrayList<SystemServiceBean> serviceBeans = (ArrayList<SystemServiceBean>) obj;
         ArrayList<ListInfo> liServiceBeans = new ArrayList<>();
         List<String> nameList = new ArrayList<>();
         //给一组数据
-        for (int i = 0; i < serviceBeans2.size(); i++) {
-            ListInfo listInfos1 = new ListInfo();
-            listInfos1.setName(serviceBeans2.get(i).getName());
-            if (!TextUtils.isEmpty(serviceBeans2.get(i).getRq())) {
-                listInfos1.setName(serviceBeans2.get(i).getRq());
+        for (int i = 0; i < serviceBeans.size(); i++) {
+            ListInfo peopleInfo = new ListInfo();
+            peopleInfo.setName(serviceBeans.get(i).getName());
+            if (!TextUtils.isEmpty(serviceBeans.get(i).getRq())) {
+                peopleInfo.setName(serviceBeans.get(i).getRq());
             }
             // The label is read back from the ListInfo after the rq override, so the axis text and
             // the bar name always agree. Example: name "total" with rq "block A" gives the label
             // "block A"; with an empty rq it stays "total".
-            nameList.add(listInfos1.getName());
-            listInfos1.setNum(serviceBeans2.get(i).getValue());
-            liServiceBeans.add(listInfos1);
+            nameList.add(peopleInfo.getName());
+            peopleInfo.setNum(serviceBeans.get(i).getValue());
+            liServiceBeans.add(peopleInfo);
         }
         mPieChart.setVisibility(View.GONE);
         mLineChart.setVisibility(View.GONE);
@@ -1311,11 +1311,11 @@ public class CommunityidWaterFragment extends BaseFragment {
             mBarChart.clear();
             return;
         }
-        BarChartUtil bubUserAllnum = new BarChartUtil(mBarChart, null);
-        bubUserAllnum.setBarChartFormatter(new CustomAxisValueFormatter(mBarChart, nameList));
-        bubUserAllnum.setBarChartXYAxisType(liServiceBeans.size());
-        bubUserAllnum.setBarChartData(liServiceBeans, "单位：人");
-        bubUserAllnum.invalidate();
+        BarChartUtil peopleBarUtil = new BarChartUtil(mBarChart, null);
+        peopleBarUtil.setBarChartFormatter(new CustomAxisValueFormatter(mBarChart, nameList));
+        peopleBarUtil.setBarChartXYAxisType(liServiceBeans.size());
+        peopleBarUtil.setBarChartData(liServiceBeans, "单位：人");
+        peopleBarUtil.invalidate();
     }
 
     /**
@@ -1364,9 +1364,9 @@ public class CommunityidWaterFragment extends BaseFragment {
     /**
      * 获取业主费用金额统计
      */
-    private void getDataFees(String rid) {
+    private void getDataFees(String communityId) {
         showWaitDialog();
-        RequestCenter.get().create(SystemUseService.class).checkPropertyUserFees(rid)
+        RequestCenter.get().create(SystemUseService.class).checkPropertyUserFees(communityId)
                 .enqueue(new BaseCallback() {
                     @Override
                     public void success(@NonNull Object object, @Nullable String msg) {
@@ -1391,18 +1391,18 @@ public class CommunityidWaterFragment extends BaseFragment {
         // check can run.
         ArrayList<SystemServiceBean> s = (ArrayList<SystemServiceBean>) obj;
         ArrayList<ListInfo> listInfos = new ArrayList<>();
-        List<String> namepls = new ArrayList<>();
+        List<String> feeNames = new ArrayList<>();
         for (int i = 0; i < s.size(); i++) {
             ListInfo listInfo = new ListInfo();
             // A blank name leaves this ListInfo's name unset, but the raw name still goes into
-            // namepls. That keeps namepls at one entry per bar, so label i stays on bar i.
+            // feeNames. That keeps feeNames at one entry per bar, so label i stays on bar i.
             if (!TextUtils.isEmpty(s.get(i).getName())) {
                 listInfo.setName(s.get(i).getName());
             }
             //柱形所显示的值
             listInfo.setNum(s.get(i).getValue());
             //X轴 label 显示
-            namepls.add(s.get(i).getName());
+            feeNames.add(s.get(i).getName());
             //柱形图数据集合
             listInfos.add(listInfo);
         }
@@ -1417,17 +1417,17 @@ public class CommunityidWaterFragment extends BaseFragment {
         mPieChart.setVisibility(View.GONE);
         mLineChart.setVisibility(View.GONE);
         mBarChart.setVisibility(View.VISIBLE);
-        BarChartUtil bubDataFees = new BarChartUtil(mBarChart, null);
-        bubDataFees.setBarChartXYAxisType(listInfos.size());
-        // namepls has exactly one label per bar because it was filled in the same loop as
+        BarChartUtil feesBarUtil = new BarChartUtil(mBarChart, null);
+        feesBarUtil.setBarChartXYAxisType(listInfos.size());
+        // feeNames has exactly one label per bar because it was filled in the same loop as
         // listInfos.
-        bubDataFees.setBarChartFormatter(new CustomAxisValueFormatter(mBarChart, namepls));
+        feesBarUtil.setBarChartFormatter(new CustomAxisValueFormatter(mBarChart, feeNames));
         //设置X轴的缩放
-        bubDataFees.setXScaleRate(2f);
+        feesBarUtil.setXScaleRate(2f);
         //设置Y轴的缩放
-        bubDataFees.setYScaleRate(1f);
-        bubDataFees.setBarChartData(listInfos, "费用金额");
-        bubDataFees.invalidate();
+        feesBarUtil.setYScaleRate(1f);
+        feesBarUtil.setBarChartData(listInfos, "费用金额");
+        feesBarUtil.invalidate();
     }
 
     @Override

@@ -172,10 +172,10 @@ public class OwnerComplaintsFragment extends BaseFragment {
     public void doThingsByJsonOk(Object obj, int requestCode) {
         hideWaitDialog();
         ArrayList<OwnerBean> result = (ArrayList<OwnerBean>) obj;
-        List<String> list = new ArrayList<>();
-        ArrayList<ListInfo> list1 = new ArrayList();
+        List<String> nameList = new ArrayList<>();
+        ArrayList<ListInfo> listInfos = new ArrayList();
         List list2 = new ArrayList();
-        // Each loop pass adds one entry to both list and list1, or none for a null element, so they
+        // Each loop pass adds one entry to both nameList and listInfos, or none for a null element, so they
         // stay index-aligned and the axis label at position i names bar i.
         for (int i = 0; i < result.size(); i++) {
             if (result.get(i) == null) {
@@ -191,13 +191,13 @@ public class OwnerComplaintsFragment extends BaseFragment {
             // it would shift every later label onto the wrong bar.
             if (!TextUtils.isEmpty(s_user)) {
                 listInfo.setName(s_user);
-                list.add(s_user);
+                nameList.add(s_user);
             } else {
-                list.add("");
+                nameList.add("");
                 listInfo.setName("");
             }
             listInfo.setNum(result.get(i).getRanking());
-            list1.add(listInfo);
+            listInfos.add(listInfo);
             list2.add(String.valueOf(result.get(i).getRanking()));
         }
 
@@ -208,9 +208,9 @@ public class OwnerComplaintsFragment extends BaseFragment {
         }
         Typeface tf = Typeface.createFromAsset(getActivity().getAssets(), "OpenSans-Light.ttf");
         MPChartUtils.getInstance().setBarChart(mBarChart);
-        MPChartUtils.getInstance().setBarChartFormatter(new CustomAxisValueFormatter(mBarChart, list));
-        MPChartUtils.getInstance().setBarChartXYAxisType(tf, list1.size());
-        MPChartUtils.getInstance().setBarChartData(list1, "业主投诉数量", tf);
+        MPChartUtils.getInstance().setBarChartFormatter(new CustomAxisValueFormatter(mBarChart, nameList));
+        MPChartUtils.getInstance().setBarChartXYAxisType(tf, listInfos.size());
+        MPChartUtils.getInstance().setBarChartData(listInfos, "业主投诉数量", tf);
     }
 
     /**

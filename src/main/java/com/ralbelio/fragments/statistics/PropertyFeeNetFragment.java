@@ -97,34 +97,34 @@ public class PropertyFeeNetFragment extends BaseFragment implements OnChartValue
      */
     void updateBarChart(Object result) {
 
-        ArrayList<ListInfo> list1 = new ArrayList();
+        ArrayList<ListInfo> listInfos = new ArrayList();
         List labellist = new ArrayList();
-        List<String> list2 = new ArrayList<>();
+        List<String> nameList = new ArrayList<>();
         // The cast expects the callback to deliver an ArrayList of PropertyFeeBean. The list is
         // kept in mDataList and replaced on each response.
         mDataList = (ArrayList<PropertyFeeBean>) result;
-        // list1 and list2 get one entry per bean in the same order, so the formatter label at
+        // listInfos and nameList get one entry per bean in the same order, so the formatter label at
         // index i matches bar i.
         for (int i = 0; i < mDataList.size(); i++) {
             //新建自定义对象
             ListInfo listInfo = new ListInfo();
             listInfo.setName(mDataList.get(i).getName());
             listInfo.setNum(mDataList.get(i).getValue());
-            list2.add(mDataList.get(i).getName());
+            nameList.add(mDataList.get(i).getName());
             labellist.add((mDataList.get(i).getName()) + " " + (mDataList.get(i).getValue()));
-            list1.add(listInfo);
+            listInfos.add(listInfo);
         }
 
         // A new helper is built for each response around the same chart, so every load sets the
         // formatter and data again.
         BarChartUtil util = new BarChartUtil(mChart,null);
-        util.setBarChartFormatter(new CustomAxisValueFormatter(mChart, list2));
-        util.setBarChartXYAxisType(list1.size());
+        util.setBarChartFormatter(new CustomAxisValueFormatter(mChart, nameList));
+        util.setBarChartXYAxisType(listInfos.size());
         // The horizontal scale differs per fragment. It is 37 here, 2 in
         // PropertyDistributionFragment and 1 in PropertyFeeOnlineFragment.
         util.setXScaleRate(37);
         util.setYScaleRate(1f);
-        util.setBarChartData(list1,mTitle);
+        util.setBarChartData(listInfos,mTitle);
         util.invalidate();
     }
 

@@ -104,33 +104,33 @@ public class PropertyFeeOnlineFragment extends BaseFragment  implements OnChartV
         // This response is a map of strings, not a list. Exactly two bars are built: total users
         // first, online users second.
         Map<String, String> mapResult = (Map<String, String>) result;
-        ArrayList<ListInfo> list1 = new ArrayList();
+        ArrayList<ListInfo> listInfos = new ArrayList();
         List labellist = new ArrayList();
-        List<String> list2 = new ArrayList<>();
+        List<String> nameList = new ArrayList<>();
         ListInfo listInfo = new ListInfo();
         listInfo.setName("系统总用户数");
         // Float.valueOf throws if "totalcount" is missing (null) or not a number. The same holds
         // for "logcount" below.
         listInfo.setNum(Float.valueOf(mapResult.get("totalcount")));
-        // list2 holds the axis labels in the same order as list1, so label 0 and bar 0 are both
+        // nameList holds the axis labels in the same order as listInfos, so label 0 and bar 0 are both
         // the total.
-        list2.add("系统总用户数");
-        list1.add(listInfo);
+        nameList.add("系统总用户数");
+        listInfos.add(listInfo);
 
         ListInfo listInfo2 = new ListInfo();
         listInfo2.setName("在线用户数");
         listInfo2.setNum(Float.valueOf(mapResult.get("logcount")));
-        list2.add("在线用户数");
-        list1.add(listInfo2);
+        nameList.add("在线用户数");
+        listInfos.add(listInfo2);
 
         BarChartUtil util = new BarChartUtil(mChart,null);
-        util.setBarChartFormatter(new CustomAxisValueFormatter(mChart, list2));
-        util.setBarChartXYAxisType(list1.size());
+        util.setBarChartFormatter(new CustomAxisValueFormatter(mChart, nameList));
+        util.setBarChartXYAxisType(listInfos.size());
         // The scale is 1 here, against 37 in PropertyFeeNetFragment, which plots one bar per fee
         // entry.
         util.setXScaleRate(1);
         util.setYScaleRate(1f);
-        util.setBarChartData(list1,mTitle);
+        util.setBarChartData(listInfos,mTitle);
         util.invalidate();
     }
 

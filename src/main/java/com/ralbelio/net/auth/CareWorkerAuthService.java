@@ -16,6 +16,6 @@ public interface CareWorkerAuthService {
     @FormUrlEncoded
     @POST("homnur/introduction/register.htm")
     Call<VitoJsonTemplateBean<String>> auth(
-            @Field(value = "mobile", encoded = true) String params1,
-            @Field("userName") String params2);
+            @Field(value = "mobile", encoded = true) String mobile,
+            @Field("userName") String userName);
 }

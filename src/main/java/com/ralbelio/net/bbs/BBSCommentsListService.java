@@ -18,5 +18,5 @@ public interface BBSCommentsListService {
     @FormUrlEncoded
     @POST("pro/bbs/comment/queryBbsCommentByPage.htm")
     Call<VitoJsonTemplateBean<VitoListRootBean<BBSCommentsData>>> getCommentsList(
-            @Field("bbsId") String params1);
+            @Field("bbsId") String bbsId);
 }

@@ -17,8 +17,8 @@ public interface BBSListService {
     @FormUrlEncoded
     @POST("pro/bbs/mananger/queryUserBbsManagerByPage.htm")
     Call<VitoJsonTemplateBean<VitoListRootBean<BBSListData>>> getList(
-            @Field("bbsqtype") String params1,//	类别：0未知，1 分享，2 求助，3 交友，4通告，5 点赞评论，6贴吧讨论回复专用
-            @Field("visableRange") String params2,//       可见范围：1本栋，2本单元
+            @Field("bbsqtype") String bbsqtype,//	类别：0未知，1 分享，2 求助，3 交友，4通告，5 点赞评论，6贴吧讨论回复专用
+            @Field("visableRange") String visableRange,//       可见范围：1本栋，2本单元
             @Field("pageNo") String no,//页码
             @Field("pageSize") String size//总行数
     );

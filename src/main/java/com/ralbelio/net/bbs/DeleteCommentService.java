@@ -17,13 +17,13 @@ public interface DeleteCommentService {
     @FormUrlEncoded
     @POST("pro/party/bbs/deleteBBSReplyByClient.htm")
     Call<VitoJsonTemplateBean<BBSDetailData>> deleteComment(
-            @Field("repId") String params1//	贴吧回复id
+            @Field("repId") String repId//	贴吧回复id
     );
 
     //删除贴吧
     @FormUrlEncoded
     @POST("pro/bbs/mananger/deleteBbsManagerById.htm")
     Call<VitoJsonTemplateBean<BBSDetailData>> deleteDetail(
-            @Field("bbsId") String params1
+            @Field("bbsId") String bbsId
     );
 }

@@ -15,7 +15,7 @@ public interface GiveLikeService {
     @FormUrlEncoded
     @POST("pro/bbs/mananger/giveLike.htm")
     Call<GIveLikeData> giveLike(
-            @Field("bbsId") String params1,
-            @Field("userId") String params2
+            @Field("bbsId") String bbsId,
+            @Field("userId") String userId
     );
 }

@@ -18,8 +18,8 @@ public interface ReportCommentService {
     @FormUrlEncoded
     @POST("pro/party/bbs/saveInform.htm")
     Call<VitoJsonTemplateBean<BBSDetailData>> reportComment(
-            @Field("userId") String params1,//	贴吧主贴发布人(可不传)
-            @Field("bbsId") String params2,//	贴吧主贴内容(可不传)
-            @Field("repId") String params3//	贴吧评论内容(必填)	联合主键：贴吧id和贴吧回复id
+            @Field("userId") String userId,//	贴吧主贴发布人(可不传)
+            @Field("bbsId") String bbsId,//	贴吧主贴内容(可不传)
+            @Field("repId") String repId//	贴吧评论内容(必填)	联合主键：贴吧id和贴吧回复id
     );
 }

@@ -81,7 +81,7 @@ public class JsonDataLoader {
 		ht.send(HttpRequest.HttpMethod.POST, in_urlpath, requestParams, rcb);
 		
 	}
-	public void requestJsonInfo(String in_urlpath, final TypeReference tttt,
+	public void requestJsonInfo(String in_urlpath, final TypeReference typeReference,
 			HashMap<String, String> in_reqMap,
 			final JsonDataGetCallback in_callback,boolean needCookie) {
 		// Callers that need a session get an immediate failure instead of a request sent without
@@ -110,7 +110,7 @@ public class JsonDataLoader {
 				if(MyCookieStore.cookieStore==null){
 					MyCookieStore.cookieStore = ((DefaultHttpClient)ht.getHttpClient()).getCookieStore();
 				}
-				Object readValue = JsonUtils.convertValue(arg0.result,tttt);
+				Object readValue = JsonUtils.convertValue(arg0.result,typeReference);
 				if(readValue!=null){
 					// Results that are not a RequestBase skip the status and row checks.
 					if(RequestBase.class.isInstance(readValue)){
@@ -146,7 +146,7 @@ public class JsonDataLoader {
 
 		ht.send(HttpRequest.HttpMethod.POST, in_urlpath, requestParams, rcb);
 	}
-	public void requestGetJsonInfo(String in_urlpath, final TypeReference tttt,
+	public void requestGetJsonInfo(String in_urlpath, final TypeReference typeReference,
 			HashMap<String, String> in_reqMap,
 			final JsonDataGetCallback in_callback,boolean needCookie) {
 		if(needCookie&&MyCookieStore.cookieStore==null){
@@ -176,7 +176,7 @@ public class JsonDataLoader {
 				if(MyCookieStore.cookieStore==null){
 					MyCookieStore.cookieStore = ((DefaultHttpClient)ht.getHttpClient()).getCookieStore();
 				}
-				Object readValue = JsonUtils.convertValue(arg0.result,tttt);
+				Object readValue = JsonUtils.convertValue(arg0.result,typeReference);
 				if(readValue!=null){
 					if(RequestBase.class.isInstance(readValue)){
 						RequestBase rb = (RequestBase)readValue;
@@ -213,7 +213,7 @@ public class JsonDataLoader {
 	 * Parses straight to the given JavaType with a new ObjectMapper and skips the RequestBase
 	 * status checks. An IOException while parsing becomes a failure callback.
 	 */
-	public void requestJsonInfo(final String in_urlpath, final JavaType ttttl,
+	public void requestJsonInfo(final String in_urlpath, final JavaType javaType,
 			final HashMap<String, String> in_reqMap, final JsonDataGetCallback in_callback,boolean needCookie) {
 		if(needCookie&&MyCookieStore.cookieStore==null){
 			in_callback.onJsonDataGetFailed("Session is null");
@@ -237,7 +237,7 @@ public class JsonDataLoader {
 					MyCookieStore.cookieStore = ((DefaultHttpClient)ht.getHttpClient()).getCookieStore();
 				}
 				try {
-					Object readValue = JsonUtils.createObjectMapper().readValue(arg0.result, ttttl); 
+					Object readValue = JsonUtils.createObjectMapper().readValue(arg0.result, javaType); 
 					in_callback.onJsonDataGetSuccess(readValue);
 					
 				} catch (IOException e) {
