@@ -69,8 +69,7 @@ public class GoodsListAdapter extends VitoRecycleAdapter<ShopCartGoodsBean, Good
     public GoodsListHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_shopcart_goods_list, parent, false);
-        GoodsListHolder holder = new GoodsListHolder(view);
-        return holder;
+        return new GoodsListHolder(view);
     }
 
     public class GoodsListHolder extends VitoViewHolder<ShopCartGoodsBean> {

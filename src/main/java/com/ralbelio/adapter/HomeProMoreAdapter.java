@@ -23,8 +23,7 @@ public class HomeProMoreAdapter extends VitoRecycleAdapter<PropertyElegant.DataB
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_home_pro_more,parent,false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     public class ViewHolder extends VitoViewHolder<PropertyElegant.DataBean.RowsBean> {

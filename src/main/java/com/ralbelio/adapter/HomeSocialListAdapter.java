@@ -35,8 +35,7 @@ public class HomeSocialListAdapter extends VitoRecycleAdapter<SocialListbean, Ho
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.rv_item_social_list, null);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     public void setIsHome(boolean isHome) {

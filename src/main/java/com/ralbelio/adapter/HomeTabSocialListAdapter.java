@@ -36,8 +36,7 @@ public class HomeTabSocialListAdapter extends VitoRecycleAdapter<SocialListbean,
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.rv_tab_item_social_list,null);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
     public void setIsHome(boolean isHome) {
         mIsHome = isHome;

@@ -27,8 +27,7 @@ public class HouseAdapter extends VitoRecycleAdapter<HouseBean,HouseAdapter.Docu
         // Inflating against parent with attachToRoot false keeps the row XML's layout params and
         // leaves attaching to the RecyclerView.
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.list_view_name, parent, false);
-        DocuViewHolder docuViewHolder = new DocuViewHolder(inflate);
-        return docuViewHolder;
+        return new DocuViewHolder(inflate);
     }
 
     public class DocuViewHolder extends VitoViewHolder<HouseBean>{

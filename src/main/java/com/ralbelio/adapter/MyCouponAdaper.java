@@ -35,8 +35,7 @@ public class MyCouponAdaper extends VitoRecycleAdapter<CouponBean, MyCouponAdape
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_list_coupon, parent, false);
-        ViewHolder viewHolder = new ViewHolder(inflate);
-        return viewHolder;
+        return new ViewHolder(inflate);
     }
 
     public class ViewHolder extends VitoViewHolder<CouponBean> {

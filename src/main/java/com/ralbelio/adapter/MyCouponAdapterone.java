@@ -27,8 +27,7 @@ public class MyCouponAdapterone extends VitoRecycleAdapter<MyCouponBean,MyCoupon
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.list_view_my_coupon, parent, false);
-        ViewHolder viewHolder = new ViewHolder(inflate);
-        return viewHolder;
+        return new ViewHolder(inflate);
     }
 
     public class ViewHolder extends VitoViewHolder<MyCouponBean> {

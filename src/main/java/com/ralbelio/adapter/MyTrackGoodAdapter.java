@@ -37,8 +37,7 @@ public class MyTrackGoodAdapter extends VitoRecycleAdapter<MyTrackGoodBean, MyTr
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.list_view_my_track_good, parent, false);
-        ViewHolder viewHolder = new ViewHolder(inflate);
-        return viewHolder;
+        return new ViewHolder(inflate);
     }
 
     public class ViewHolder extends VitoViewHolder<MyTrackGoodBean> {

@@ -26,8 +26,7 @@ public class MyTrackShopAdapter extends VitoRecycleAdapter<MyTrackShopBean, MyTr
         // This is the same layout as MyTrackGoodAdapter, so the price, image and buy views keep
         // their XML defaults.
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.list_view_my_track_good, parent, false);
-        ViewHolder viewHolder = new ViewHolder(inflate);
-        return viewHolder;
+        return new ViewHolder(inflate);
     }
 
     public class ViewHolder extends VitoViewHolder<MyTrackShopBean> {

@@ -128,8 +128,7 @@ public class HomeHeaderCtrller extends BaseRefreshableCtrller
                 || AddressHelper.getInstance().getmPoiStr() == null ) {
             mTitleView.setText(R.string.location_fail);
         } else {
-            String poiStr = AddressHelper.getInstance().getmPoiStr();
-            mTitleView.setText(poiStr);
+            mTitleView.setText(AddressHelper.getInstance().getmPoiStr());
         }
     }
 
@@ -148,8 +147,7 @@ public class HomeHeaderCtrller extends BaseRefreshableCtrller
             mTitleView.setText(R.string.app_name);
             return  ;
         }
-        String poiStr = AddressHelper.getInstance().getmPoiStr();
-        mTitleView.setText(poiStr);
+        mTitleView.setText(AddressHelper.getInstance().getmPoiStr());
     }
 
     public void onPause() {

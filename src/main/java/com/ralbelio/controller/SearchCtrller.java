@@ -335,10 +335,8 @@ public class SearchCtrller {
 
     /** 上报搜索热词 */
     private void addHotWord(String key, String shopType) {
-        String encodedKey;
-        encodedKey = key;
         AddHotWordService hotWordService = RequestCenter.get().create(AddHotWordService.class);
-        hotWordService.add(encodedKey, shopType).enqueue(new BaseCallback() {
+        hotWordService.add(key, shopType).enqueue(new BaseCallback() {
             @Override
             public void success(@NonNull Object data, @Nullable String msg) {
                 Log.d(TAG, "添加关键词成功");

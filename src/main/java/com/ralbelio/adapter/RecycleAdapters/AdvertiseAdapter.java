@@ -18,7 +18,6 @@ public class AdvertiseAdapter extends VitoRecycleAdapter<AdShopDataBean,Advertis
     @Override
     public AdvertiseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         final View v = LayoutInflater.from(mContext).inflate(R.layout.fg_advertise_item, viewGroup, false);
-        AdvertiseViewHolder vh = new AdvertiseViewHolder(v);
-        return vh;
+        return new AdvertiseViewHolder(v);
     }
 }

@@ -18,7 +18,6 @@ public class AdvertiseDetailAdapter extends VitoRecycleAdapter<AdGoodsDataBean, 
     @Override
     public AdvertiseDetailViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         final View v = LayoutInflater.from(mContext).inflate(R.layout.item_advertise_detail, viewGroup, false);
-        AdvertiseDetailViewHolder vh = new AdvertiseDetailViewHolder(v);
-        return vh;
+        return new AdvertiseDetailViewHolder(v);
     }
 }

@@ -24,8 +24,7 @@ public class BBSCommentAdapter extends VitoRecycleAdapter<BBSCommentsData, BBSCo
     @Override
     public PartyFeeListHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         final View v = LayoutInflater.from(mContext).inflate(R.layout.item_comment, viewGroup, false);
-        PartyFeeListHolder vh = new PartyFeeListHolder(v);
-        return vh;
+        return new PartyFeeListHolder(v);
     }
 
     public class PartyFeeListHolder extends VitoViewHolder<BBSCommentsData> {

@@ -207,8 +207,7 @@ public class BBSListAdapter extends VitoRecycleAdapter<BBSListData, BBSListAdapt
                 }
                 mGridView.setNumColumns(3);
                 final MyGridAdapter adapter = new MyGridAdapter();
-                final ArrayList<String> mPicList = photoList;
-                adapter.setmPhotoList(mPicList);
+                adapter.setmPhotoList(photoList);
                 mGridView.setAdapter(adapter);
                 adapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override

@@ -141,8 +141,7 @@ public class BBSReviewListAdapter extends VitoRecycleAdapter<BBSReviewListData, 
                 }
                 mGridView.setNumColumns(3);
                 final MyGridAdapter adapter = new MyGridAdapter();
-                final ArrayList<String> mPicList = photoList;
-                adapter.setmPhotoList(mPicList);
+                adapter.setmPhotoList(photoList);
                 mGridView.setAdapter(adapter);
                 adapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override

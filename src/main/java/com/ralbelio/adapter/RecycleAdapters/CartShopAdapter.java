@@ -78,9 +78,8 @@ public class CartShopAdapter extends VitoRecycleAdapter<ShoppingCartBean, CartSh
     @Override
     public CartShopHolder onCreateViewHolder(ViewGroup parent, int i) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.item_shopcart_list, parent, false);
-        CartShopHolder mViewHolder = new CartShopHolder(v);
 
-        return mViewHolder;
+        return new CartShopHolder(v);
     }
 
     /**

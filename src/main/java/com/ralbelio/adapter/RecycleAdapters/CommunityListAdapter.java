@@ -21,8 +21,7 @@ public class CommunityListAdapter extends VitoRecycleAdapter<LinkageBean,Communi
     @Override
     public CommunityViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View v= LayoutInflater.from(mContext).inflate(R.layout.item_list_community,parent,false);
-        CommunityViewHolder mCommunityHolder=new CommunityViewHolder(v);
 
-        return mCommunityHolder;
+        return new CommunityViewHolder(v);
     }
 }

@@ -21,8 +21,7 @@ public class CostAdapter extends VitoRecycleAdapter<CostBean,CostViewHolder> {
     @Override
     public CostViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View v= LayoutInflater.from(mContext).inflate(R.layout.item_cost_list,parent,false);
-        CostViewHolder mBillListHolder=new CostViewHolder(v);
 
-        return mBillListHolder;
+        return new CostViewHolder(v);
     }
 }

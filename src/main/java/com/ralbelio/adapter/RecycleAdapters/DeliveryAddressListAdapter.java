@@ -53,9 +53,8 @@ public class DeliveryAddressListAdapter extends VitoRecycleAdapter<DeliveryAddre
     @Override
     public DeliveryAddressViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View v= LayoutInflater.from(mContext).inflate(R.layout.listitem_deliveryaddr_new,parent,false);
-        DeliveryAddressViewHolder mDeliveryAddressViewHolder=new DeliveryAddressViewHolder(v,mOperCallBack,mContext);
 
-        return mDeliveryAddressViewHolder;
+        return new DeliveryAddressViewHolder(v,mOperCallBack,mContext);
     }
 
     @Override

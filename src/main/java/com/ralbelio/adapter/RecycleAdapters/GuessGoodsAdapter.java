@@ -44,8 +44,7 @@ public class GuessGoodsAdapter extends VitoRecycleAdapter<GuessGoodsBean,GuessGo
             mTitleView.setText(mData.getGoodsName());
             // Converting first keeps setText from treating a numeric price as a string resource
             // id.
-            String t=String.valueOf(mData.getShopPrice());
-            mPriceView.setText(t);
+            mPriceView.setText(String.valueOf(mData.getShopPrice()));
             // The thumbnail path is appended to a fixed image host. The same drawable shows while
             // loading and on failure. A new into() on a recycled ImageView replaces that view's
             // previous request.

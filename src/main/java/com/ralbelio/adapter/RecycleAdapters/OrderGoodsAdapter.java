@@ -33,8 +33,7 @@ public class OrderGoodsAdapter extends VitoRecycleAdapter<GoodsBean,OrderGoodsHo
         // onClick unboxes the view's tag as an Integer, so each row view must carry its position
         // as an Integer tag before it can be tapped.
         view.setOnClickListener(this);
-        OrderGoodsHolder viewHolder = new OrderGoodsHolder(view,mIsOnlyPic);
-        return viewHolder;
+        return new OrderGoodsHolder(view,mIsOnlyPic);
     }
 
     /**

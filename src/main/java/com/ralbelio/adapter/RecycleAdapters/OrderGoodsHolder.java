@@ -111,8 +111,7 @@ public class OrderGoodsHolder extends VitoViewHolder<GoodsBean> {
             mStockView.setVisibility(View.GONE);
         }
         // For example, 3 items gives "×  3".
-        String sum = "×  " + String.valueOf(bean.getGoods_number());
-        mSumOtherView.setText(sum);
+        mSumOtherView.setText("×  " + String.valueOf(bean.getGoods_number()));
 
 
         mGoodPriceView.setText(String.valueOf(bean.getGoods_price()));

@@ -53,8 +53,7 @@ public class SearchResultViewHolder extends VitoViewHolder<SearchBean> {
                 // shop search result
                 mTitleView.setText(bean.getShopName());
                 // The count_and_sales format takes the goods count first, then sales.
-                String str = String.format(mInfoView.getContext().getString(R.string.count_and_sales), bean.getGoodCount(), bean.getSales());
-                mInfoView.setText(str);
+                mInfoView.setText(String.format(mInfoView.getContext().getString(R.string.count_and_sales), bean.getGoodCount(), bean.getSales()));
                 // Compound drawables are cleared for shop rows only. Because the type never
                 // changes on a holder, goods rows are unaffected.
                 mInfoView.setCompoundDrawables(null, null, null, null);

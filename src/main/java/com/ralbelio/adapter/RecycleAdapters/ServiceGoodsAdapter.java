@@ -158,8 +158,7 @@ public class ServiceGoodsAdapter extends VitoRecycleAdapter<ServiceListBean, Ser
             mGoodTittleView.setText(data.getGoods_name());
 
             // A goods number of 3 shows as "×  3".
-            String sum = "×" + "  " + String.valueOf(data.getGoods_number());
-            mSumOtherView.setText(sum);
+            mSumOtherView.setText("×" + "  " + String.valueOf(data.getGoods_number()));
             mGoodPriceView.setText(String.valueOf(data.getGoods_price()));
 
             if (data.getSpecification_description() != null) {

@@ -92,8 +92,7 @@ public class ShopGoodsAdapter extends VitoRecycleAdapter<SearchGoodsBean, ShopGo
     public ShopGoodsHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.tab_goods_item, parent,
                 false);
-        ShopGoodsHolder goodsHolder = new ShopGoodsHolder(view);
-        return goodsHolder;
+        return new ShopGoodsHolder(view);
     }
 
     /**

@@ -168,9 +168,8 @@ public class ReloginInterceptor implements Interceptor {
      */
     private Response retryRequest(Chain chain, Request request, Response originalResponse, String sid, String jsessionid) throws IOException {
         // 添加新的cookie
-        Request.Builder newBuild = chain.request().newBuilder();
         // Replaces the Cookie headers; JSESSIONID is sent even when empty, e.g. "JSESSIONID=".
-        Request.Builder builder = newBuild.removeHeader(Constant.NET_HEADER.Cookie);
+        Request.Builder builder = chain.request().newBuilder().removeHeader(Constant.NET_HEADER.Cookie);
         builder.addHeader(Constant.NET_HEADER.Cookie, Constant.Auth.SID + "=" + sid);
         builder.addHeader(Constant.NET_HEADER.Cookie, Constant.Auth.JSESSIONID + "=" + jsessionid);
         // An interceptor must close the body of a response it discards before proceeding again.

@@ -108,8 +108,7 @@ public class NearbyHeaderCtrller extends BaseRefreshableCtrller implements Scrol
 	public void getDeliveryAddressCallBack() {
 		//获取当前位置，设置当前详细地址
 		if (AddressHelper.getInstance().getmBDLocation() != null && AddressHelper.getInstance().getmPoiStr() != null) {
-			String mPoiName = AddressHelper.getInstance().getmPoiStr();
-			mTitleView.setText(mPoiName);
+			mTitleView.setText(AddressHelper.getInstance().getmPoiStr());
 		} else {
 			mTitleView.setText(R.string.location_fail);
 		}
@@ -124,8 +123,7 @@ public class NearbyHeaderCtrller extends BaseRefreshableCtrller implements Scrol
 		} else {
 			if (AddressHelper.getInstance().getmBDLocation() != null && AddressHelper.getInstance().getmPoiStr()!= null){
 
-				String mPoiName = AddressHelper.getInstance().getmPoiStr();
-				mTitleView.setText(mPoiName);
+				mTitleView.setText(AddressHelper.getInstance().getmPoiStr());
 			}else {
 				AddressHelper.getInstance().setmAddressHelperCallBack(this);
 				AddressHelper.getInstance().getCurrentAddress(true);

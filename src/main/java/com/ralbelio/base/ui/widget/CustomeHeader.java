@@ -381,13 +381,11 @@ public final class CustomeHeader extends RelativeLayout {
 
     public void showBackGroundRes(@DrawableRes int resId) {
         // The background goes on rl_main, drawn over the header's own white background.
-        View RelativeLayout = findViewById(R.id.rl_main);
-        RelativeLayout.setBackgroundResource(resId);
+        findViewById(R.id.rl_main).setBackgroundResource(resId);
     }
 
     public void setGonehead() {
-        View RelativeLayout = findViewById(R.id.rl_main);
-        RelativeLayout.setVisibility(GONE);
+        findViewById(R.id.rl_main).setVisibility(GONE);
     }
 
     public void setTitleTexSpace(float lineSpace) {
