@@ -32,8 +32,7 @@ public class ActivityImageAdapter extends VitoRecycleAdapter<SocialPartyLsitBean
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.rv_item_activity_image, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     public class ViewHolder extends VitoViewHolder<SocialPartyLsitBean> {

@@ -219,8 +219,7 @@ public class AddressChooseFragment extends BaseFragment implements AddressHelper
         if (TextUtils.isEmpty(historyStr)) {
             return;
         }
-        String[] strings = historyStr.split(",");
-        for (String history : strings) {
+        for (String history : historyStr.split(",")) {
             if (!TextUtils.isEmpty(history)) {
                 mHistoryList.add(history);
             }

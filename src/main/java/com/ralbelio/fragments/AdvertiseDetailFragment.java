@@ -69,8 +69,7 @@ public class AdvertiseDetailFragment extends BaseFragment {
                 mAdGoodsBean = responseGData.getAdDataList();
                 AdvertiseDetailAdapter mAdapter = new AdvertiseDetailAdapter(mAdGoodsBean, mContext, mOnClickListener);
 
-                GridLayoutManager mLayoutManager = new GridLayoutManager(mContext, 2);
-                mRecyclerView.setLayoutManager(mLayoutManager);
+                mRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
                 mRecyclerView.addItemDecoration(new VitoGridItemDecoration(getActivity(), 20));
                 mRecyclerView.setAdapter(mAdapter);
             }

@@ -198,8 +198,7 @@ public class AgentWebFragment extends BaseFragment {
 
         initLocationClient();
 
-        WebView webView = mAgentWeb.getWebCreator().getWebView();
-        webView.setOverScrollMode(WebView.OVER_SCROLL_NEVER);//去除阴影
+        mAgentWeb.getWebCreator().getWebView().setOverScrollMode(WebView.OVER_SCROLL_NEVER);//去除阴影
     }
 
     private void initLocationClient() {
@@ -211,8 +210,7 @@ public class AgentWebFragment extends BaseFragment {
         LocationClientOption option = new LocationClientOption();
         option.setOpenGps(true);// 打开gps
         option.setCoorType("gcj02"); // 设置坐标类型
-        int span = 5000;
-        option.setScanSpan(span);
+        option.setScanSpan(5000);
         mLocClient.setLocOption(option);
         mLocClient.start();
     }
@@ -280,8 +278,7 @@ public class AgentWebFragment extends BaseFragment {
                 map.put("detail", location.getAddrStr());
             }
 
-            String params = JsonUtils.writeValueAsString(map);
-            return params;
+            return JsonUtils.writeValueAsString(map);
         }
     }
 

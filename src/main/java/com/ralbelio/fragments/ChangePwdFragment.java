@@ -68,8 +68,7 @@ public class ChangePwdFragment extends BaseFragment
                 } else
                 {
                     String changePwdCode = String.valueOf(code);
-                    String o = response.getMsg();
-                    ToastShow.toastShow(o, Toast.LENGTH_SHORT);
+                    ToastShow.toastShow(response.getMsg(), Toast.LENGTH_SHORT);
 
                     Log.i(TAG, changePwdCode);
 

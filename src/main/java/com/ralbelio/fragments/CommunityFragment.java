@@ -153,8 +153,7 @@ public class CommunityFragment extends BaseFragment implements
 				90f).setDuration(
 				transitioner
 						.getDuration(LayoutTransition.DISAPPEARING));
-		AccelerateInterpolator customInterpolator = new AccelerateInterpolator();
-		customDisappearingAnim.setInterpolator(customInterpolator);
+		customDisappearingAnim.setInterpolator(new AccelerateInterpolator());
 		customDisappearingAnim.addListener(new AnimatorListenerAdapter() {
 			@Override
 			public void onAnimationEnd(Animator anim) {
@@ -381,8 +380,7 @@ public class CommunityFragment extends BaseFragment implements
 			editer.commit();
 			// At level 2 the rows are the filtered copy built in handleMessage, so clearing them
 			// leaves CommunityBean's lists intact.
-			ArrayList<CommunityData> list = mAdapter.mData;
-			list.clear();
+			mAdapter.mData.clear();
 			mAdapter.notifyDataSetChanged();
 			BaseFragment bs = new CommunityRadioButtonsFragment();
 			Bundle b = new Bundle();

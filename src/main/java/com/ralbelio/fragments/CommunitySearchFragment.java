@@ -237,8 +237,7 @@ public class CommunitySearchFragment extends BaseFragment implements OnClickList
                         CommunityBean.CommunityData lv3Data = (CommunityBean.CommunityData) getItem(position);
                         CommunityBean.CommunityData lv2Data = findParentEntry(lv3Data);
                         CommunityBean.CommunityData lv1Data = findParentEntry(lv2Data);
-                        String strContent = lv1Data.getName() + "-" + lv2Data.getName() + "-" + lv3Data.getName();
-                        holder.tvContent.setText(strContent);
+                        holder.tvContent.setText(lv1Data.getName() + "-" + lv2Data.getName() + "-" + lv3Data.getName());
                     }
 
                     break;
@@ -328,8 +327,7 @@ public class CommunitySearchFragment extends BaseFragment implements OnClickList
 
         switch (v.getId()) {
             case R.id.btn_search:
-                CommunityFragment cf = new CommunityFragment();
-                replaceChildContainer(cf,true);
+                replaceChildContainer(new CommunityFragment(), true);
                 break;
             case R.id.tv_clean:
                 // mHistoryList is cleared in place and the adapter reads it when drawing.

@@ -46,11 +46,9 @@ public class PromoteItemBean implements Serializable {
     // Resolves local_rid to a drawable resource id by reflection; 0 if not found
     public int getTitleImageResourceID() {
         try {
-            int id = 0;
             Field field = R.drawable.class.getDeclaredField(local_rid);
             // A null receiver works here because the fields of R.drawable are static.
-            id = field.getInt(null);
-            return id;
+            return field.getInt(null);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
