@@ -255,8 +255,7 @@ public class ConmunityInfoFragment extends BaseFragment {
 
     @Override
     public View getContentView() {
-        View view=LayoutInflater.from(mContext).inflate(R.layout.fg_community_style, null);
-        return view;
+        return LayoutInflater.from(mContext).inflate(R.layout.fg_community_style, null);
     }
 
     @Override

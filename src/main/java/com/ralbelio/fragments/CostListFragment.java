@@ -29,8 +29,7 @@ public class CostListFragment extends BaseFragment {
 
     @Override
     public View getContentView() {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.fg_cost_list, null);
-        return view;
+        return LayoutInflater.from(mContext).inflate(R.layout.fg_cost_list, null);
     }
 
     @Override

@@ -248,8 +248,7 @@ public class DeliveryAddressFragment extends BaseFragment implements DeliveryAdd
 
     @Override
     public View getContentView() {
-        LayoutInflater inflater = LayoutInflater.from(mContext);
-        return inflater.inflate(R.layout.fg_deliveryaddress, null);
+        return LayoutInflater.from(mContext).inflate(R.layout.fg_deliveryaddress, null);
     }
 
     @Override

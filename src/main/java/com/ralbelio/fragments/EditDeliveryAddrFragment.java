@@ -297,10 +297,9 @@ public class EditDeliveryAddrFragment extends BaseFragment {
         address = mDeliveryAddressBean.getPositioningAddress();
         // A null label leaves every tag unselected. The gender radio is restored either way.
         if (mDeliveryAddressBean.getLabel() != null) {
-            String attr = mDeliveryAddressBean.getLabel();
             // Label names from the bean map to the codes sent on save: 学校 "2", 公司 "1", 家 "3", 其他
             // "0". An unknown name leaves label empty, and commintOrder then refuses to save.
-            switch (attr) {
+            switch (mDeliveryAddressBean.getLabel()) {
                 case "学校":
                     label = "2";
 

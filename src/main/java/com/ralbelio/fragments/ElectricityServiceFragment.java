@@ -44,8 +44,7 @@ public class ElectricityServiceFragment extends BaseFragment {
 
     @Override
     public View getContentView() {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.fg_xilie_count, null);
-        return view;
+        return LayoutInflater.from(mContext).inflate(R.layout.fg_xilie_count, null);
     }
 
     @Override

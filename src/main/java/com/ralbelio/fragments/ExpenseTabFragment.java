@@ -22,8 +22,7 @@ public class ExpenseTabFragment extends BaseFragment{
 
     @Override
     public View getContentView() {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.fg_expense_tab,null);
-        return view;
+        return LayoutInflater.from(mContext).inflate(R.layout.fg_expense_tab,null);
     }
 
     @Override

@@ -80,8 +80,7 @@ public class GasAndWaterBillsDetailFragment extends BaseFragment implements View
 
     @Override
     public View getContentView() {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.fg_gas_detail, null);
-        return view;
+        return LayoutInflater.from(mContext).inflate(R.layout.fg_gas_detail, null);
     }
 
     @Override

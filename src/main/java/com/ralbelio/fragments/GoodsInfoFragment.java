@@ -434,8 +434,7 @@ public class GoodsInfoFragment extends BaseFragment implements CountdownView.OnC
         mLinearLayout.setVisibility(View.VISIBLE);
         mBannerTag.setVisibility(View.VISIBLE);
         mPromotView.setText(mGoodsDetailBean.getPromoteDesc());
-        String promoteName = promoteInfo.getPromote_name();
-        mBenifit.setText(promoteName);
+        mBenifit.setText(promoteInfo.getPromote_name());
         mBenifit.setBackgroundColor(promoteInfo.getTagColor());
         mBannerTag.setImageResource(promoteInfo.getTitleImageResourceID());
         mPromoteLayout.setVisibility(View.VISIBLE);

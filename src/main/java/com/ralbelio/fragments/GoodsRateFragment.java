@@ -86,9 +86,8 @@ public class GoodsRateFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public View getContentView() {
-        View view = LayoutInflater.from(mContext)
+        return LayoutInflater.from(mContext)
                 .inflate(R.layout.fg_good_rate, null);
-        return view;
     }
 
     @Override

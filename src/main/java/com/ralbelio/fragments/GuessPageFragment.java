@@ -31,10 +31,8 @@ public class GuessPageFragment extends BaseFragment {
 
     @Override
     public View getContentView() {
-        View view = LayoutInflater.from(mContext)
+        return LayoutInflater.from(mContext)
                 .inflate(R.layout.fg_goods_list, null);
-
-        return view;
     }
 
     @Override
@@ -86,8 +84,7 @@ public class GuessPageFragment extends BaseFragment {
 
         // This layout manager replaces the one set above, so GUESS_COLUM_NUM is the column count
         // that applies.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), Comments2.GUESS_COLUM_NUM);
-        mRecyclerView.setLayoutManager(gridLayoutManager);
+        mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), Comments2.GUESS_COLUM_NUM));
         ViewGroup.LayoutParams params = mRecyclerView.getLayoutParams();
         // 行数 = 整行数 + 是否有不满一行的余数
         int total = beans.size() / Comments2.GUESS_COLUM_NUM

@@ -78,8 +78,7 @@ public class GuideFragment extends BaseFragment {
 
     @Override
     public View getContentView() {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.fg_guide, null);
-        return view;
+        return LayoutInflater.from(mContext).inflate(R.layout.fg_guide, null);
     }
 
     @Override

@@ -160,8 +160,7 @@ public class HomeInfoFragment extends BaseFragment {
                 .enqueue(new CommonCallback<PropertyBean>() {
             @Override
             public void success(@NonNull PropertyBean bean, @Nullable String message) {
-                List<PropertyBean.DataBean> data = bean.getData();
-                initInfo(data);
+                initInfo(bean.getData());
             }
 
             @Override
@@ -215,8 +214,7 @@ public class HomeInfoFragment extends BaseFragment {
                     if (elegant.getData() != null) {
                         empty_tv.setVisibility(View.GONE);
                         home_recycle.setVisibility(View.VISIBLE);
-                        List<PropertyElegant.DataBean.RowsBean> data = elegant.getData().getRows();
-                        initElegantData(data);
+                        initElegantData(elegant.getData().getRows());
                     } else {
                         home_recycle.setVisibility(View.GONE);
                         empty_tv.setVisibility(View.VISIBLE);
@@ -329,8 +327,7 @@ public class HomeInfoFragment extends BaseFragment {
         @Override
         public HomeGridHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.grid_view_home_info, parent, false);
-            HomeGridHolder vh = new HomeGridHolder(view);
-            return vh;
+            return new HomeGridHolder(view);
         }
 
         public class HomeGridHolder extends VitoViewHolder<Subs> {

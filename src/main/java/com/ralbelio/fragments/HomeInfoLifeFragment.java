@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.support.annotation.NonNull;
@@ -144,8 +143,7 @@ public class HomeInfoLifeFragment extends BaseFragment {
         mImageViewPeople.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Uri uri = ContactsContract.Contacts.CONTENT_URI;
-                Intent it = new Intent(Intent.ACTION_PICK, uri);
+                Intent it = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
                 startActivityForResult(it, 0);
             }
         });
@@ -422,8 +420,7 @@ public class HomeInfoLifeFragment extends BaseFragment {
         @Override
         public HomeGridHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(mContext).inflate(R.layout.grid_view_home_life, parent, false);
-            HomeGridHolder holder = new HomeGridHolder(v);
-            return holder;
+            return new HomeGridHolder(v);
         }
 
         @Override

@@ -315,8 +315,7 @@ public class HomeNearbyShopInfoFragment extends BaseFragment implements OnLoadMo
                 convertView = inflater.inflate(R.layout.home_nearby_item_shop_list, null, false);
             else
                 convertView = inflater.inflate(R.layout.item_nearby_shop_info, null, false);
-            MyOrderViewHolder holder = new MyOrderViewHolder(convertView);
-            return holder;
+            return new MyOrderViewHolder(convertView);
         }
 
         /**

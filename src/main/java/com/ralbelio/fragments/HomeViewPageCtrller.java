@@ -160,8 +160,7 @@ public class HomeViewPageCtrller extends BaseRefreshableCtrller implements MoreH
 
             // Because the parent is null, the XML root's layout params are not applied.
             View itemView = LayoutInflater.from(mContext).inflate(R.layout.grid_view_home_tese, null, false);
-            HomeGridHolder item = new HomeGridHolder(itemView);
-            return item;
+            return new HomeGridHolder(itemView);
         }
 
         public class HomeGridHolder extends VitoViewHolder<HomeViewBean> {

@@ -315,8 +315,7 @@ public class MicrobusFragment extends SmartTrafficFragment {
         if(mShowType.equals(ShowType.chargePiles)){
             String appId="YOUR_CHARGE_APP_ID";
             map.put("appId",appId);
-            String key=mAppKey;
-            map.put("key",key);
+            map.put("key",mAppKey);
             // The charge detail is keyed by the pile's serial number, not the colony number kept
             // in mOpenId.
             String data= "{\"serial_number\":\""+openID+"\"}";

@@ -98,8 +98,7 @@ public class MoreFragment extends BaseFragment {
             }
         });
         MoreAdapter moreAdapter = new MoreAdapter(mMoreBean, mContext, mOnClickListener);
-        GridLayoutManager layoutManager = new GridLayoutManager(mContext, 2);
-        mRecyclerView.setLayoutManager(layoutManager);
+        mRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
         mRecyclerView.addItemDecoration(new SpaceItemDecoration(5));
         mRecyclerView.setAdapter(moreAdapter);
     }

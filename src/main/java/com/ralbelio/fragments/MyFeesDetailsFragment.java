@@ -205,8 +205,7 @@ public class MyFeesDetailsFragment extends BaseFragment {
                     // The list must be assigned before the adapter is set, because getCount reads
                     // mArrayList directly.
                     mArrayList = myFeesDetailsBeen.get(0).getChargelist();
-                    MyAdapter adapter = new MyAdapter();
-                    list_view.setAdapter(adapter);
+                    list_view.setAdapter(new MyAdapter());
                     initView(myFeesDetailsBeen.get(0));
 
                 }

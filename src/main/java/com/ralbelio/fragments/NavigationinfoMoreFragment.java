@@ -49,8 +49,7 @@ public class NavigationinfoMoreFragment extends BaseFragment implements MoreHelp
 
     @Override
     public View getContentView() {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.fg_navigation_more, null);
-        return view;
+        return LayoutInflater.from(mContext).inflate(R.layout.fg_navigation_more, null);
     }
 
     @Override
@@ -208,8 +207,7 @@ public class NavigationinfoMoreFragment extends BaseFragment implements MoreHelp
         @Override
         public HomeGridAdapter.HomeGridHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.grid_view_home, parent, false);
-            HomeGridAdapter.HomeGridHolder holder = new HomeGridAdapter.HomeGridHolder(view);
-            return holder;
+            return new HomeGridAdapter.HomeGridHolder(view);
         }
 
         public class HomeGridHolder extends VitoViewHolder<Subs> {

@@ -198,8 +198,7 @@ public class NearbyFragment extends SearchBarFragment implements TabHost.TabCont
     @Override
     public View getContentView() {
         mContext = getActivity();
-        View view = LayoutInflater.from(mContext).inflate(R.layout.fg_nearby, null);
-        return view;
+        return LayoutInflater.from(mContext).inflate(R.layout.fg_nearby, null);
     }
 
     @Override

@@ -469,8 +469,7 @@ public class ParkingFeeFragment extends BaseFragment implements PaymentAdapter.C
                 mChargeList.clear();
                 mParkingMessageBean = data;
                 for (CostMsgBean ba : mParkingMessageBean.getCostMsgBeanList()) {
-                    ArrayList<ChargeBean> chargeBeenList = ba.getChargeBeenList();
-                    mChargeList.add(chargeBeenList);
+                    mChargeList.add(ba.getChargeBeenList());
                 }
                 isCostDict = data.getIsCostDict();
                 // A new adapter is built for every load. Passing this as the callback routes the

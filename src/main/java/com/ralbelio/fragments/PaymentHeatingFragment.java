@@ -152,8 +152,7 @@ public class PaymentHeatingFragment extends BaseFragment {
                 for (int i = 0; i < mArrayList.size(); i++) {
                     chargeid = chargeid + mArrayList.get(i).getChargeid() + ",";
                 }
-                MyAdapter adapter = new MyAdapter();
-                mListView.setAdapter(adapter);
+                mListView.setAdapter(new MyAdapter());
                 InitView(data);
             }
 
@@ -181,8 +180,7 @@ public class PaymentHeatingFragment extends BaseFragment {
             chargeid = chargeid + mArrayList.get(i).getChargeid() + ",";
         }
 
-        MyAdapter adapter = new MyAdapter();
-        mListView.setAdapter(adapter);
+        mListView.setAdapter(new MyAdapter());
 
         mTextHouseId.setText(mInfo.getHousesn());
         mTextHomeId.setText(mInfo.getHousename());

@@ -230,8 +230,7 @@ public class PaymentHistoryFragment extends BaseFragment implements CanRefreshLa
 
 	@Override
 	public View getContentView() {
-		View v  = LayoutInflater.from(mContext).inflate(R.layout.fg_notification,null);
-		return v;
+		return LayoutInflater.from(mContext).inflate(R.layout.fg_notification,null);
 	}
 
 	@Override
