@@ -104,8 +104,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
 
     public static ProfileFragment newInstance() {
-        ProfileFragment fg = new ProfileFragment();
-        return fg;
+        return new ProfileFragment();
     }
 
     @Override

@@ -335,8 +335,7 @@ public class SearchMapBarFragment extends BaseFragment {
                 mSearchBar.setText(keyword);
             }
         }
-        String str = "请输入充电桩站点名";
-        mSearchBar.setHint(str);
+        mSearchBar.setHint("请输入充电桩站点名");
     }
 
     @Override

@@ -232,8 +232,7 @@ public class ShopCartFragmentNew extends Fragment implements ShoppingCartHelper.
 	}
 	
 	void getShopCartInfo() {
-		ShoppingCartHelper shoppingCartHelper = ShoppingCartHelper.getInstance();
-		shoppingCartHelper.RequestCartData(mShopId, this);
+		ShoppingCartHelper.getInstance().RequestCartData(mShopId, this);
 	}
 	
 	public void setmShoppingCartGoodsSumChangeCallBack(ShoppingCartGoodsChangeCallBack ShoppingCartGoodsSumChangeCallBack) {

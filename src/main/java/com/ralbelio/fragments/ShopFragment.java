@@ -774,8 +774,7 @@ public class ShopFragment extends BaseFragment implements
             RequestCenter.get().create(GoodSizeService.class).getInfo(productId, groId).enqueue(new BaseCallback<GoodSizeBean>() {
                 @Override
                 public void success(@NonNull GoodSizeBean goodSizeBean, @Nullable String msg) {
-                    List<GoodSizeInfoBean> groAttrList = goodSizeBean.getGroAttrList();
-                    chooseGoodSize(groAttrList);
+                    chooseGoodSize(goodSizeBean.getGroAttrList());
                 }
 
                 @Override

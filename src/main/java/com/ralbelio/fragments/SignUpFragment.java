@@ -145,8 +145,7 @@ public class SignUpFragment extends BaseFragment {
 
     @Override
     public View getContentView() {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.fg_singup, null);
-        return view;
+        return LayoutInflater.from(mContext).inflate(R.layout.fg_singup, null);
     }
 
     @Override

@@ -367,8 +367,7 @@ public class SmartTrafficFragment extends BaseFragment
                                                 @Nullable String message) {
                                 hideWaitDialog();
                                 if (mShowType != ShowType.rentMicroBus) return;
-                                TrafficRoot<TrafficList<MicrobusInfoBean>> stringTrafficRoot = response;
-                                mMicrobusList = stringTrafficRoot.root_data;
+                                mMicrobusList = response.root_data;
                                 // For microbuses the station list is the inner query list of the
                                 // page wrapper, not root_data itself.
                                 mStationList = mMicrobusList.getQueryList();
@@ -743,10 +742,9 @@ public class SmartTrafficFragment extends BaseFragment
                     .longitude(location.getLongitude()).build();
             mBaiduMap.setMyLocationData(locData);
 
-            int len = mLocTimes;
             // Only the first three fixes recenter the camera at zoom 18. Later fixes move the
             // location dot but leave the camera where the user put it.
-            if (len < 3) {
+            if (mLocTimes < 3) {
                 isFirstLoc = false;
                 LatLng mapTarget = new LatLng(
                         location.getLatitude(),

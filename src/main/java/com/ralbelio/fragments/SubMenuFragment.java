@@ -54,8 +54,7 @@ public class SubMenuFragment extends BaseFragment implements AdapterView.OnItemC
 
     @Override
     public View getContentView() {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.fg_submenu_list, null);
-        return view;
+        return LayoutInflater.from(mContext).inflate(R.layout.fg_submenu_list, null);
     }
 
     @Override

@@ -68,9 +68,8 @@ public class SystemManagement extends BaseFragment {
 
 	@Override
 	public View getContentView() {
-		View view = LayoutInflater.from(mContext).inflate(
+		return LayoutInflater.from(mContext).inflate(
 				R.layout.fg_system_management, null);
-		return view;
 	}
 
 	@Override

@@ -72,9 +72,8 @@ public class SystemRunFragment extends BaseFragment {
 
     @Override
     public View getContentView() {
-        View view = LayoutInflater.from(mContext).inflate(
+        return LayoutInflater.from(mContext).inflate(
                 R.layout.fg_system_rank, null);
-        return view;
     }
 
     @Override

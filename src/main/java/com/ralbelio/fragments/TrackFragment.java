@@ -277,8 +277,7 @@ public class TrackFragment extends BaseFragment implements OnRefreshListener, On
             return;
         }
 
-        List<GoodSizeInfoBean> goodSizeInfoBeanList = bean.getGroAttrList();
-        chooseGoodSize(goodSizeInfoBeanList, mGoodsId);
+        chooseGoodSize(bean.getGroAttrList(), mGoodsId);
     }
 
     /**

@@ -870,8 +870,7 @@ public class URLFragment extends BaseFragment implements Handler.Callback {
                     jsFileChooserCallback = callback;
                     String realPath = VitoUtils.getFileAbsolutePath((FragmentActivity) mContext, dir);
 
-                    String pathId2 = realPath;
-                    upLoadFile(pathId2, "base/authoriza/fileup/upload.htm");
+                    upLoadFile(realPath, "base/authoriza/fileup/upload.htm");
                 }
             }
         }

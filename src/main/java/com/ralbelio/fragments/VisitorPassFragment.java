@@ -198,8 +198,7 @@ public class VisitorPassFragment extends BaseFragment {
                     // Runs after the bundle is filled, because the bundle reads these same fields.
                     clearInputData();
                 } else {
-                    String retMsg = "验证失败，请重试";
-                    ToastShow.toastShow(retMsg, Toast.LENGTH_LONG);
+                    ToastShow.toastShow("验证失败，请重试", Toast.LENGTH_LONG);
                 }
             }
 
@@ -218,8 +217,7 @@ public class VisitorPassFragment extends BaseFragment {
      * 扫描二维码
      */
     private void onClickScanVisitorPassButton() {
-        QRCodeScanFragment qrCodeScanFragment = new QRCodeScanFragment();
-        replaceChildContainer(qrCodeScanFragment, true);
+        replaceChildContainer(new QRCodeScanFragment(), true);
     }
 
     @Override

@@ -432,8 +432,7 @@ public class WaterAndGasBillsFragment extends BaseFragment implements View.OnCli
                                 public void success(@NonNull ArrayList<DianFeiInfoBean> dianFeiInfoBeans, @Nullable String msg) {
                                     hideWaitDialog();
                                     Bundle bundle = new Bundle();
-                                    DianFeiInfoBean dianFeiInfoBean1 = dianFeiInfoBeans.get(0);
-                                    bundle.putSerializable("DianFeiInfo",dianFeiInfoBean1);
+                                    bundle.putSerializable("DianFeiInfo",dianFeiInfoBeans.get(0));
                                     BaseFragment paymentQueryFragment = new PaymentQueryFragment();
                                     paymentQueryFragment.setArguments(bundle);
                                     mEtelectricityUser.setText("");

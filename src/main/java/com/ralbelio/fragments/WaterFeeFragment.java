@@ -35,8 +35,7 @@ public class WaterFeeFragment extends BaseFragment {
         btn_pay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WaterPayFeagment mFeagment = new WaterPayFeagment();
-                replaceChildContainer(mFeagment,true);
+                replaceChildContainer(new WaterPayFeagment(),true);
             }
         });
 
