@@ -22,8 +22,7 @@ public class MD5Confirm {
             while ((length = in.read(buffer)) != -1) {
                 md5.update(buffer, 0, length);
             }
-            String ret = byteToHexString(md5.digest());
-            return ret;
+            return byteToHexString(md5.digest());
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {

@@ -145,9 +145,7 @@ public class LineChartUtil {
             dataSets.add(set1); // add the datasets
         }
 
-        LineData lineData = new LineData(dataSets);
-
-        mLineChart.setData(lineData);
+        mLineChart.setData(new LineData(dataSets));
 
 
         // Setting a fresh scale matrix replaces any zoom or drag the user applied, so each data
@@ -217,9 +215,7 @@ public class LineChartUtil {
             }
         }
 
-        LineData lineData = new LineData(dataSets);
-
-        mLineChart.setData(lineData);
+        mLineChart.setData(new LineData(dataSets));
 
 
         Matrix matrix = new Matrix();

@@ -221,8 +221,7 @@ public class Utils {
     public static boolean isThisYear(String date,String format) throws ParseException {
     	Calendar c = Calendar.getInstance();
     	c.setTimeZone(TimeZone.getDefault());
-        long time = System.currentTimeMillis();
-        c.setTimeInMillis(time);
+        c.setTimeInMillis(System.currentTimeMillis());
         int year = c.get(Calendar.YEAR);
         SimpleDateFormat sdf = new SimpleDateFormat(format);
         // Date.getYear counts from 1900, hence the subtraction below.
@@ -246,8 +245,7 @@ public class Utils {
         }
         Calendar c = Calendar.getInstance();
         c.setTimeZone(TimeZone.getDefault());
-        long time = System.currentTimeMillis();
-        c.setTimeInMillis(time);
+        c.setTimeInMillis(System.currentTimeMillis());
         int month = c.get(Calendar.MONTH);
         SimpleDateFormat sdf = new SimpleDateFormat(format);
         Date parsedDate = sdf.parse(date);

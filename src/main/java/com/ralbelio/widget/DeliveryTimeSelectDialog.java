@@ -61,8 +61,7 @@ public class DeliveryTimeSelectDialog extends Dialog implements AdapterView.OnIt
         mTitleView = (TextView) findViewById(R.id.title);
         mTitleView.setText(R.string.select_deliver_time_tittle);
         mListView = (ListView) findViewById(R.id.dataList);
-        View textView = this.findViewById(R.id.left_view);
-        textView.setVisibility(View.GONE);
+        findViewById(R.id.left_view).setVisibility(View.GONE);
 
         setmDataList(); // 加载列表数据
     }

@@ -206,9 +206,8 @@ public class NumnberRegulationView extends LinearLayout {
 		mTask = new TimerTask() {
 			@Override
 			public void run() {
-				Message message = new Message();
 				// The message carries nothing, since only its arrival matters.
-				handler.sendMessage(message);
+				handler.sendMessage(new Message());
 			}
 		};
 		if (delayTimer != null) {

@@ -27,8 +27,7 @@ public class ProtocolDialog extends Dialog {
 	 */
 	public ProtocolDialog(Context context, int theme) {
 		super(context, theme);
-		View texts_Update_Version = LayoutInflater.from(context).inflate(R.layout.fg_protocol, null);
-		setContentView(texts_Update_Version);
+		setContentView(LayoutInflater.from(context).inflate(R.layout.fg_protocol, null));
 	}
 
 	public ProtocolDialog(Context context) {

@@ -401,8 +401,7 @@ public class ServiceCommitFragment extends BaseFragment {
         mFiles = new ArrayList<>();
 
         for (int i = 0; i < mImagesPaths.size(); i++) {
-            File file = new File(mImagesPaths.get(i));
-            mFiles.add(file);
+            mFiles.add(new File(mImagesPaths.get(i)));
         }
 
         UploadAttachAndSubmit(new NewUploadHelper.MultiUploadCallback() {

@@ -126,8 +126,7 @@ public class ServiceSelectFragment extends BaseFragment implements ServiceGoodsA
 
     @Override
     public View getContentView() {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.fg_service_select, null);
-        return view;
+        return LayoutInflater.from(mContext).inflate(R.layout.fg_service_select, null);
     }
 
     @Override

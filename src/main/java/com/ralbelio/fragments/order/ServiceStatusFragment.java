@@ -132,14 +132,12 @@ public class ServiceStatusFragment extends BaseFragment{
                 });
             }
         });
-        AlertDialog dialog = builder.create();
-        dialog.show();
+        builder.create().show();
     }
 
     @Override
     public View getContentView() {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.fg_order_status, null);
-        return view;
+        return LayoutInflater.from(mContext).inflate(R.layout.fg_order_status, null);
     }
 
     @Override

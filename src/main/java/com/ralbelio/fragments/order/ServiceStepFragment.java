@@ -85,8 +85,7 @@ public class ServiceStepFragment extends BaseFragment{
 
     @Override
     public View getContentView() {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.fg_service_select, null);
-        return view;
+        return LayoutInflater.from(mContext).inflate(R.layout.fg_service_select, null);
     }
 
     @Override

@@ -135,8 +135,7 @@ public class BBSCreateFragment extends BaseFragment {
     private void uploadImage() {
         mFiles=new ArrayList<>();
         for (int i = 0; i < mImagePaths.size(); i++) {
-            File file=new File(mImagePaths.get(i));
-            mFiles.add(file);
+            mFiles.add(new File(mImagePaths.get(i)));
         }
         this.UploadAttachAndSubmit(new NewUploadHelper.MultiUploadCallback() {
 

@@ -92,8 +92,7 @@ public class BBSDetailFragment extends BaseFragment {
 
     @Override
     public View getContentView() {
-        View rootView = LayoutInflater.from(mContext).inflate(R.layout.fragment_bbs_detail, null);
-        return rootView;
+        return LayoutInflater.from(mContext).inflate(R.layout.fragment_bbs_detail, null);
     }
 
     @Override

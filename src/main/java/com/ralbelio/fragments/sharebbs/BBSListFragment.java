@@ -80,10 +80,9 @@ public class BBSListFragment extends BaseFragment implements
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (ACTION_REFRESH.equals(intent.getAction())) {
-                    String string = intent.getStringExtra("action_create");
                     // Only an "action_create" extra equal to "success" triggers a reload. Other
                     // values on this action are ignored.
-                    if ("success".equals(string)) {
+                    if ("success".equals(intent.getStringExtra("action_create"))) {
                         refresh.autoRefresh();
                     }
                 }

@@ -76,8 +76,7 @@ public class BBSReviewListFragment extends BaseFragment implements
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (ACTION_REFRESH.equals(intent.getAction())) {
-                    String string = intent.getStringExtra("action_create");
-                    if ("success".equals(string)) {
+                    if ("success".equals(intent.getStringExtra("action_create"))) {
                         refresh.autoRefresh();
                     }
                 }

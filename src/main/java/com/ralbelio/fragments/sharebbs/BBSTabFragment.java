@@ -153,8 +153,7 @@ public class BBSTabFragment extends BaseFragment {
                 // HASHOUSE and keeps the previous id.
                 if (!bean.isEmpty()) {
                     Comments2.HASHOUSE = true;
-                    CommunityBean repairsBeen = bean.get(0);
-                    mCommunityId = repairsBeen.getCommunityId();
+                    mCommunityId = bean.get(0).getCommunityId();
                 } else {
                     Comments2.HASHOUSE = false;
                 }

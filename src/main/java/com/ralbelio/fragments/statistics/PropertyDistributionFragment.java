@@ -54,8 +54,7 @@ public class PropertyDistributionFragment extends BaseFragment {
 
     @Override
     public void initHeader() {
-        String title = getArguments().getString("head_tittle");
-        header.setTitle(title);
+        header.setTitle(getArguments().getString("head_tittle"));
         header.setTitleSize(16, true);
     }
 
