@@ -52,7 +52,7 @@ public class ConsumeAdapter extends VitoRecycleAdapter<ConsumerInfoBean, Consume
                 if (s < 0) {
                     tv_money.setTextColor(Color.parseColor("#E4B144"));
                 } else {
-                    tv_money.setTextColor(Color.parseColor("#ff000000"));
+                    tv_money.setTextColor(Color.BLACK);
                 }
             } catch (NumberFormatException e) {
                 e.printStackTrace();

@@ -15,6 +15,7 @@ import com.ralbelio.adapter.RecycleAdapters.VitoRecycleAdapter;
 import com.ralbelio.data.ShopAndGoods.GoodsRateBean;
 import com.ralbelio.fragments.PhotoViewActivity;
 import com.ralbelio.property.R;
+import com.ralbelio.utils.Comments2;
 import com.ralbelio.viewholder.VitoViewHolder;
 
 import io.techery.properratingbar.ProperRatingBar;
@@ -95,7 +96,7 @@ public class EvalAdapter extends VitoRecycleAdapter<GoodsRateBean, EvalAdapter.V
                     }
                 });
                 // Five thumbnails per grid row.
-                mImageRecycleView.setLayoutManager(new GridLayoutManager(mContext, 5));
+                mImageRecycleView.setLayoutManager(new GridLayoutManager(mContext, Comments2.RATE_IMG_COL_MAX));
                 mImageRecycleView.setAdapter(picAdapter);
             } else {
                 mImageRecycleView.setVisibility(View.GONE);

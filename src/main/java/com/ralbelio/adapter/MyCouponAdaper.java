@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.ralbelio.adapter.RecycleAdapters.VitoRecycleAdapter;
 import com.ralbelio.base.net.RequestCenter;
+import com.ralbelio.base.net.ResponceCode;
 import com.ralbelio.base.utils.ToastShow;
 import com.ralbelio.data.CouponBean;
 import com.ralbelio.net.BaseCallback;
@@ -128,7 +129,7 @@ public class MyCouponAdaper extends VitoRecycleAdapter<CouponBean, MyCouponAdape
                         public void fail(int code, @Nullable Object data, @Nullable String message) {
                             // Code -200 is handled exactly like success, with the same toast and
                             // claimed styling. Any other code shows the server's message.
-                            if (-200==code){
+                            if (ResponceCode.CallbackCode.CODE_RESPONCE_DATA_ERROR==code){
                                 ToastShow.toastShow(R.string.success_coupon ,Toast.LENGTH_LONG);
                                 mImageView.setVisibility(View.VISIBLE);
                                 text_get_coupon.setTextColor(mContext.getResources().getColor(R.color.gray08));

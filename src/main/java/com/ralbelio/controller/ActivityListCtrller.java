@@ -25,6 +25,7 @@ import com.ralbelio.fragments.URLFragment;
 import com.ralbelio.net.BaseCallback;
 import com.ralbelio.net.SocialActivityService;
 import com.ralbelio.property.R;
+import com.ralbelio.utils.Comments2;
 
 import java.util.ArrayList;
 
@@ -49,7 +50,7 @@ public class ActivityListCtrller extends BaseFragment implements OnRefreshListen
         SocialActivityService service = RequestCenter.get()
                 .create(SocialActivityService.class);
         // Page number and page size (15 rows) are sent as strings.
-        service.queryActivityList(commid, categoryId, type, pageIndex + "", 15 + "")
+        service.queryActivityList(commid, categoryId, type, pageIndex + "", Comments2.PAGE_SIZE + "")
                 .enqueue(new BaseCallback<VitoListJsonTempBean<SocialListbean>>() {
             @Override
             public void success(@NonNull VitoListJsonTempBean<SocialListbean> response, @Nullable String responseMsg) {

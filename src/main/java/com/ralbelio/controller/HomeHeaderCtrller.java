@@ -80,7 +80,7 @@ public class HomeHeaderCtrller extends BaseRefreshableCtrller
 
         background.setAlpha(alpha);
 
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             mRootLayout.setBackground(background);
         else
             mRootLayout.setBackgroundDrawable(background);

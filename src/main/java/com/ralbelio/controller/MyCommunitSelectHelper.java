@@ -19,6 +19,7 @@ import com.ralbelio.net.QueryUserPakingService;
 import com.ralbelio.net.community.NotifictionListService;
 import com.ralbelio.net.community.PayOderService;
 import com.ralbelio.net.community.ScanQRHistoryService;
+import com.ralbelio.utils.Comments2;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -128,7 +129,7 @@ public class MyCommunitSelectHelper {
      */
     public void getPayHistoryData(int in_page, String community_id, String cate_id, MyCommunitSelectHelper.MyCommunitHelperCallBack callBack) {
         mHelperCallBack = new WeakReference<>(callBack);
-      RequestCenter.get().create(PayOderService.class).pay("PRO",community_id,cate_id,String.valueOf(15),String.valueOf(in_page))
+      RequestCenter.get().create(PayOderService.class).pay("PRO",community_id,cate_id,String.valueOf(Comments2.PAGE_SIZE),String.valueOf(in_page))
                 .enqueue(new CommonCallback<VitoJsonTemplateBean<VitoListJsonTempBean<PaymentHistoryBean>>>() {
                     @Override
                     public void success(@NonNull VitoJsonTemplateBean<VitoListJsonTempBean<PaymentHistoryBean>> vitoJsonTemplateBean, @Nullable String msg) {

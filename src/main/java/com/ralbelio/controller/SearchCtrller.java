@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.ralbelio.base.bean.VitoJsonTemplateBean;
 import com.ralbelio.base.net.RequestCenter;
+import com.ralbelio.base.net.ResponceCode;
 import com.ralbelio.base.utils.ContextRefUtil;
 import com.ralbelio.base.utils.ToastShow;
 import com.ralbelio.data.SearchResult.SearchGoodsBean;
@@ -345,7 +346,7 @@ public class SearchCtrller {
             @Override
             public void fail(int code, @Nullable Object data, @Nullable String msg) {
                 // The server's -200 is logged as a success, the same as success().
-                if (code == -200) {
+                if (code == ResponceCode.CallbackCode.CODE_RESPONCE_DATA_ERROR) {
                     Log.d(TAG, "添加关键词成功");
                 } else {
                     Log.e(TAG, "添加关键词失败:  " + msg);

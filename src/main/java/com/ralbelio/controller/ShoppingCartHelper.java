@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.ralbelio.base.net.RequestCenter;
+import com.ralbelio.base.net.ResponceCode;
 import com.ralbelio.data.ShopAndGoods.shoppingcart.CartBenifitGroupRoot;
 import com.ralbelio.data.ShopAndGoods.shoppingcart.CartRoot;
 import com.ralbelio.data.ShopAndGoods.shoppingcart.ShoppingCartBean;
@@ -188,7 +189,7 @@ public class ShoppingCartHelper {
                 public void fail(int errorCode, @Nullable Object object, @Nullable String msg) {
                     // Error code -200 is handled like success: the cart is reloaded instead of
                     // reporting failure.
-                    if(-200 == errorCode)
+                    if(ResponceCode.CallbackCode.CODE_RESPONCE_DATA_ERROR == errorCode)
                     {
                         RequestCartData(mShopId);
                     }
@@ -242,7 +243,7 @@ public class ShoppingCartHelper {
 
             @Override
             public void fail(int errorCode, @Nullable Object object, @Nullable String msg) {
-                if(errorCode == -200)
+                if(errorCode == ResponceCode.CallbackCode.CODE_RESPONCE_DATA_ERROR)
                 {
                     RequestCartData(mShopId);
                 }
@@ -303,7 +304,7 @@ public class ShoppingCartHelper {
 
                 @Override
                 public void fail(int errorCode, @Nullable Object object, @Nullable String msg) {
-                    if(errorCode == -200)
+                    if(errorCode == ResponceCode.CallbackCode.CODE_RESPONCE_DATA_ERROR)
                     {
                         RequestCartData(mShopId);
                     }
@@ -354,7 +355,7 @@ public class ShoppingCartHelper {
 
             @Override
             public void fail(int errorCode, @Nullable Object object, @Nullable String msg) {
-                if(-200 == errorCode)
+                if(ResponceCode.CallbackCode.CODE_RESPONCE_DATA_ERROR == errorCode)
                 {
                     RequestCartData(mShopId);
                 }

@@ -338,8 +338,8 @@ public abstract class BaseFragment extends SwipeBackFragment implements ICommonA
     /**
      * Same values as Activity.RESULT_OK and Activity.RESULT_CANCELED.
      */
-    int RESULT_OK = -1;
-    int RESULT_CANCELED = 0;
+    int RESULT_OK = Activity.RESULT_OK;
+    int RESULT_CANCELED = Activity.RESULT_CANCELED;
 
     public void OnFragmentBackDataEvent(int requestCode, int resultCode, Object data);
   }
