@@ -1,5 +1,6 @@
 package com.ralbelio.fragments;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.support.v4.app.FragmentActivity;
@@ -79,7 +80,7 @@ public class AddressChooseFragment extends BaseFragment implements AddressHelper
     @Override
     public boolean onBackPressed() {
         // Back leaves search mode first and returns true only in that case. Outside search mode,
-        // the listener is told with result 0 before leaving.
+        // the listener is told with Activity.RESULT_CANCELED before leaving.
         if (isQuitSoon) {
             return false;
         } else if (isSearch) {
@@ -88,7 +89,7 @@ public class AddressChooseFragment extends BaseFragment implements AddressHelper
             return true;
         } else {
             if (null != mCustomDialogEventListener) {
-                mCustomDialogEventListener.OnFragmentBackDataEvent(mRequestCode, 0, null);
+                mCustomDialogEventListener.OnFragmentBackDataEvent(mRequestCode, Activity.RESULT_CANCELED, null);
             }
             return false;
         }
@@ -295,9 +296,10 @@ public class AddressChooseFragment extends BaseFragment implements AddressHelper
                 if (isAdded()) {
                     getActivity().onBackPressed();
                 }
-                // Result -1 marks a successful pick, whereas 0 is sent on a plain back press.
+                // RESULT_OK marks a successful pick, whereas RESULT_CANCELED is sent on a plain
+                // back press.
                 if (null != mCustomDialogEventListener) {
-                    mCustomDialogEventListener.OnFragmentBackDataEvent(mRequestCode, -1, null);
+                    mCustomDialogEventListener.OnFragmentBackDataEvent(mRequestCode, Activity.RESULT_OK, null);
                 }
             }
         } else {
@@ -333,7 +335,7 @@ public class AddressChooseFragment extends BaseFragment implements AddressHelper
                 getActivity().onBackPressed();
             }
             if (null != mCustomDialogEventListener) {
-                mCustomDialogEventListener.OnFragmentBackDataEvent(mRequestCode, -1, null);
+                mCustomDialogEventListener.OnFragmentBackDataEvent(mRequestCode, Activity.RESULT_OK, null);
             }
         }
     }

@@ -173,7 +173,7 @@ public class AgentWebFragment extends BaseFragment {
     @Override
     public void initContent() {
         mAgentWeb = AgentWeb.with(getActivity())
-                .setAgentWebParent((LinearLayout) contentView, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent((LinearLayout) contentView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(-1, 3)
                 .setWebViewClient(mWebViewClient)
                 .setPermissionInterceptor(mPermissionInterceptor)

@@ -30,6 +30,7 @@ import com.ralbelio.adapter.RecycleAdapters.CommunityListAdapter;
 import com.ralbelio.base.bean.VitoJsonTemplateBean;
 import com.ralbelio.base.bean.VitoListJsonTempBean;
 import com.ralbelio.base.net.RequestCenter;
+import com.ralbelio.base.net.ResponceCode;
 import com.ralbelio.base.ui.BaseFragment;
 import com.ralbelio.base.utils.ToastShow;
 import com.ralbelio.controller.AbthCommunityHelper;
@@ -344,7 +345,7 @@ public class AuthCommunityFragment extends BaseFragment {
                     .enqueue(new CommonCallback<VitoJsonTemplateBean>() {
                 @Override
                 public void success(@NonNull VitoJsonTemplateBean data, @Nullable String message) {
-                    if (data.getCode() != 0) {
+                    if (data.getCode() != ResponceCode.CODE_COMMON_SUCESS) {
                         onSmsFailed(data.getMsg());
                     }
                 }
@@ -400,7 +401,7 @@ public class AuthCommunityFragment extends BaseFragment {
                 public void fail(int errorCode, @Nullable Object failedDataBean, @Nullable String message) {
                     // Error code -200 is handled like a success: a toast is shown and the page
                     // closes.
-                    if(errorCode == -200){
+                    if(errorCode == ResponceCode.CallbackCode.CODE_RESPONCE_DATA_ERROR){
                         dealAddCommunitySuccess();
                     }else{
                         RequestCenter.showErrorInfo(message);
@@ -527,7 +528,7 @@ public class AuthCommunityFragment extends BaseFragment {
                 Map<String, String> param = new HashMap<>();
                 // Choosing a community loads its buildings (level 2) straight into the building
                 // spinner, without going through findHouse.
-                param.put("param","2");
+                param.put("param", String.valueOf(GET_BUILDING));
                 param.put("id",mCommunityId);
                 RequestCenter.get()
                         .create(PayHearSelectService.class).query(param)
@@ -609,7 +610,7 @@ public class AuthCommunityFragment extends BaseFragment {
 
     private void getCommunityList(String commonity){
         Map<String ,String> param = new HashMap<>();
-        param.put("param","1");
+        param.put("param", String.valueOf(GET_COMMUNITY));
         param.put("id",commonity);
         RequestCenter.get()
                 .create(PayHearSelectService.class).query(param)

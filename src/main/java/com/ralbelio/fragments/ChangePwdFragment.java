@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.ralbelio.account.LoginResult;
 import com.ralbelio.base.bean.VitoJsonTemplateBean;
 import com.ralbelio.base.net.RequestCenter;
+import com.ralbelio.base.net.ResponceCode;
 import com.ralbelio.base.net.VitoBaseJsonLoaderCallBack;
 import com.ralbelio.base.ui.BaseFragment;
 import com.ralbelio.base.utils.ToastShow;
@@ -56,7 +57,7 @@ public class ChangePwdFragment extends BaseFragment
                     return;
                 }
                 int code = response.getCode();
-                if (code == 0)
+                if (code == ResponceCode.CODE_COMMON_SUCESS)
                 {
 
                     ToastShow.toastShow(R.string.changepwd_ok, Toast.LENGTH_SHORT);
