@@ -22,6 +22,7 @@ import com.ralbelio.data.CompanyDetailBean;
 import com.ralbelio.net.BaseCallback;
 import com.ralbelio.net.statistics.SystemUseService;
 import com.ralbelio.property.R;
+import com.ralbelio.utils.Comments2;
 
 import java.util.ArrayList;
 
@@ -149,13 +150,13 @@ public class CompanyDetailFragment extends BaseFragment{
     private void reload(){
         pageNo = 1;
         // Page size 15 must match the size check in refreashPage(), which decides hasMore.
-        getCompanyDetail(pageNo, 15 , REFREASH);
+        getCompanyDetail(pageNo, Comments2.PAGE_SIZE , REFREASH);
     }
 
     private void getMoreData(){
         isLoading = true;
         pageNo ++;
-        getCompanyDetail(pageNo, 15 , LOAD_MORE);
+        getCompanyDetail(pageNo, Comments2.PAGE_SIZE , LOAD_MORE);
     }
 
     private void getCompanyDetail(int currentPage, int pageCount, final int requestCode){
@@ -235,7 +236,7 @@ public class CompanyDetailFragment extends BaseFragment{
 
         // A page shorter than 15 is taken as the last one. 9 items set hasMore false; exactly 15
         // keep it true, even if the next page comes back empty.
-        if(detailDatails.size() < 15){
+        if(detailDatails.size() < Comments2.PAGE_SIZE){
             hasMore = false;
         }else{
             hasMore = true;

@@ -18,6 +18,7 @@ import com.ralbelio.data.CompanyFeesBean;
 import com.ralbelio.net.BaseCallback;
 import com.ralbelio.net.statistics.SystemUseService;
 import com.ralbelio.property.R;
+import com.ralbelio.utils.Comments2;
 
 import java.util.ArrayList;
 
@@ -91,7 +92,7 @@ public class CompanyFeesFragment extends BaseFragment implements CanRefreshLayou
             @Override
             public void run() {
                 mPageIndex++;
-                getCompanyFeeS(mPageIndex+1, 15, LOAD_MORE);
+                getCompanyFeeS(mPageIndex+1, Comments2.PAGE_SIZE, LOAD_MORE);
             }
         }, 1000);
     }
@@ -108,7 +109,7 @@ public class CompanyFeesFragment extends BaseFragment implements CanRefreshLayou
                     mCompanyFeesAdapter.clearData();
                     mCompanyFeesAdapter.notifyDataSetChanged();
                 }
-                getCompanyFeeS(mPageIndex+1, 15, REFREASH);
+                getCompanyFeeS(mPageIndex+1, Comments2.PAGE_SIZE, REFREASH);
             }
         }, 1000);
     }

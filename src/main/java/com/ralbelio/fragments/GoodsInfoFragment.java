@@ -61,6 +61,7 @@ import com.ralbelio.net.GoodRateService;
 import com.ralbelio.net.GoodShopNumService;
 import com.ralbelio.net.GoodSizeService;
 import com.ralbelio.property.R;
+import com.ralbelio.utils.Comments2;
 import com.ralbelio.utils.ShareUtil;
 import com.ralbelio.utils.StringUtil;
 import com.ralbelio.utils.VisitorUtil;
@@ -384,7 +385,7 @@ public class GoodsInfoFragment extends BaseFragment implements CountdownView.OnC
                     }
                 });
                 // Review images are laid out in a grid of five columns.
-                mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 5));
+                mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), Comments2.RATE_IMG_COL_MAX));
                 mRecyclerView.setAdapter(mMyAdapter);
             }else{
                 mRecyclerView.setVisibility(View.GONE);

@@ -36,6 +36,7 @@ import com.ralbelio.action.ActionParser;
 import com.ralbelio.adapter.MoneyGridViewAdapter;
 import com.ralbelio.adapter.RecycleAdapters.VitoRecycleAdapter;
 import com.ralbelio.base.net.RequestCenter;
+import com.ralbelio.base.net.ResponceCode;
 import com.ralbelio.base.ui.BaseFragment;
 import com.ralbelio.base.utils.DensityUtils;
 import com.ralbelio.base.utils.FileUtils;
@@ -292,7 +293,7 @@ public class HomeInfoLifeFragment extends BaseFragment {
 
     private void initViews(VitoAdBean data) {
         if (data != null) {
-            if (data.getCode() != 0)
+            if (data.getCode() != ResponceCode.CODE_COMMON_SUCESS)
                 return;
             mAdData = data.getAdDataList();
             mAdBeanList = new ArrayList<>();

@@ -145,7 +145,7 @@ public class HomeSocialCtrller extends BaseRefreshableCtrller {
                 }
             });
             // Single column, vertical orientation, not reversed.
-            recyclerView.setLayoutManager(new GridLayoutManager(mContext, 1, 1, false));
+            recyclerView.setLayoutManager(new GridLayoutManager(mContext, 1, GridLayoutManager.VERTICAL, false));
             adapter.notifyDataSetChanged();
             recyclerView.setAdapter(adapter);
             mArrayList.add(recyclerView);

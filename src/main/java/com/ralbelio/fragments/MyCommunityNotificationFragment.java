@@ -23,6 +23,7 @@ import com.ralbelio.adapter.RecycleAdapters.NotificationAdapter;
 import com.ralbelio.base.bean.VitoJsonTemplateBean;
 import com.ralbelio.base.bean.VitoListJsonTempBean;
 import com.ralbelio.base.net.RequestCenter;
+import com.ralbelio.base.net.ResponceCode;
 import com.ralbelio.base.ui.BaseFragment;
 import com.ralbelio.base.utils.ToastShow;
 import com.ralbelio.controller.MyCommunitSelectHelper;
@@ -32,6 +33,7 @@ import com.ralbelio.net.BaseCallback;
 import com.ralbelio.net.QueryUserHouseSevice;
 import com.ralbelio.net.community.NotifictionListService;
 import com.ralbelio.property.R;
+import com.ralbelio.utils.Comments2;
 import com.ralbelio.utils.VisitorUtil;
 
 import java.util.ArrayList;
@@ -216,7 +218,7 @@ public class MyCommunityNotificationFragment extends BaseFragment implements Can
         refresh.post(new Runnable() {
             @Override
             public void run() {
-                getNoticeData(mPageIndex + 1, 15, LOAD_MORE, mNoticeType,mCommunityid);
+                getNoticeData(mPageIndex + 1, Comments2.PAGE_SIZE, LOAD_MORE, mNoticeType,mCommunityid);
             }
         });
     }
@@ -234,7 +236,7 @@ public class MyCommunityNotificationFragment extends BaseFragment implements Can
                     adapter.clearData();
                     adapter.notifyDataSetChanged();
                 }
-                getNoticeData(mPageIndex + 1, 15, REFREASH, mNoticeType,mCommunityid);
+                getNoticeData(mPageIndex + 1, Comments2.PAGE_SIZE, REFREASH, mNoticeType,mCommunityid);
             }
         });
     }
@@ -377,7 +379,7 @@ public class MyCommunityNotificationFragment extends BaseFragment implements Can
      */
     private void initView(Object response, int mRequest) {
         VitoJsonTemplateBean<VitoListJsonTempBean<NotificationBean>> bean = (VitoJsonTemplateBean<VitoListJsonTempBean<NotificationBean>>)response;
-        if(bean.getCode() != 0  && mRequest != MY_COMMUNITY) {
+        if(bean.getCode() != ResponceCode.CODE_COMMON_SUCESS  && mRequest != MY_COMMUNITY) {
             // Visitors get no error toast.
             if (!VisitorUtil.isVisitior())
                 ToastShow.toastShow(bean.getMsg(), Toast.LENGTH_LONG);

@@ -22,6 +22,7 @@ import com.ralbelio.data.VitoListRootBean;
 import com.ralbelio.net.BaseCallback;
 import com.ralbelio.net.GetCouponListService;
 import com.ralbelio.property.R;
+import com.ralbelio.utils.Comments2;
 
 import de.greenrobot.event.EventBus;
 
@@ -138,7 +139,7 @@ public class MyCouponListFragment extends BaseFragment implements CanRefreshLayo
             @Override
             public void run() {
                 mPageIndex++;
-                getData(mPageIndex + 1, 15);
+                getData(mPageIndex + 1, Comments2.PAGE_SIZE);
             }
         }, 1000);
     }
@@ -155,7 +156,7 @@ public class MyCouponListFragment extends BaseFragment implements CanRefreshLayo
                     adapter = null;
                 }
                 mPageIndex = 0;
-                getData(mPageIndex + 1, 15);
+                getData(mPageIndex + 1, Comments2.PAGE_SIZE);
             }
         }, 1000);
     }
@@ -202,7 +203,7 @@ public class MyCouponListFragment extends BaseFragment implements CanRefreshLayo
         }
         // The first page is requested straight away; the listeners are attached only after it is
         // sent.
-        getData(1, 15);
+        getData(1, Comments2.PAGE_SIZE);
         refresh.setOnLoadMoreListener(this);
         refresh.setOnRefreshListener(this);
     

@@ -28,6 +28,7 @@ import com.ralbelio.adapter.SearchShopAdapter;
 import com.ralbelio.base.net.RequestCenter;
 import com.ralbelio.controller.AddressHelper;
 import com.ralbelio.controller.PoiSearchHelper;
+import com.ralbelio.controller.SearchCtrller;
 import com.ralbelio.data.NearbyBeans.CategoryBean;
 import com.ralbelio.data.NearbyBeans.CategoryListBean;
 import com.ralbelio.data.NearbyBeans.NearbyShopBean;
@@ -307,7 +308,7 @@ public class NearbyFragment extends SearchBarFragment implements TabHost.TabCont
         ArrayList<SearchGoodsBean> searchResultList = pageBean.getSearchResultList();
         Fragment fg = new SearchResultFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("type", 200);
+        bundle.putInt("type", SearchCtrller.TYPE_GOODS);
         bundle.putParcelableArrayList("goods", searchResultList);
         bundle.putString("keyword", keyword);
         bundle.putString("accurateWord", accurateWord);

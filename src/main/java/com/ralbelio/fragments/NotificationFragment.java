@@ -20,12 +20,14 @@ import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.ralbelio.adapter.RecycleAdapters.NotificationAdapter;
 import com.ralbelio.base.bean.VitoJsonTemplateBean;
 import com.ralbelio.base.bean.VitoListJsonTempBean;
+import com.ralbelio.base.net.ResponceCode;
 import com.ralbelio.base.ui.BaseFragment;
 import com.ralbelio.base.utils.ToastShow;
 import com.ralbelio.controller.MyCommunitSelectHelper;
 import com.ralbelio.data.MyInfoBeans.CommunityBean;
 import com.ralbelio.data.NotificationBean;
 import com.ralbelio.property.R;
+import com.ralbelio.utils.Comments2;
 
 import java.util.ArrayList;
 
@@ -191,7 +193,7 @@ public class NotificationFragment extends BaseFragment implements com.canyinghao
         refresh.post(new Runnable() {
             @Override
             public void run() {
-                MyCommunitSelectHelper.getInstance().getNoticeData(mPageIndex + 1, 15, LOAD_MORE, mNoticeType, mCommunityid, NotificationFragment.this);
+                MyCommunitSelectHelper.getInstance().getNoticeData(mPageIndex + 1, Comments2.PAGE_SIZE, LOAD_MORE, mNoticeType, mCommunityid, NotificationFragment.this);
             }
         });
     }
@@ -210,7 +212,7 @@ public class NotificationFragment extends BaseFragment implements com.canyinghao
                     adapter.notifyDataSetChanged();
 
                 }
-                MyCommunitSelectHelper.getInstance().getNoticeData(mPageIndex + 1, 15, REFREASH, mNoticeType, mCommunityid, NotificationFragment.this);
+                MyCommunitSelectHelper.getInstance().getNoticeData(mPageIndex + 1, Comments2.PAGE_SIZE, REFREASH, mNoticeType, mCommunityid, NotificationFragment.this);
             }
         });
 
@@ -239,7 +241,7 @@ public class NotificationFragment extends BaseFragment implements com.canyinghao
         VitoJsonTemplateBean vitoJsonTemplateBean = (VitoJsonTemplateBean) result;
         // A detached fragment, or an error code on any list action, shows the message and stops
         // both indicators. Community results pass even with an error code.
-        if (!isAdded() || (vitoJsonTemplateBean.getCode() != 0 && action != MY_COMMUNITY)) {
+        if (!isAdded() || (vitoJsonTemplateBean.getCode() != ResponceCode.CODE_COMMON_SUCESS && action != MY_COMMUNITY)) {
 
             ToastShow.toastShow(vitoJsonTemplateBean.getMsg(), Toast.LENGTH_LONG);
             if (action == LOAD_MORE) {

@@ -23,6 +23,7 @@ import com.ralbelio.data.VitoListRootBean;
 import com.ralbelio.net.BaseCallback;
 import com.ralbelio.net.order.OrderMsgListService;
 import com.ralbelio.property.R;
+import com.ralbelio.utils.Comments2;
 
 /**
  * 快递物流
@@ -167,7 +168,7 @@ public class OrderMessageListFragment extends BaseFragment implements CanRefresh
     public void onLoadMore() {
         mPageIndex++;
         // Both load more and refresh use a fixed page size of 15.
-        queryMessage(15, mPageIndex, ON_LOAD_MORE);
+        queryMessage(Comments2.PAGE_SIZE, mPageIndex, ON_LOAD_MORE);
     }
 
     @Override
@@ -184,7 +185,7 @@ public class OrderMessageListFragment extends BaseFragment implements CanRefresh
                     mAdapter.clearData();
                     mAdapter.notifyDataSetChanged();
                 }
-                queryMessage(15, mPageIndex, ON_REFRESH);
+                queryMessage(Comments2.PAGE_SIZE, mPageIndex, ON_REFRESH);
             }
         });
     }

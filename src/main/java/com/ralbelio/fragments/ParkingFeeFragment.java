@@ -30,6 +30,7 @@ import com.ralbelio.adapter.PaymentAdapter;
 import com.ralbelio.base.bean.VitoJsonTemplateBean;
 import com.ralbelio.base.bean.VitoListJsonTempBean;
 import com.ralbelio.base.net.RequestCenter;
+import com.ralbelio.base.net.ResponceCode;
 import com.ralbelio.base.ui.BaseFragment;
 import com.ralbelio.base.utils.ToastShow;
 import com.ralbelio.base.utils.ViewFindUtils;
@@ -186,7 +187,7 @@ public class ParkingFeeFragment extends BaseFragment implements PaymentAdapter.C
                         // A -200 status counts as clearance here: the prepaid order is still
                         // created, as on success. Any other failure drops back to the should-pay
                         // view.
-                        if (status == -200) {
+                        if (status == ResponceCode.CallbackCode.CODE_RESPONCE_DATA_ERROR) {
                             WaitPay();
                         } else {
                             RequestCenter.showErrorInfo(msg);
@@ -226,7 +227,7 @@ public class ParkingFeeFragment extends BaseFragment implements PaymentAdapter.C
                 hideWaitDialog();
                 // As in toNextStep, -200 is treated like success. Other failures show the server
                 // message in a dialog whose confirm button still goes on to payCheckedCharges.
-                if (status == -200) {
+                if (status == ResponceCode.CallbackCode.CODE_RESPONCE_DATA_ERROR) {
                     payCheckedCharges();
                 } else {
                     IsPayHouseFee(msg);
@@ -488,7 +489,7 @@ public class ParkingFeeFragment extends BaseFragment implements PaymentAdapter.C
                             @Override
                             public void onGlobalLayout() {
                                 setTextViewAmount();
-                                if (Build.VERSION.SDK_INT >= 16) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                     mPaymentList.getViewTreeObserver()
                                             .removeOnGlobalLayoutListener(this);
                                 } else {

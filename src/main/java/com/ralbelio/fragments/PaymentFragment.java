@@ -28,6 +28,7 @@ import android.widget.Toast;
 import com.ralbelio.adapter.PaymentAdapter;
 import com.ralbelio.base.bean.VitoListJsonTempBean;
 import com.ralbelio.base.net.RequestCenter;
+import com.ralbelio.base.net.ResponceCode;
 import com.ralbelio.base.ui.BaseFragment;
 import com.ralbelio.base.utils.ToastShow;
 import com.ralbelio.base.utils.ViewFindUtils;
@@ -409,7 +410,7 @@ public class PaymentFragment extends BaseFragment implements PaymentAdapter.Call
                     public void fail(int code, @Nullable Object o, @Nullable String message) {
                         hideWaitDialog();
                         // Code -200 is treated like success across this class.
-                        if(code == -200){
+                        if(code == ResponceCode.CallbackCode.CODE_RESPONCE_DATA_ERROR){
                             payHouse();
                         }else {
                             // For any other failure the server message is shown in a dialog.
@@ -443,7 +444,7 @@ public class PaymentFragment extends BaseFragment implements PaymentAdapter.Call
                     @Override
                     public void fail(int code, @Nullable Object o, @Nullable String message) {
                         hideWaitDialog();
-                        if(code == -200){
+                        if(code == ResponceCode.CallbackCode.CODE_RESPONCE_DATA_ERROR){
                             WaitPay();
                         }else {
                             RequestCenter.showErrorInfo(message);
@@ -796,7 +797,7 @@ public class PaymentFragment extends BaseFragment implements PaymentAdapter.Call
                 mPaymentList.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     public void onGlobalLayout() {
                         setTextViewAmount();
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             mPaymentList.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         } else {
                             mPaymentList.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -978,7 +979,7 @@ public class PaymentFragment extends BaseFragment implements PaymentAdapter.Call
 
             @Override
             public void fail(int code, @Nullable Object o, @Nullable String message) {
-                if (code == -200) {
+                if (code == ResponceCode.CallbackCode.CODE_RESPONCE_DATA_ERROR) {
                     if (mPaymentMode == Mode.SHOULDPAY) {
                         getCommunityPayment();
                     } else if (mPaymentMode == Mode.PREPAID) {

@@ -16,6 +16,7 @@ import com.ralbelio.adapter.HistoryAdapter;
 import com.ralbelio.adapter.RecycleAdapters.PaymentHistoryAdapter;
 import com.ralbelio.base.bean.VitoJsonTemplateBean;
 import com.ralbelio.base.bean.VitoListJsonTempBean;
+import com.ralbelio.base.net.ResponceCode;
 import com.ralbelio.base.ui.BaseFragment;
 import com.ralbelio.base.utils.ToastShow;
 import com.ralbelio.controller.MyCommunitSelectHelper;
@@ -101,12 +102,12 @@ public class PaymentHistoryFragment extends BaseFragment implements CanRefreshLa
 
 	private void initView(Object obj, int what) {
 		VitoJsonTemplateBean object = (VitoJsonTemplateBean) obj;
-		if (object.getCode() != 0) {
+		if (object.getCode() != ResponceCode.CODE_COMMON_SUCESS) {
 			ToastShow.toastShow(object.getMsg(), Toast.LENGTH_LONG);
 			// A failed community lookup (what 1) has no pull-to-refresh in progress. History and
 			// parking failures stop both indicators, since either kind of load may be running.
 			switch (what) {
-				case 1:
+				case MY_COMMUNITY:
 					break;
 				default:
 					if (pageNo > 1) {
@@ -157,7 +158,7 @@ public class PaymentHistoryFragment extends BaseFragment implements CanRefreshLa
 				}
 
 				break;
-			case 1:
+			case MY_COMMUNITY:
 
 				ArrayList<CommunityBean> data = (ArrayList<CommunityBean>) object.getData();
 				if (data == null) {
@@ -186,7 +187,7 @@ public class PaymentHistoryFragment extends BaseFragment implements CanRefreshLa
 					mSpAddress.setSelection(defaultposion, true);
 				}
 				break;
-			case 2:
+			case MY_PARKING:
 
 				ArrayList<ParkingSpaceBean> parkingbeans = (ArrayList<ParkingSpaceBean>) object.getData();
 				if (parkingbeans == null) {
