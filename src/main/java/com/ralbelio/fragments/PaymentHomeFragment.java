@@ -22,6 +22,7 @@ import android.widget.Toast;
 import com.ralbelio.adapter.RecycleAdapters.CommunityListAdapter;
 import com.ralbelio.base.bean.VitoListJsonTempBean;
 import com.ralbelio.base.net.RequestCenter;
+import com.ralbelio.base.net.ResponceCode;
 import com.ralbelio.base.ui.BaseFragment;
 import com.ralbelio.base.utils.ToastShow;
 import com.ralbelio.data.MyInfoBeans.LinkageBean;
@@ -292,7 +293,7 @@ public class PaymentHomeFragment extends BaseFragment {
             @Override
             public void fail(int code, @Nullable Object data, @Nullable String message) {
                 hideWaitDialog();
-                if (code == -200) {
+                if (code == ResponceCode.CallbackCode.CODE_RESPONCE_DATA_ERROR) {
                     getData();
                 } else {
                     RequestCenter.showErrorInfo(message);

@@ -25,6 +25,7 @@ import com.ralbelio.data.PropertyElegant;
 import com.ralbelio.net.CommonCallback;
 import com.ralbelio.net.GetHomeMenuService;
 import com.ralbelio.property.R;
+import com.ralbelio.utils.Comments2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -91,7 +92,7 @@ public class PropertyRecommendMoreFragment extends BaseFragment implements OnLoa
         }
         // The first load uses REFRESH, so it replaces the list and shows the empty view when the
         // server returns nothing.
-        getElegantData(PROACTIVITY, deptid, REFRESH, 15, mPageIndex);
+        getElegantData(PROACTIVITY, deptid, REFRESH, Comments2.PAGE_SIZE, mPageIndex);
 
     }
 
@@ -211,7 +212,7 @@ public class PropertyRecommendMoreFragment extends BaseFragment implements OnLoa
             @Override
             public void run() {
                 mPageIndex++;
-                getElegantData(PROACTIVITY, deptid, LOMORE, 15, mPageIndex);
+                getElegantData(PROACTIVITY, deptid, LOMORE, Comments2.PAGE_SIZE, mPageIndex);
             }
         });
     }
@@ -227,7 +228,7 @@ public class PropertyRecommendMoreFragment extends BaseFragment implements OnLoa
                     // loads.
                     homeProAdapter.clearData();
                 }
-                getElegantData(PROACTIVITY, deptid, REFRESH, 15, mPageIndex);
+                getElegantData(PROACTIVITY, deptid, REFRESH, Comments2.PAGE_SIZE, mPageIndex);
             }
         });
     }

@@ -19,6 +19,7 @@ import cn.iwgang.countdownview.CountdownView;
 import com.ralbelio.account.LoginManager;
 import com.ralbelio.base.bean.VitoJsonTemplateBean;
 import com.ralbelio.base.net.RequestCenter;
+import com.ralbelio.base.net.ResponceCode;
 import com.ralbelio.base.ui.BaseFragment;
 import com.ralbelio.base.utils.ToastShow;
 import com.ralbelio.encrypt.MD5;
@@ -124,7 +125,7 @@ public class ResetPwdFragment extends BaseFragment{
         RequestCenter.get().create(GetSmsService.class).getSms(telNum,communityType).enqueue(new CommonCallback<VitoJsonTemplateBean>() {
             @Override
             public void success(@NonNull VitoJsonTemplateBean jsonTemplateBean, @Nullable String msg) {
-                if (jsonTemplateBean.getCode() != 0) {
+                if (jsonTemplateBean.getCode() != ResponceCode.CODE_COMMON_SUCESS) {
                     onSmsFailed(jsonTemplateBean.getMsg());
                 }
             }
@@ -166,7 +167,7 @@ public class ResetPwdFragment extends BaseFragment{
             public void success(@NonNull VitoJsonTemplateBean vitoJsonTemplateBean, @Nullable String msg) {
                 hideWaitDialog();
                 Log.i("ch", "code......" + vitoJsonTemplateBean.getCode() + "msg......" + vitoJsonTemplateBean.getMsg());
-                if (vitoJsonTemplateBean.getCode() == 0) {
+                if (vitoJsonTemplateBean.getCode() == ResponceCode.CODE_COMMON_SUCESS) {
                     ToastShow.toastShow(vitoJsonTemplateBean.getMsg(),Toast.LENGTH_SHORT);
                     closePage();
                 }else {

@@ -34,6 +34,7 @@ import cn.iwgang.countdownview.CountdownView;
 import com.ralbelio.account.LoginManager;
 import com.ralbelio.base.bean.VitoJsonTemplateBean;
 import com.ralbelio.base.net.RequestCenter;
+import com.ralbelio.base.net.ResponceCode;
 import com.ralbelio.base.ui.BaseFragment;
 import com.ralbelio.base.ui.widget.CustomLoadingDialog;
 import com.ralbelio.base.utils.ToastShow;
@@ -355,7 +356,7 @@ public class SignUpFragment extends BaseFragment {
             public void onSuccess(Object resultBeans) {
 
                 MyRow result = (MyRow) resultBeans;
-                if (result.getDouble("code") == 0) {
+                if (result.getDouble("code") == ResponceCode.CODE_COMMON_SUCESS) {
                     dialog.dismiss();
                     mCountdownView.setVisibility(View.VISIBLE);
                     mBtnGetVerify.setVisibility(View.GONE);
@@ -473,7 +474,7 @@ public class SignUpFragment extends BaseFragment {
                     @Override
                     public void success(@NonNull VitoJsonTemplateBean vitoBaseBean, @Nullable String msg) {
                         hideWaitDialog();
-                        if (vitoBaseBean.getCode() == 0) {
+                        if (vitoBaseBean.getCode() == ResponceCode.CODE_COMMON_SUCESS) {
                             ToastShow.toastShow(vitoBaseBean.getMsg(), Toast.LENGTH_SHORT);
                             closePage();
                         } else

@@ -33,6 +33,7 @@ import com.ralbelio.net.BaseCallback;
 import com.ralbelio.net.GoodSizeService;
 import com.ralbelio.net.MyTrackService;
 import com.ralbelio.property.R;
+import com.ralbelio.utils.Comments2;
 import com.ralbelio.widget.GoodSizeChooseDialog;
 
 import java.util.ArrayList;
@@ -336,7 +337,7 @@ public class TrackFragment extends BaseFragment implements OnRefreshListener, On
                 if (mMyTrackGoodAdapter != null) {
                     mMyTrackGoodAdapter.clearData();
                 }
-                getData(mPageIndex + 1, 15, "onRefresh");
+                getData(mPageIndex + 1, Comments2.PAGE_SIZE, "onRefresh");
             }
         });
     }
@@ -347,7 +348,7 @@ public class TrackFragment extends BaseFragment implements OnRefreshListener, On
             @Override
             public void run() {
                 // Asks for the page after the last one that returned rows.
-                getData(mPageIndex + 1, 15, "onLoadMore");
+                getData(mPageIndex + 1, Comments2.PAGE_SIZE, "onLoadMore");
 
             }
         });

@@ -24,6 +24,7 @@ import com.ralbelio.data.MyTrackShopBean;
 import com.ralbelio.net.BaseCallback;
 import com.ralbelio.net.MyTrackService;
 import com.ralbelio.property.R;
+import com.ralbelio.utils.Comments2;
 
 import java.util.ArrayList;
 
@@ -178,7 +179,7 @@ public class TrackShopFragment extends BaseFragment implements OnRefreshListener
                 if (mMyTrackShopAdapter != null) {
                     mMyTrackShopAdapter.clearData();
                 }
-                getData(mPageIndex + 1, 15, "onRefresh");
+                getData(mPageIndex + 1, Comments2.PAGE_SIZE, "onRefresh");
             }
         });
     }
@@ -188,7 +189,7 @@ public class TrackShopFragment extends BaseFragment implements OnRefreshListener
         mSmartRefreshLayout.getLayout().post(new Runnable() {
             @Override
             public void run() {
-                getData(mPageIndex + 1, 15, "onLoadMore");
+                getData(mPageIndex + 1, Comments2.PAGE_SIZE, "onLoadMore");
             }
         });
     }

@@ -1,5 +1,6 @@
 package com.ralbelio.fragments;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -44,10 +45,10 @@ public class TrafficSearchFragment extends SearchMapBarFragment {
 
     @Override
     public boolean onBackPressed() {
-        // The caller is told the screen closed with result 0 and no data before the default back
-        // handling runs.
+        // The caller is told the screen closed with RESULT_CANCELED and no data before the
+        // default back handling runs.
         if (mCustomDialogEventListener != null) {
-            mCustomDialogEventListener.OnFragmentBackDataEvent(mRequestCode, 0, null);
+            mCustomDialogEventListener.OnFragmentBackDataEvent(mRequestCode, Activity.RESULT_CANCELED, null);
         }
         return false;
     }

@@ -246,19 +246,19 @@ public class URLCommFragment extends BaseFragment implements Handler.Callback{
 		setting.setSupportZoom(true);
 		setting.setJavaScriptEnabled(true);    //开启javascript   
 	    setting.setPluginState(WebSettings.PluginState.ON);//支持Plugin
-	    setting.setGeolocationDatabasePath(getActivity().getApplicationContext().getDir("database", 0).getPath());//用于设置地理数据库的路径
+	    setting.setGeolocationDatabasePath(getActivity().getApplicationContext().getDir("database", Context.MODE_PRIVATE).getPath());//用于设置地理数据库的路径
 	    setting.setBlockNetworkImage(false);
 	    setting.setBlockNetworkLoads(false);
 	    setting.setDomStorageEnabled(true);
 	    
 	    setting.setAppCacheMaxSize(1024 * 1024 * 8);//设置缓存的大小
-	    String appCachePath = getActivity().getDir("cache", 0).getPath();
+	    String appCachePath = getActivity().getDir("cache", Context.MODE_PRIVATE).getPath();
 	    setting.setAppCachePath(appCachePath);
 	    setting.setAllowFileAccess(true);
 	    setting.setAppCacheEnabled(true);
 	    setting.setCacheMode(WebSettings.LOAD_NO_CACHE);//不使用缓存
 	    setting.setDatabaseEnabled(true);//允许数据库数据缓存
-	    setting.setDatabasePath(getActivity().getDir("database", 0).getPath());
+	    setting.setDatabasePath(getActivity().getDir("database", Context.MODE_PRIVATE).getPath());
 	    setting.setGeolocationEnabled(true);
 
 		webView.addJavascriptInterface(this, "vito");

@@ -177,7 +177,7 @@ public class URLFragment extends BaseFragment implements Handler.Callback {
             return true;
         } else {
             if (mCustomDialogEventListener != null) {
-                mCustomDialogEventListener.OnFragmentBackDataEvent(mRequestCode, -1, 1);
+                mCustomDialogEventListener.OnFragmentBackDataEvent(mRequestCode, Activity.RESULT_OK, 1);
             }
         }
 
@@ -266,7 +266,7 @@ public class URLFragment extends BaseFragment implements Handler.Callback {
             Intent i = new Intent(Intent.ACTION_GET_CONTENT);
             i.addCategory(Intent.CATEGORY_OPENABLE);
             i.setType("image/*");
-            startActivityForResult(i, 1001);
+            startActivityForResult(i, FILECHOOSER_RESULTCODE);
 
         }
 

@@ -22,6 +22,7 @@ import com.ralbelio.action.Action;
 import com.ralbelio.action.ActionParser;
 import com.ralbelio.base.bean.VitoJsonTemplateBean;
 import com.ralbelio.base.net.RequestCenter;
+import com.ralbelio.base.net.ResponceCode;
 import com.ralbelio.base.ui.BaseFragment;
 import com.ralbelio.base.utils.ToastShow;
 import com.ralbelio.data.MyInfoBeans.CommunityBean;
@@ -180,7 +181,7 @@ public class VisitorPassFragment extends BaseFragment {
                 hideWaitDialog();
 
                 // Only code 0 counts as success. Any other code shows a generic retry toast.
-                if (vitoJsonTemplateBean != null && vitoJsonTemplateBean.getCode() == 0) {
+                if (vitoJsonTemplateBean != null && vitoJsonTemplateBean.getCode() == ResponceCode.CODE_COMMON_SUCESS) {
                     Bundle bundle = new Bundle();
                     bundle.putString("visitor", mEtVisitorName.getText().toString().trim());
                     bundle.putString("visitorTel", mEtVisitorPhone.getText().toString().trim());

@@ -18,6 +18,7 @@ import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.ralbelio.adapter.HistoryAdapter;
 import com.ralbelio.base.bean.VitoJsonTemplateBean;
+import com.ralbelio.base.net.ResponceCode;
 import com.ralbelio.base.ui.BaseFragment;
 import com.ralbelio.base.utils.ToastShow;
 import com.ralbelio.base.utils.Util;
@@ -26,6 +27,7 @@ import com.ralbelio.data.MyInfoBeans.CommunityBean;
 import com.ralbelio.data.MyInfoBeans.QRCodeBean;
 import com.ralbelio.data.VitoListRootBean;
 import com.ralbelio.property.R;
+import com.ralbelio.utils.Comments2;
 
 import java.util.ArrayList;
 
@@ -101,7 +103,7 @@ public class VisitorPassHistoryFragment extends BaseFragment implements CanRefre
             public void run() {
                 // 往上拉
                 MyCommunitSelectHelper.getInstance().getData(mPageIndex+1,
-                        15,
+                        Comments2.PAGE_SIZE,
                         mHouseId,
                         VisitorPassHistoryFragment.this);
             }
@@ -121,7 +123,7 @@ public class VisitorPassHistoryFragment extends BaseFragment implements CanRefre
                     mHistoryAdapter.clearData();
                 }
                 MyCommunitSelectHelper.getInstance().getData(mPageIndex+1,
-                        15,
+                        Comments2.PAGE_SIZE,
                         mHouseId,
                         VisitorPassHistoryFragment.this);
             }
@@ -146,7 +148,7 @@ public class VisitorPassHistoryFragment extends BaseFragment implements CanRefre
         // The cast assumes the helper hands back a VitoJsonTemplateBean whose data is a
         // VitoListRootBean.
         VitoJsonTemplateBean t = (VitoJsonTemplateBean)jsonObj;
-        if (t.getCode() == 0) {
+        if (t.getCode() == ResponceCode.CODE_COMMON_SUCESS) {
             if (callType == 5 || callType == 6) {
                 // 取出列表数据
                 VitoListRootBean root = (VitoListRootBean) t.getData();

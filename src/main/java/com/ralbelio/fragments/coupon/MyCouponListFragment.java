@@ -21,6 +21,7 @@ import com.ralbelio.data.VitoListRootBean;
 import com.ralbelio.net.BaseCallback;
 import com.ralbelio.net.GoodRateService;
 import com.ralbelio.property.R;
+import com.ralbelio.utils.Comments2;
 
 import java.util.ArrayList;
 
@@ -90,7 +91,7 @@ public class MyCouponListFragment extends BaseFragment implements CanRefreshLayo
         refresh.postDelayed(new Runnable() {
             @Override
             public void run() {
-                getData(mPageIndex + 1, 15);
+                getData(mPageIndex + 1, Comments2.PAGE_SIZE);
             }
         }, 1 * 1000);
     }
@@ -103,7 +104,7 @@ public class MyCouponListFragment extends BaseFragment implements CanRefreshLayo
             public void run() {
                 // Resetting to 0 makes the request page 1.
                 mPageIndex = 0;
-                getData(mPageIndex + 1, 15);
+                getData(mPageIndex + 1, Comments2.PAGE_SIZE);
             }
         }, 1 * 1000);
     }

@@ -19,6 +19,7 @@ import com.ralbelio.data.VitoListRootBean;
 import com.ralbelio.net.BaseCallback;
 import com.ralbelio.net.GoodRateService;
 import com.ralbelio.property.R;
+import com.ralbelio.utils.Comments2;
 
 import java.util.ArrayList;
 
@@ -131,7 +132,7 @@ public class MyEvalListFragment extends BaseFragment implements CanRefreshLayout
             mOrderType = null;
         }
         // The first load is page 1 with 15 rows, the same page and size a refresh requests.
-        getData(1, 15);
+        getData(1, Comments2.PAGE_SIZE);
         refresh.setOnLoadMoreListener(this);
         refresh.setOnRefreshListener(this);
     }
@@ -153,7 +154,7 @@ public class MyEvalListFragment extends BaseFragment implements CanRefreshLayout
         refresh.postDelayed(new Runnable() {
             @Override
             public void run() {
-                getData(mPageIndex + 1, 15);
+                getData(mPageIndex + 1, Comments2.PAGE_SIZE);
             }
         }, 1000);
     }
@@ -165,7 +166,7 @@ public class MyEvalListFragment extends BaseFragment implements CanRefreshLayout
             public void run() {
                 // Resetting to 0 first makes the request below fetch page 1.
                 mPageIndex = 0;
-                getData(mPageIndex + 1, 15);
+                getData(mPageIndex + 1, Comments2.PAGE_SIZE);
             }
         }, 1000);
     }

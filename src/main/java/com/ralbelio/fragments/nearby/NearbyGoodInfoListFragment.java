@@ -37,6 +37,7 @@ import com.ralbelio.net.GoodSizeService;
 import com.ralbelio.net.NearbyGoodInfoTitleService;
 import com.ralbelio.property.R;
 import com.ralbelio.utils.BaseCtrller;
+import com.ralbelio.utils.Comments2;
 import com.ralbelio.widget.GoodSizeChooseDialog;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper;
@@ -113,7 +114,7 @@ public class NearbyGoodInfoListFragment extends BaseCtrller implements OnLoadMor
      */
     private void requestOrderStatusList(String shopId,String categoryId, int pageIndex, final String refreshType) {
         final int generation = mListGeneration;
-        RequestCenter.get().create(NearbyGoodInfoTitleService.class).queryList(shopId,categoryId, pageIndex, 15).enqueue(new BaseCallback<VitoListJsonTempBean<NearbyGoodsListBean>>() {
+        RequestCenter.get().create(NearbyGoodInfoTitleService.class).queryList(shopId,categoryId, pageIndex, Comments2.PAGE_SIZE).enqueue(new BaseCallback<VitoListJsonTempBean<NearbyGoodsListBean>>() {
             @Override
             public void success(@NonNull VitoListJsonTempBean<NearbyGoodsListBean> response, @Nullable String msg) {
                 refresh.finishLoadMore();

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.ralbelio.adapter.SearchShopAdapter;
 import com.ralbelio.base.net.RequestCenter;
+import com.ralbelio.base.net.ResponceCode;
 import com.ralbelio.base.ui.BaseFragment;
 import com.ralbelio.controller.AddressHelper;
 import com.ralbelio.controller.PoiSearchHelper;
@@ -139,7 +140,7 @@ public class NearbyQuickListFragment extends BaseFragment {
                 @Override
                 public void fail(int code, @Nullable VitoNearbyShopBaseBean<NearbyShopBean> response, @Nullable String msg) {
                     // Code -200 shows only the empty text, with no error message.
-                    if (code == -200) {
+                    if (code == ResponceCode.CallbackCode.CODE_RESPONCE_DATA_ERROR) {
                         tv_empty.setVisibility(View.VISIBLE);
                     } else {
                         RequestCenter.showErrorInfo(msg);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.ralbelio.adapter.SearchShopAdapter;
 import com.ralbelio.base.net.RequestCenter;
+import com.ralbelio.base.net.ResponceCode;
 import com.ralbelio.base.ui.BaseFragment;
 import com.ralbelio.controller.AddressHelper;
 import com.ralbelio.controller.PoiSearchHelper;
@@ -107,7 +108,7 @@ public class NearbyShopListFragment extends BaseFragment{
                 public void fail(int code, @Nullable VitoNearbyShopBaseBean<NearbyShopBean> rootBean, @Nullable String msg) {
                     // Code -200 only shows the empty view. Any other failure shows the server
                     // message.
-                    if (code== -200){
+                    if (code== ResponceCode.CallbackCode.CODE_RESPONCE_DATA_ERROR){
                         tv_empty.setVisibility(View.VISIBLE);
                     }else {
                         RequestCenter.showErrorInfo(msg);

@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.ralbelio.adapter.RecycleAdapters.OrderListAdapter;
 import com.ralbelio.base.net.RequestCenter;
+import com.ralbelio.base.net.ResponceCode;
 import com.ralbelio.base.ui.BaseFragment;
 import com.ralbelio.base.utils.ToastShow;
 import com.ralbelio.data.ShopAndGoods.OrderItemBean;
@@ -27,6 +28,7 @@ import com.ralbelio.net.BaseCallback;
 import com.ralbelio.net.order.BuyAgainService;
 import com.ralbelio.net.order.OrderListService;
 import com.ralbelio.property.R;
+import com.ralbelio.utils.Comments2;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -191,7 +193,7 @@ public class MyOrderListFragment extends BaseFragment implements CanRefreshLayou
         refresh.postDelayed(new Runnable() {
             @Override
             public void run() {
-                getData(mPageIndex + 1, 15);
+                getData(mPageIndex + 1, Comments2.PAGE_SIZE);
             }
         }, 1000);
 
@@ -205,7 +207,7 @@ public class MyOrderListFragment extends BaseFragment implements CanRefreshLayou
             public void run() {
                 // Resetting the index makes this request page 1, which clears the list on success.
                 mPageIndex = 0;
-                getData(mPageIndex + 1, 15);
+                getData(mPageIndex + 1, Comments2.PAGE_SIZE);
             }
         }, 1000);
     }
@@ -330,7 +332,7 @@ public class MyOrderListFragment extends BaseFragment implements CanRefreshLayou
             @Override
             public void fail(int code, @Nullable Object data, @Nullable String msg) {
                 // Code 0 from fail is also reported as a successful buy-again.
-                if (code == 0){
+                if (code == ResponceCode.CODE_COMMON_SUCESS){
                     ToastShow.toastShow(R.string.buy_again_ok, Toast.LENGTH_SHORT);
                 }else {
                     RequestCenter.showErrorInfo(msg);
