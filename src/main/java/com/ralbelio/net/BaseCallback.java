@@ -6,6 +6,7 @@ import android.util.Log;
 import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.databind.JsonMappingException;
 import com.ralbelio.base.bean.VitoJsonTemplateBean;
+import com.ralbelio.base.net.ResponceCode;
 import com.ralbelio.base.utils.ToastShow;
 
 import java.io.UnsupportedEncodingException;
@@ -72,12 +73,12 @@ public abstract class BaseCallback<T> implements Callback<VitoJsonTemplateBean<T
             VitoJsonTemplateBean<T> vitoJsonTemplateBean = response.body();
             // A 2xx with no body reports -200 instead of passing null to success.
             if (vitoJsonTemplateBean == null) {
-                callBack.fail(-200, null, "请求结果为空");
+                callBack.fail(ResponceCode.CallbackCode.CODE_RESPONCE_DATA_ERROR, null, "请求结果为空");
                 return;
             }
             parseResponceCode(vitoJsonTemplateBean);
         } else {
-            callBack.fail(-100, null, "请检查网络状况");
+            callBack.fail(ResponceCode.CallbackCode.CODE_NETWORK_ERROR, null, "请检查网络状况");
         }
     }
 
@@ -97,32 +98,32 @@ public abstract class BaseCallback<T> implements Callback<VitoJsonTemplateBean<T
         Log.e(TAG, "request_host : " + call.request().url().host() + "  \r\nrequest_info:" + call.request().toString() + "\r\n" + t.getMessage());
         // Codes: -300 parse, -500 HTTP, -400 timeout, -100 unreachable, -1000 anything else.
         if (t instanceof JsonParseException || t instanceof JsonMappingException) {
-            callBack.fail(-300, null, "数据解析异常");
+            callBack.fail(ResponceCode.CallbackCode.CODE_JSON_PARSE_ERROR, null, "数据解析异常");
         } else if (t instanceof HttpException) {
-            callBack.fail(-500, null, "HTTP 错误");
+            callBack.fail(ResponceCode.CallbackCode.CODE_HTTP_ERROR, null, "HTTP 错误");
             String message = ((HttpException) t).response().message();
             int code = ((HttpException) t).response().code();
         } else if (t instanceof SocketTimeoutException) {
-            callBack.fail(-400, null, "网络请求超时");
+            callBack.fail(ResponceCode.CallbackCode.CODE_SOCKECT_TIMEOUT_ERROR, null, "网络请求超时");
         } else if (t instanceof NoRouteToHostException || t instanceof ConnectException) {
-            callBack.fail(-100, null, "请检查网络状况");
+            callBack.fail(ResponceCode.CallbackCode.CODE_NETWORK_ERROR, null, "请检查网络状况");
         } else if (t instanceof UnsupportedOperationException) {
             // Any UnsupportedOperationException here counts as an expired login.
-            callBack.authFail(11, "登录信息失效，请重新登录");
+            callBack.authFail(ResponceCode.CallbackCode.CODE_AUTH_FAIL, "登录信息失效，请重新登录");
         } else {
-            callBack.fail(-1000, null, "请求连接出错,请稍后重试");
+            callBack.fail(ResponceCode.CallbackCode.CODE_OTHER_ERROR, null, "请求连接出错,请稍后重试");
         }
     }
 
     private void parseResponceCode(@NonNull VitoJsonTemplateBean<T> vitoJsonTemplateBean) {
         // Server code 0 is success and 11 is an expired login; 10 and all other codes go to fail
         // with the server's data and message.
-        if (vitoJsonTemplateBean.getCode() == 0) {
+        if (vitoJsonTemplateBean.getCode() == ResponceCode.CODE_COMMON_SUCESS) {
             callBack.success(vitoJsonTemplateBean.getData(), vitoJsonTemplateBean.getMsg());
-        } else if (10 == vitoJsonTemplateBean.getCode()) {
-            callBack.fail(10, vitoJsonTemplateBean.getData(), vitoJsonTemplateBean.getMsg());
-        } else if (11 == vitoJsonTemplateBean.getCode()) {
-            callBack.authFail(11, "登录信息失效，请重新登录");
+        } else if (ResponceCode.CODE_COMMON_10_CODE == vitoJsonTemplateBean.getCode()) {
+            callBack.fail(ResponceCode.CODE_COMMON_10_CODE, vitoJsonTemplateBean.getData(), vitoJsonTemplateBean.getMsg());
+        } else if (ResponceCode.CallbackCode.CODE_AUTH_FAIL == vitoJsonTemplateBean.getCode()) {
+            callBack.authFail(ResponceCode.CallbackCode.CODE_AUTH_FAIL, "登录信息失效，请重新登录");
         } else {
             callBack.fail(vitoJsonTemplateBean.getCode(), vitoJsonTemplateBean.getData(), vitoJsonTemplateBean.getMsg());
         }

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.databind.JsonMappingException;
+import com.ralbelio.base.net.ResponceCode;
 import com.ralbelio.base.utils.ToastShow;
 
 import java.net.ConnectException;
@@ -54,12 +55,12 @@ public abstract class CommonCallback<T> implements Callback<T> , VitoRequestCall
         if (response.isSuccessful()) {
             T body = response.body();
             if (body == null) {
-                callBack.fail(-200, null, "请求结果为空");
+                callBack.fail(ResponceCode.CallbackCode.CODE_RESPONCE_DATA_ERROR, null, "请求结果为空");
                 return;
             }
             callBack.success(body,"");
         } else {
-            callBack.fail(-100, null, "请检查网络状况");
+            callBack.fail(ResponceCode.CallbackCode.CODE_NETWORK_ERROR, null, "请检查网络状况");
         }
     }
 
@@ -78,26 +79,26 @@ public abstract class CommonCallback<T> implements Callback<T> , VitoRequestCall
         Log.e(TAG, "request_host : " + call.request().url().host() + "  \r\nrequest_info:" + call.request().toString() + "\r\n" + t.getMessage());
         if (t instanceof JsonParseException || t instanceof JsonMappingException) {
             // Parse failures here carry an empty message, unlike BaseCallback.
-            callBack.fail(-300, null, "");
+            callBack.fail(ResponceCode.CallbackCode.CODE_JSON_PARSE_ERROR, null, "");
         } else if (t instanceof HttpException) {
-            callBack.fail(-500, null, "HTTP 错误");
+            callBack.fail(ResponceCode.CallbackCode.CODE_HTTP_ERROR, null, "HTTP 错误");
             String message = ((HttpException) t).response().message();
             int code = ((HttpException) t).response().code();
         } else if (t instanceof SocketTimeoutException) {
-            callBack.fail(-400, null, "网络请求超时");
+            callBack.fail(ResponceCode.CallbackCode.CODE_SOCKECT_TIMEOUT_ERROR, null, "网络请求超时");
         } else if (t instanceof NoRouteToHostException || t instanceof ConnectException) {
-            callBack.fail(-100, null, "请检查网络状况");
+            callBack.fail(ResponceCode.CallbackCode.CODE_NETWORK_ERROR, null, "请检查网络状况");
         } else if (t instanceof UnsupportedOperationException) {
             // Only the exact message "ReLogin-11" means expired login; any other
             // UnsupportedOperationException falls to -1000.
             if ("ReLogin-11".equals(t.getMessage())) {
-                callBack.authFail(11, "登录信息失效，请重新登录");
+                callBack.authFail(ResponceCode.CallbackCode.CODE_AUTH_FAIL, "登录信息失效，请重新登录");
             } else {
-                callBack.fail(-1000, null, "请求连接出错,请稍后重试");
+                callBack.fail(ResponceCode.CallbackCode.CODE_OTHER_ERROR, null, "请求连接出错,请稍后重试");
             }
 
         } else {
-            callBack.fail(-1000, null, "请求连接出错,请稍后重试");
+            callBack.fail(ResponceCode.CallbackCode.CODE_OTHER_ERROR, null, "请求连接出错,请稍后重试");
         }
     }
 

@@ -434,7 +434,7 @@ public class MainActivity extends BaseFragmentActitity implements EasyPermission
     }
 
     private boolean isActivityDestroyed(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return activity.isDestroyed();
         } else {
             return mIsActivityDestroyed;

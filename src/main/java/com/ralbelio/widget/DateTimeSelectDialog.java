@@ -49,8 +49,8 @@ public class DateTimeSelectDialog extends Dialog implements View.OnClickListener
         // dialog_datetime_select.
         View layoutView = contentView.getChildAt(0);
         ViewGroup.LayoutParams params = layoutView.getLayoutParams();
-        // -2 is WRAP_CONTENT, so the dialog is only as tall as its content.
-        params.height = -2;
+        // The dialog is only as tall as its content.
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         layoutView.setLayoutParams(params);
 
         this.getWindow().setBackgroundDrawableResource(R.drawable.background_dialog);

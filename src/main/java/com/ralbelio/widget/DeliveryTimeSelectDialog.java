@@ -54,8 +54,8 @@ public class DeliveryTimeSelectDialog extends Dialog implements AdapterView.OnIt
         ViewGroup contentView = (ViewGroup) this.findViewById(android.R.id.content);
         View layoutView = contentView.getChildAt(0);
         ViewGroup.LayoutParams params = layoutView.getLayoutParams();
-        // -2 is WRAP_CONTENT, so the dialog height follows the list.
-        params.height = -2;
+        // The dialog height follows the list.
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         layoutView.setLayoutParams(params);
 
         mTitleView = (TextView) findViewById(R.id.title);

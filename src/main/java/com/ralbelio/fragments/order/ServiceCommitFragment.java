@@ -27,6 +27,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ralbelio.adapter.RecycleAdapters.RateGoodsAdapter;
 import com.ralbelio.base.bean.VitoJsonTemplateBean;
 import com.ralbelio.base.net.RequestCenter;
+import com.ralbelio.base.net.ResponceCode;
 import com.ralbelio.base.ui.BaseFragment;
 import com.ralbelio.base.ui.GalleryFragment;
 import com.ralbelio.base.utils.ToastShow;
@@ -42,6 +43,7 @@ import com.ralbelio.net.QueryRefundItemService;
 import com.ralbelio.net.SaveRefundService;
 import com.ralbelio.net.order.CancelOrderTypeService;
 import com.ralbelio.property.R;
+import com.ralbelio.utils.Comments2;
 import com.ralbelio.utils.StringUtil;
 import com.ralbelio.widget.AlertDialog;
 import com.ralbelio.widget.OrderEditTextView;
@@ -186,7 +188,7 @@ public class ServiceCommitFragment extends BaseFragment {
             public void fail(int status, @Nullable DeliveryAddressBean object, @Nullable String msg) {
                 hideWaitDialog();
 
-                if (status == -200) { // -200 is treated as no default address
+                if (status == ResponceCode.CallbackCode.CODE_RESPONCE_DATA_ERROR) { // -200 is treated as no default address
                     mDeliveryAddressBean = null;
                     updateAddrStatus();
                 } else {
@@ -287,7 +289,7 @@ public class ServiceCommitFragment extends BaseFragment {
 
                     LocalBroadcastManager.getInstance(mContext).registerReceiver(broadcastReceiver, filter);
                 }
-                GalleryFragment.openGallery(ServiceCommitFragment.this, true, 5, true);
+                GalleryFragment.openGallery(ServiceCommitFragment.this, true, Comments2.SERVICE_IMG_PICKER_MAX, true);
             }
         });
     }
@@ -541,7 +543,7 @@ public class ServiceCommitFragment extends BaseFragment {
                 hideWaitDialog();
                 // Status -200 is handled the same as success here: confirm toast, then close the
                 // page.
-                if (status == -200){
+                if (status == ResponceCode.CallbackCode.CODE_RESPONCE_DATA_ERROR){
                     ToastShow.toastShow(R.string.service_commit_ok_tip, Toast.LENGTH_SHORT);
                     closePage();
                 }else {

@@ -23,6 +23,7 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.ralbelio.base.bean.VitoJsonTemplateBean;
 import com.ralbelio.base.net.RequestCenter;
+import com.ralbelio.base.net.ResponceCode;
 import com.ralbelio.base.net.VitoBaseJsonLoaderCallBack;
 import com.ralbelio.base.ui.BaseFragment;
 import com.ralbelio.base.ui.GalleryFragment;
@@ -340,7 +341,7 @@ public class BBSCreateFragment extends BaseFragment {
                 if (!isAdded()) {
                     return;
                 }
-                if (result.getCode() == 0) {
+                if (result.getCode() == ResponceCode.CODE_COMMON_SUCESS) {
                     if (!TextUtils.isEmpty(result.getMsg())) {
                         ToastShow.toastShort(result.getMsg());
                     }

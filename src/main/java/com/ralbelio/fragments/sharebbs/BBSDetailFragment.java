@@ -1,5 +1,6 @@
 package com.ralbelio.fragments.sharebbs;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -552,8 +553,8 @@ public class BBSDetailFragment extends BaseFragment {
         super.onDestroy();
         if (mCustomDialogEventListener != null) {
             // mLikeResult is "1_N" after a like, "0_N" after an unlike, or null if the like button
-            // was never used. The previous fragment receives it together with 0 and -1.
-            mCustomDialogEventListener.OnFragmentBackDataEvent(0, -1, mLikeResult);
+            // was never used. The previous fragment receives it together with 0 and RESULT_OK.
+            mCustomDialogEventListener.OnFragmentBackDataEvent(0, Activity.RESULT_OK, mLikeResult);
         }
     }
 

@@ -23,6 +23,7 @@ import com.ralbelio.data.bbs.BBSListData;
 import com.ralbelio.net.BaseCallback;
 import com.ralbelio.net.bbs.BBSListService;
 import com.ralbelio.property.R;
+import com.ralbelio.utils.Comments2;
 
 import java.util.ArrayList;
 
@@ -246,7 +247,7 @@ public class BBSListFragment extends BaseFragment implements
             refresh.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    getData(mPageIndex + 1, 15);
+                    getData(mPageIndex + 1, Comments2.PAGE_SIZE);
                 }
             }, 1000);
         }
@@ -263,7 +264,7 @@ public class BBSListFragment extends BaseFragment implements
                     // Resetting to 0 makes the request page 1, so its response is handled as a
                     // fresh load.
                     mPageIndex = 0;
-                    getData(mPageIndex + 1, 15);
+                    getData(mPageIndex + 1, Comments2.PAGE_SIZE);
                 }
             }, 1000);
         }

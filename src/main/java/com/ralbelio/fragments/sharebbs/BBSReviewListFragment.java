@@ -23,6 +23,7 @@ import com.ralbelio.data.bbs.BBSReviewListData;
 import com.ralbelio.net.BaseCallback;
 import com.ralbelio.net.bbs.BBSReviewListService;
 import com.ralbelio.property.R;
+import com.ralbelio.utils.Comments2;
 
 import java.util.ArrayList;
 
@@ -223,7 +224,7 @@ public class BBSReviewListFragment extends BaseFragment implements
             refresh.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    getData(mPageIndex + 1, 15);
+                    getData(mPageIndex + 1, Comments2.PAGE_SIZE);
                 }
             }, 1000);
         }
@@ -239,7 +240,7 @@ public class BBSReviewListFragment extends BaseFragment implements
                 public void run() {
                     // Reset so the request is page 1 and is handled as a fresh load.
                     mPageIndex = 0;
-                    getData(mPageIndex + 1, 15);
+                    getData(mPageIndex + 1, Comments2.PAGE_SIZE);
                 }
             }, 1000);
         }
