@@ -89,7 +89,6 @@ public class NearbyShopAdapter extends VitoRecycleAdapter<NearbyShopBean,NearbyS
                        // A null callback silently drops the click.
                        if(mNearbyShopCallBack!=null){
                            // position indexes getAdDataList(), the same list passed to setData.
-                           // Every element must be a NearbyGoodBean or the cast throws.
                            mNearbyShopCallBack.goShopByCate(nearbyShopBean.getShopId(),nearbyShopBean.getAdDataList().get(position).getCategoryPid(),nearbyShopBean.getAdDataList().get(position).getCategoryId());
                        }
                 }

@@ -40,10 +40,10 @@ import java.util.List;
  * 广告轮播
  */
 public class NearbyImageBannerCtrller extends BaseRefreshableCtrller {
+    SimpleImageBanner mSimpleImageBanner;
     /**
      * Banner data last applied. Click handling and changeFg index its rows.
      */
-    SimpleImageBanner mSimpleImageBanner;
     VitoAdBean.VitoAdData mAdData;
     HomeImageViewListener mImageViewListener;
 
