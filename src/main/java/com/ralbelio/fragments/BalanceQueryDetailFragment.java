@@ -123,9 +123,9 @@ public class BalanceQueryDetailFragment extends BaseFragment
             mIvCardType.setBackgroundResource(R.drawable.sq_212);
         } else
         {
-            //设置消费钱包
+            //设置交通钱包
             mTvCardType.setText("交通钱包");
-            //设置消费钱包图标
+            //设置交通钱包图标
             mIvCardType.setBackgroundResource(R.drawable.sq_214);
         }
 
@@ -147,9 +147,9 @@ public class BalanceQueryDetailFragment extends BaseFragment
                 if (mBalanceList.get(position).getTYPE().equals("01"))
                 {
                     {
-                        //设置消费钱包图标
+                        //设置交通钱包图标
                         mIvCardType.setBackgroundResource(R.drawable.sq_214);
-                        //设置消费钱包
+                        //设置交通钱包
                         mTvCardType.setText("交通钱包");
                     }
                 }else if (mBalanceList.get(position).getTYPE().equals("02"))
