@@ -94,7 +94,7 @@ public class DevicesRepairsFragment extends BaseFragment {
 	}
 
 	/**
-	 * root must be a SystemUseData. The label count sets both the x-axis type and the data length,
+	 * object must be a SystemUseData. The label count sets both the x-axis type and the data length,
 	 * so the series should line up with the labels. The chart is configured first and invalidated
 	 * last so it redraws with everything applied.
 	 */

@@ -85,7 +85,7 @@ public class ElectricityServiceFragment extends BaseFragment {
 
     public void doThingsByJsonOk(Object object, int requestCode) {
         hideWaitDialog();
-        // Unchecked cast: root must be a list of SystemServiceBean. It is final so the label
+        // Unchecked cast: object must be a list of SystemServiceBean. It is final so the label
         // formatter below can read it.
         final ArrayList<SystemServiceBean> serviceBeans = (ArrayList<SystemServiceBean>) object;
         ArrayList<ListInfo> listInfos = new ArrayList<>();

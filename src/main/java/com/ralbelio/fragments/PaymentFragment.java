@@ -962,7 +962,7 @@ public class PaymentFragment extends BaseFragment implements PaymentAdapter.Call
         });
     }
     /**
-     * After a house is deleted, the list for the current mode is reloaded. Code -200 counts as
+     * After a charge is deleted, the list for the current mode is reloaded. Code -200 counts as
      * success, as in the other requests here.
      */
     private  void DelHouses(String chargeId){
