@@ -232,7 +232,7 @@ public class ServiceCommitFragment extends BaseFragment {
                 crossFade().
                 into(mImageView);
         mTittleView.setText(mServiceListBean.getGoods_name());
-        // The quantity starts at the full returnable amount, and the refund at 320 is fetched for
+        // The quantity starts at the full returnable amount, and the refund is fetched for
         // that same number.
         mOrderEditTextView.setText(String.valueOf(mServiceListBean.getLeft_num()));
         mTipNumView.setText(String.valueOf(mServiceListBean.getLeft_num()));
