@@ -104,7 +104,7 @@ public class PaymentHistoryFragment extends BaseFragment implements CanRefreshLa
 		VitoJsonTemplateBean object = (VitoJsonTemplateBean) obj;
 		if (object.getCode() != ResponceCode.CODE_COMMON_SUCESS) {
 			ToastShow.toastShow(object.getMsg(), Toast.LENGTH_LONG);
-			// A failed community lookup (what 1) has no pull-to-refresh in progress. History and
+			// A failed community lookup (MY_COMMUNITY) has no pull-to-refresh in progress. History and
 			// parking failures stop both indicators, since either kind of load may be running.
 			switch (what) {
 				case MY_COMMUNITY:

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.ralbelio.data.NearbyBeans.NearbyGoodBean;
 import com.ralbelio.data.NearbyBeans.NearbyShopBean;
 import com.ralbelio.property.R;
 import com.ralbelio.viewholder.VitoViewHolder;

@@ -226,7 +226,7 @@ public class NearbyQuickCtrller extends BaseRefreshableCtrller {
         changeMainFragment(fragment,true);
     }
 
-    private void getData2(String lon, int CitySite) {
+    private void getData2(String lon, int contentType) {
         RequestCenter.get().create(NearbyCategoryService3.class)
                 .query("1","10")
                 .enqueue(new BaseCallback<ArrayList<CategoryBean>>() {
