@@ -278,8 +278,8 @@ public class AuthCommunityFragment extends BaseFragment {
         }
 
         // Keeps mTelNum in step with the masked field by applying each edit at the same offsets
-        // (before removed and count inserted at start). This only works because masking never
-        // changes the length, so display positions equal digit positions.
+        // (at start, before characters removed and count inserted). This only works because
+        // masking never changes the length, so display positions equal digit positions.
         @Override
         public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             // Ignore the change caused by writing the masked text back
