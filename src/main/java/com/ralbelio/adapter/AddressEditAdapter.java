@@ -93,8 +93,8 @@ public class AddressEditAdapter extends ArrayAdapter<Map<String, String>> {
 
     @Override
     public void addAll(Collection<? extends Map<String, String>> collection) {
-        super.addAll(collection);
         mData.addAll(collection);
+        super.addAll(collection);
     }
 
     /**
@@ -107,8 +107,8 @@ public class AddressEditAdapter extends ArrayAdapter<Map<String, String>> {
 
     @Override
     public void clear() {
-        super.clear();
         mData.clear();
+        super.clear();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.ralbelio.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -99,11 +100,16 @@ public class MyCouponAdaper extends VitoRecycleAdapter<CouponBean, MyCouponAdape
             }
             text_view_shop_name.setText(mycouponbean.getShopname());
             // Any isreceive value other than "0" counts as already claimed: gray background,
-            // claimed image and gray claim text.
+            // claimed image and gray claim text. A recycled row gets the unclaimed look of
+            // item_list_coupon back otherwise.
             if (!mycouponbean.getIsreceive().equals("0")){
                 ll_coupon.setBackgroundResource(R.drawable.sq_200);
                 mImageView.setVisibility(View.VISIBLE);
                 text_get_coupon.setTextColor(mContext.getResources().getColor(R.color.gray08));
+            } else {
+                ll_coupon.setBackgroundColor(Color.parseColor("#FFF3E0"));
+                mImageView.setVisibility(View.GONE);
+                text_get_coupon.setTextColor(Color.parseColor("#FF5757"));
             }
 
             text_get_coupon.setOnClickListener(new View.OnClickListener() {
@@ -119,6 +125,7 @@ public class MyCouponAdaper extends VitoRecycleAdapter<CouponBean, MyCouponAdape
                             // This is the same claimed styling that bind applies to received
                             // coupons.
                             ToastShow.toastShow(R.string.success_coupon ,Toast.LENGTH_LONG);
+                            mycouponbean.setIsreceive("1");
                             mImageView.setVisibility(View.VISIBLE);
                             text_get_coupon.setTextColor(mContext.getResources().getColor(R.color.gray08));
                             ll_coupon.setBackgroundResource(R.drawable.sq_200);
@@ -131,6 +138,7 @@ public class MyCouponAdaper extends VitoRecycleAdapter<CouponBean, MyCouponAdape
                             // claimed styling. Any other code shows the server's message.
                             if (ResponceCode.CallbackCode.CODE_RESPONCE_DATA_ERROR==code){
                                 ToastShow.toastShow(R.string.success_coupon ,Toast.LENGTH_LONG);
+                                mycouponbean.setIsreceive("1");
                                 mImageView.setVisibility(View.VISIBLE);
                                 text_get_coupon.setTextColor(mContext.getResources().getColor(R.color.gray08));
                                 ll_coupon.setBackgroundResource(R.drawable.sq_200);

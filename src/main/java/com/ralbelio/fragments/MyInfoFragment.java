@@ -292,13 +292,14 @@ public class MyInfoFragment extends BaseFragment {
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            // Code 0 matches the camera request in the item click listener. It opens
-            // MipcaActivityCapture as a plain activity start once the camera is granted.
+            // Code 0 matches the camera request in the item click listener. Once the camera is
+            // granted it opens MipcaActivityCapture for a result, which onActivityResult reads
+            // under the same code.
             case 0:
                 if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) break;
                 Intent intent = new Intent();
                 intent.setClass(mContext, MipcaActivityCapture.class);
-                startActivity(intent);
+                startActivityForResult(intent, 0);
                 break;
         }
     }

@@ -18,6 +18,7 @@ public class QRCodeHistoryDetailFragment extends BaseFragment {
 
     @Override
     public void findViews() {
+        mIvCode = (ImageView) contentView.findViewById(R.id.iv_qrcode);
     }
 
     @Override

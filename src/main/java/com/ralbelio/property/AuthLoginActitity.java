@@ -22,6 +22,7 @@ public class AuthLoginActitity extends FragmentActivity implements CareWorkerAut
         mComfirmBtn = (Button) findViewById(R.id.btn_comfirm);
         mConcelBtn = (Button) findViewById(R.id.btn_cancel);
         mHeader = (CustomeHeader) findViewById(R.id.common_header);
+        mCareWorkerAuthHelper = CareWorkerAuthHelper.getInstance();
         mComfirmBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

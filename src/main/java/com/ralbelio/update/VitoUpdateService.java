@@ -17,6 +17,7 @@ import android.os.Message;
 import android.os.StatFs;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.content.FileProvider;
 import android.text.format.Formatter;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -446,6 +447,12 @@ public final class VitoUpdateService extends Service implements Handler.Callback
             }
             final String installApkPath = (String) msg.obj;
             Log.d(TAG, "installApkPath->" + installApkPath);
+            // The package installer checks that the download is signed like the installed app.
+            Intent install = new Intent(Intent.ACTION_VIEW);
+            install.setDataAndType(FileProvider.getUriForFile(this, "com.ralbelio.property.fileProvider", new File(installApkPath)),
+                    "application/vnd.android.package-archive");
+            install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            startActivity(install);
 
             stopSelf();
             break;

@@ -127,22 +127,13 @@ public class CustomShareListener implements UMShareListener {
                 && platform != SHARE_MEDIA.YNOTE
                 && platform != SHARE_MEDIA.EVERNOTE) {
 
-            // On error the same way codes are recorded as on success, so the server record alone
-            // does not show whether the share went through.
+            // A failed share is not recorded; only QQ and QZone say that it failed.
             switch (platform) {
                 case QQ:
                     ToastShow.toastLong("分享失败啦");
-                    addSaveShare(mIsShareId, mShareType, "qq");
                     break;
                 case QZONE:
                     ToastShow.toastLong("分享失败啦");
-                    addSaveShare(mIsShareId, mShareType, "qqspace");
-                    break;
-                case WEIXIN:
-                    addSaveShare(mIsShareId, mShareType, "wx");
-                    break;
-                case WEIXIN_CIRCLE:
-                    addSaveShare(mIsShareId, mShareType, "moments");
                     break;
                 default:
                     break;

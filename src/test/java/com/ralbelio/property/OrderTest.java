@@ -118,6 +118,8 @@ public class OrderTest extends AppTestBase {
         type(R.id.et_goodsrate, "苹果很新鲜");
         clickText("提交评价");
         clickText("红富士苹果"); // order detail
+        List<String> detail = texts(topFragment().getView());
+        assertEquals(detail.toString(), "￥ 25.6", detail.get(detail.indexOf("已付金额：") + 1));
         clickText("红富士苹果"); // its goods
         clickText("红富士苹果"); // the goods page
         idleFor(1000);

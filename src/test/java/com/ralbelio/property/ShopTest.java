@@ -90,6 +90,7 @@ public class ShopTest extends AppTestBase {
         assertEquals(26, ((Number) server.find("keywords", "kName", "苹果").get("count")).intValue());
         clickText("鲜榨苹果汁");
         assertTrue(topFragment() instanceof GoodsInfoFragment);
+        assertTrue(findById(R.id.iv_right_3).getBackground() != null); // the share icon
         activity.onBackPressed();
         activity.onBackPressed();
         activity.onBackPressed();

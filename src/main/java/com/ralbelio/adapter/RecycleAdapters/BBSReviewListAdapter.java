@@ -1,7 +1,9 @@
 package com.ralbelio.adapter.RecycleAdapters;
 
 import android.content.Context;
-import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -146,13 +148,17 @@ public class BBSReviewListAdapter extends VitoRecycleAdapter<BBSReviewListData, 
                 adapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onClick(int position) {
-                        // Starts the viewer as an Activity, with the URL list under "list" and the
-                        // tapped index under "id". mContext should be an Activity, because
-                        // starting from other contexts needs FLAG_ACTIVITY_NEW_TASK.
-                        Intent intent = new Intent(mContext, PhotoViewActivity.class);
-                        intent.putExtra("list", photoList);
-                        intent.putExtra("id", position);
-                        mContext.startActivity(intent);
+                        // The viewer is a fragment, added over the list as in BBSListAdapter, with
+                        // the URL list under "list" and the tapped index under "id". mContext must
+                        // be a FragmentActivity whose layout contains rootfragcontent.
+                        Fragment p = new PhotoViewActivity();
+                        Bundle b = new Bundle();
+                        b.putSerializable("list", photoList);
+                        b.putInt("id", position);
+                        p.setArguments(b);
+                        ((FragmentActivity) mContext).getSupportFragmentManager().beginTransaction()
+                                .setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.pop_in, R.anim.pop_out)
+                                .add(R.id.rootfragcontent, p).addToBackStack(null).commitAllowingStateLoss();
                     }
                 });
 

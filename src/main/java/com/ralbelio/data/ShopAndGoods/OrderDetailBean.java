@@ -39,22 +39,11 @@ public class OrderDetailBean implements Serializable {
 		return shop_type;
 	}
 
-	/**
-	 * 重写数据，始终返回 -1
-	 */
 	public float getMoney_payed() {
-		// Writes -1 into the field before returning, so whatever JSON or setMoney_payed stored is
-		// lost on the first read. Jackson serializes through this getter too, so it writes -1.
-		money_payed = -1f;
 		return money_payed;
 	}
 
-	/**
-	 * 重写数据，始终返回 -1
-	 */
 	public float getMoney_payed_benifit() {
-		// Same overwrite as getMoney_payed: the parsed amount cannot be read back after this call.
-		money_payed_benifit = -1f;
 		return money_payed_benifit;
 	}
 

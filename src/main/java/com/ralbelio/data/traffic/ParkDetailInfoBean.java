@@ -2,11 +2,13 @@ package com.ralbelio.data.traffic;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 
+import java.io.Serializable;
+
 /**
  * Carport counts and coordinates arrive as strings; callers parse them, and nothing here keeps
  * remaining_carport at or below total_carport.
  */
-public class ParkDetailInfoBean {
+public class ParkDetailInfoBean implements Serializable {
 
 	@JsonProperty("id")
 	public String info_id;

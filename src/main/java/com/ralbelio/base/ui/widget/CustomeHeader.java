@@ -323,8 +323,9 @@ public final class CustomeHeader extends RelativeLayout {
      */
     public void showRightImageView(Drawable drawable, OnClickListener onclicklistener) {
         // Swaps the first right image and the text button for the iv_right_3 container, which
-        // takes the click listener.
+        // shows the drawable and takes the click listener.
         mRightImage.setVisibility(GONE);
+        mRightImage3.setBackground(drawable);
         mRightImage3.setVisibility(VISIBLE);
         mRightImage3.setOnClickListener(onclicklistener);
         rightTvBtn.setVisibility(GONE);
