@@ -4,6 +4,7 @@ package com.ralbelio.standin;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -432,6 +433,8 @@ public class StandInServer {
     /** One request: method, host, path, params (query + form or JSON body; repeated ones joined by ","), cookies. */
     public final class Req {
         public final String method;
+        /** Whether the request came through the https side. */
+        public final boolean secure;
         public final String host;
         public final String path;
         public final Map<String, String> params = new LinkedHashMap<>();
@@ -443,6 +446,7 @@ public class StandInServer {
         Req(HttpExchange ex) throws IOException {
             URI uri = ex.getRequestURI();
             method = ex.getRequestMethod();
+            secure = ex instanceof HttpsExchange;
             String hostHeader = String.valueOf(ex.getRequestHeaders().getFirst("Host"));
             host = uri.getHost() != null ? uri.getHost() : hostHeader.replaceAll(":\\d+$", "");
             path = uri.getPath();

@@ -1,6 +1,6 @@
 // Stand-in backend routes (part of StandInServer): the city traffic gateway (public bikes, parking lots, charge
 // piles, rentable microbuses); see the README's stubs/ section. Seed: stubs/server/data/traffic.json.
-// Every call posts appId, key, data = Base64 of a JSON request, dateTime and u = MD5(appId + secret + dateTime + data)
+// Every call posts appId, data = Base64 of a JSON request, dateTime and u = MD5(appId + secret + dateTime + data)
 // to .../urlrewrite/10.249.73.31:8080/vitoserver/base/entrance/deal.do on one of the traffic hosts; the answer is
 // TrafficRoot {success, msg, data, dateTime}. A u that no stored secret of the appId gives is refused (success false).
 package com.ralbelio.standin;

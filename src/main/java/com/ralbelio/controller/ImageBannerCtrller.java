@@ -341,7 +341,7 @@ public class ImageBannerCtrller extends BaseRefreshableCtrller implements MoreHe
             BDLocation bd= AddressHelper.getInstance().getmBDLocation(); if(bd!=null) {lat=bd.getLatitude();lng=bd.getLongitude();}
         }
         if(VisitorUtil.isVisitior()){userid=null;tel=null;userName=null;sex=null;}
-        String url="http://recycling.example:8027/hmw/zyhs_mobile/shouye.HTML" +
+        String url="https://recycling.example:8027/hmw/zyhs_mobile/shouye.HTML" +
                 "?swzjuserid="+userid+
                 "&tel="+tel+
                 "&username="+ StringUtil.StringtoUtf(userName)+

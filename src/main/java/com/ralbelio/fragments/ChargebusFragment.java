@@ -140,7 +140,6 @@ public class ChargebusFragment extends SmartTrafficFragment {
 		String appId = "YOUR_APP_ID";
 		String key = "YOUR_APP_KEY";
 		params.put("appId", appId);
-		params.put("key", key);
 		String dataStr = Base64Coder.encode(jsonStr);
 		params.put("data", dataStr);
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");

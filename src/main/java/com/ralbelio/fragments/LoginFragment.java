@@ -108,7 +108,7 @@ public class LoginFragment extends BaseFragment {
         }
         showWaitDialog();
         // 游客模式下的请求不带会话cookie，登录前换成带cookie和自动重登录的请求
-        RequestCenter.init("http://property.example/", HttpLoggingInterceptor.Level.NONE, new LoginManager(), null, true);
+        RequestCenter.init("https://property.example/", HttpLoggingInterceptor.Level.NONE, new LoginManager(), null, true);
         LoginManager.getInstance().setLoginListener(new LoginResultCallBack() {
             @Override
             public void LoginSuccess(String msg) {

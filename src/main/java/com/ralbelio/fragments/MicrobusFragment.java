@@ -315,7 +315,6 @@ public class MicrobusFragment extends SmartTrafficFragment {
         if(mShowType.equals(ShowType.chargePiles)){
             String appId="YOUR_CHARGE_APP_ID";
             map.put("appId",appId);
-            map.put("key",mAppKey);
             // The charge detail is keyed by the pile's serial number, not the colony number kept
             // in mOpenId.
             String data= "{\"serial_number\":\""+openID+"\"}";
@@ -332,7 +331,6 @@ public class MicrobusFragment extends SmartTrafficFragment {
             String appId="YOUR_APP_ID";
             map.put("appId",appId);
             String key="YOUR_APP_KEY";
-            map.put("key",key);
             String dataTemp = Base64Coder.encode(data);
             map.put("data",dataTemp);
             String dateTime=new SimpleDateFormat("yyyy-MM-dd").format(new Date());

@@ -315,7 +315,7 @@ public class MyInfoFragment extends BaseFragment {
             Bundle mBundle = new Bundle();// 创建Bundle对象
             // Uri.encode keeps the scan text a single query value, for example "a b&c" becomes
             // "a%20b%26c".
-            mBundle.putString("WholeUrl", "http://portal.example/payment/alipay/ScanPay/payOrderScanPay.htm?scan_result=" + Uri.encode(scanResult));
+            mBundle.putString("WholeUrl", "https://portal.example/payment/alipay/ScanPay/payOrderScanPay.htm?scan_result=" + Uri.encode(scanResult));
             BaseFragment fragment = new URLFragment();
             fragment.setArguments(mBundle);
             replaceChildContainer(fragment, new boolean[]{true});

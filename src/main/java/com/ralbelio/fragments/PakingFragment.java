@@ -152,7 +152,6 @@ public class PakingFragment extends SmartTrafficFragment {
         String data = "{\"id\":\"" + id + "\"}";
         Map<String, String> map = new HashMap<>();
         map.put("appId", "YOUR_DETAIL_APP_ID");
-        map.put("key", "YOUR_APP_KEY");
         String s = Base64Coder.encode(data);
         map.put("data", s);
         // The date has day granularity, and the same string goes into "dateTime" and into the

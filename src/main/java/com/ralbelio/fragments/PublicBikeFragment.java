@@ -144,7 +144,6 @@ public class PublicBikeFragment extends SmartTrafficFragment {
         String data = "{\"id\":" + "\"" + id + "\"" + "}";
         Map<String, String> params = new HashMap<>();
         params.put("appId", "YOUR_DETAIL_APP_ID");
-        params.put("key", "YOUR_APP_KEY");
         String res = Base64Coder.encode(data);
         params.put("data", res);
         // Day-precision date in the device's default time zone. The same string goes into both

@@ -40,7 +40,7 @@ public class QRCodeScanFragment extends BaseFragment {
 
             tvContent.setText(str);
             Bundle bundle = new Bundle();
-            bundle.putString("WholeUrl", "http://tunnel.example/hk.web/payment/alipay/ScanPay/payOrderScanPay.htm?scan_result="+Uri.encode(str));
+            bundle.putString("WholeUrl", "https://tunnel.example/hk.web/payment/alipay/ScanPay/payOrderScanPay.htm?scan_result="+Uri.encode(str));
             Fragment fragment = new URLFragment();
             fragment.setArguments(bundle);
             replaceChildContainer(fragment, new boolean[]{true});

@@ -262,7 +262,7 @@ public class ResetPwdFragment extends BaseFragment{
 
     @Override
     public void initContent() {
-        RequestCenter.init("http://property.example/", HttpLoggingInterceptor.Level.NONE, new LoginManager(), null, true);
+        RequestCenter.init("https://property.example/", HttpLoggingInterceptor.Level.NONE, new LoginManager(), null, true);
         initButtons();
         mSmsString =getString(R.string.sign_up_get_verify_code);
     }

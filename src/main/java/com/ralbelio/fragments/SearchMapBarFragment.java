@@ -158,7 +158,6 @@ public class SearchMapBarFragment extends BaseFragment {
         String appId = "YOUR_APP_ID";
         clientParams.put("appId", appId);
         String key = "YOUR_APP_KEY";
-        clientParams.put("key", key);
         String data = "{\"type\":\"chargePiles\",\"colonyName\":" + JSONObject.quote(spotName) + "}";
         data = Base64Coder.encode(data);
         clientParams.put("data", data);

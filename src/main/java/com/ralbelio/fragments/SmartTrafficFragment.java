@@ -256,7 +256,6 @@ public class SmartTrafficFragment extends BaseFragment
             mStationList.clear();
         Map<String, String> map = new HashMap<>();
         map.put("appId", mAppId);
-        map.put("key", mAppKey);
         String data = Base64Coder.encode("{ \"a\" : 0 }");
         map.put("data", data);
         String time = new SimpleDateFormat("yyyy-MM-dd").format(new Date());//时间日期yyyy-MM-dd
@@ -299,7 +298,6 @@ public class SmartTrafficFragment extends BaseFragment
         Map<String, String> map = new HashMap<>();
         if (showType.equals(ShowType.rentMicroBus)) {
             map.put("appId", mAppId);
-            map.put("key", mAppKey);
             String data =
                     Base64Coder.encode("{\"positionLon\":\"103.8039235\",\"positionLat\":\"36.058956\"," +
                             "\"type\":\""+ ShowType.rentMicroBus +"\",\"pageNum\":\"1\",\"totalNum\":\"40\"}");
@@ -312,7 +310,6 @@ public class SmartTrafficFragment extends BaseFragment
             // Index 1 of the converted pair goes into "longitude" and index 0 into "latitude".
             double[] doubles = gcj02_To_Bd09(22.10233, 113.54945);
             map.put("appId", "YOUR_MICROBUS_APP_ID");
-            map.put("key", mAppKey);
             String data =
                     Base64Coder.encode("{\"longitude\":\"" + doubles[1] + "\",\"latitude\":\"" + doubles[0] + "\" ," +
                             "\"distance\":\"2000\"}");

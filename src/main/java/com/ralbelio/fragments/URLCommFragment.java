@@ -58,6 +58,8 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.json.JSONObject;
+
 public class URLCommFragment extends BaseFragment implements Handler.Callback{
 	private final static String TAG = URLCommFragment.class.getName();
 	private WebView mWebView;
@@ -442,8 +444,10 @@ public class URLCommFragment extends BaseFragment implements Handler.Callback{
 		}
 		String jsCallback = jsFileChooserCallback;
 		jsFileChooserCallback = null;
-		String callback = "javascript:" + jsCallback + "(\"" + filePath + "\")";
-		mWebView.loadUrl(String.format(callback));
+		// The path goes in as a quoted script string; % is escaped because a javascript: URL is
+		// percent-decoded before it runs.
+		String callback = "javascript:" + jsCallback + "(" + JSONObject.quote(String.valueOf(filePath)).replace("%", "%25") + ")";
+		mWebView.loadUrl(callback);
 
 
 		if (requestCode == FILECHOOSER_RESULTCODE_FOR_ANDROID_5 && resultCode == Activity.RESULT_OK) {

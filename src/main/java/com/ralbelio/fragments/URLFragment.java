@@ -97,6 +97,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import org.apache.http.cookie.Cookie;
+import org.json.JSONObject;
 import org.xutils.common.Callback;
 import org.xutils.common.util.KeyValue;
 import org.xutils.http.RequestParams;
@@ -820,11 +821,13 @@ public class URLFragment extends BaseFragment implements Handler.Callback {
             String callback = jsFileChooserCallback;
             jsFileChooserCallback = null;
 
-            String dataString = "javascript:" + callback + "(\"" + pathId
-                    + "\")";
+            // The path goes in as a quoted script string; % is escaped because a javascript: URL is
+            // percent-decoded before it runs.
+            String dataString = "javascript:" + callback + "(" + JSONObject.quote(String.valueOf(pathId)).replace("%", "%25")
+                    + ")";
 
             if (callback != null) {
-                mWebView.loadUrl(String.format(dataString));
+                mWebView.loadUrl(dataString);
             }
 
             if (requestCode == FILECHOOSER_RESULTCODE_FOR_ANDROID_5) {

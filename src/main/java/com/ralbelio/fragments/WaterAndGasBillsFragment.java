@@ -464,7 +464,7 @@ public class WaterAndGasBillsFragment extends BaseFragment implements View.OnCli
                                     hideWaitDialog();
                                     BaseFragment urlFragment = new URLFragment();
                                     Bundle bundle = new Bundle();
-                                    bundle.putString("WholeUrl","http://pay.host.example/pro/cost/proSmartTable/paySmartSWpay.htm?paymentNo="+
+                                    bundle.putString("WholeUrl","https://pay.host.example/pro/cost/proSmartTable/paySmartSWpay.htm?paymentNo="+
                                             Uri.encode(mEtelectricityUser.getText().toString())+"&paymentAmout="+Uri.encode(mEtEleYujiao.getText().toString()) +"&paytype=SMK&bussType=ELE");
                                     bundle.putString("tText", "电费预缴");
                                     bundle.putString("payType", "PROPERTY");

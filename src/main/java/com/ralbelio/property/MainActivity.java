@@ -236,7 +236,7 @@ public class MainActivity extends BaseFragmentActitity implements EasyPermission
         } else {
             if (LoginInfo.getInstance().getAutoLogin()) {
                 mFragmentInited = true;
-                RequestCenter.init("http://property.example/", HttpLoggingInterceptor.Level.NONE, new LoginManager(), null, true);
+                RequestCenter.init("https://property.example/", HttpLoggingInterceptor.Level.NONE, new LoginManager(), null, true);
                 //登录成功后显示主页面
                 newFragment = new MainActivityFragment();
                 LoginManager.getInstance().setLoginListener(mloginback);

@@ -237,7 +237,7 @@ public final class VitoUpdateService extends Service implements Handler.Callback
                         showProgressDialog();
                     }
                 });
-                String url = "http://update-host.example/" + mUpdateInfo.getDownloadUrl().substring(1);
+                String url = "https://update-host.example/" + mUpdateInfo.getDownloadUrl().substring(1);
                 RequestCenter.get().create(DownloadService.class).download(url)
                         .enqueue(new Callback<ResponseBody>() {
                             @Override

@@ -22,6 +22,7 @@ import com.ralbelio.fragments.MySetFragment;
 import com.ralbelio.fragments.ProfileFragment;
 import com.ralbelio.fragments.ResetPwdFragment;
 import com.ralbelio.fragments.SignUpFragment;
+import com.ralbelio.standin.StandInServer;
 import com.ralbelio.umeng.MipushTestActivity;
 import com.yuntongxun.ecdemo.ui.SDKCoreHelper;
 
@@ -46,6 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Log in, register, reset password, profile, settings; the IM stand-in and the push token. */
 public class AccountTest extends AppTestBase {
     private static final String MD5_654321 = "c33367701511b4f6020ec61ded352059";
+    private static final String LOGIN = "base/authoriza/login/userLogin.htm";
 
     @Before
     public void pushToken() {
@@ -115,10 +117,10 @@ public class AccountTest extends AppTestBase {
                 new Intent(MainActivity.ACTION_EXECUTE).putExtra(MainActivity.EXTRA_MAIN_PARAM, "LoginOut"));
         idleFor(1500);
         assertTrue(topFragment() instanceof LoginFragment);
-        int logins = server.calls("base/authoriza/login/userLogin.htm").size();
+        int logins = server.calls(LOGIN).size();
         restart();
         assertTrue(topFragment() instanceof MainActivityFragment);
-        assertEquals(logins, server.calls("base/authoriza/login/userLogin.htm").size());
+        assertEquals(logins, server.calls(LOGIN).size());
     }
 
     /** A visitor registers a new number (image captcha, SMS code) and logs in with it. */
@@ -170,6 +172,8 @@ public class AccountTest extends AppTestBase {
         type(R.id.et_check, code);
         tap(R.id.btn_reset_pwd);
         assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
+        StandInServer.Req reset = server.calls("base/authoriza/user/updPwdByMobile.htm").get(0);
+        assertTrue(reset.secure && "POST".equals(reset.method)); // over https, the code and password out of the URL
         assertTrue(topFragment() instanceof LoginFragment);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
@@ -177,12 +181,14 @@ public class AccountTest extends AppTestBase {
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
         login("13900000002", "654321");
         assertTrue(topFragment() instanceof MainActivityFragment);
+        assertTrue(server.calls(LOGIN).stream().allMatch(call -> call.secure));
     }
 
     /** Profile: nickname, password and avatar; the server forgot the session, so the save logs in again silently. */
     @Test
     public void editProfileAfterSessionExpired() throws Exception {
         launchLoggedIn("13900000002", "123456");
+        assertTrue(server.calls(LOGIN).get(0).secure); // the stored account logs in over https
         tab("我的");
         clickText("个人信息");
         assertTrue(topFragment() instanceof ProfileFragment);
@@ -198,7 +204,7 @@ public class AccountTest extends AppTestBase {
         assertTrue(topFragment() instanceof ProfileFragment);
         assertShows("李小四");
         assertEquals("李小四", server.find("users", "mobile", "13900000002").get("userName"));
-        assertEquals(1, server.calls("base/authoriza/login/userLogin.htm").size());
+        assertEquals(1, server.calls(LOGIN).size());
 
         clickText("修改密码");
         assertTrue(topFragment() instanceof ChangePwdFragment);

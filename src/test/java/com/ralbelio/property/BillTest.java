@@ -69,7 +69,7 @@ public class BillTest extends AppTestBase {
         assertEquals("12.34", ((TextView) findById(R.id.et_electricity_yujiao)).getText().toString());
         clickText("下一步");
         assertTrue(waitFor(() -> topFragment() instanceof URLFragment && loadedUrl() != null));
-        assertEquals("http://pay.host.example/pro/cost/proSmartTable/paySmartSWpay.htm?paymentNo=0600123456"
+        assertEquals("https://pay.host.example/pro/cost/proSmartTable/paySmartSWpay.htm?paymentNo=0600123456"
                 + "&paymentAmout=12.34&paytype=SMK&bussType=ELE", loadedUrl());
     }
 

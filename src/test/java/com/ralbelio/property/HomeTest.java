@@ -1,8 +1,12 @@
 package com.ralbelio.property;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ScrollView;
 
 import com.ralbelio.fragments.AdvertiseFragment;
@@ -18,12 +22,14 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The Home tab, its service hubs and module launchers, ad landing lists and web pages. */
 @Config(qualifiers = "w360dp-h800dp")
@@ -48,6 +54,13 @@ public class HomeTest extends AppTestBase {
         String newsId = String.valueOf(server.find("news", "newsTitle", news).get("newsId"));
         idle();
         assertEquals("http://property.example/MC/module/news/news.html?newsId=" + newsId, loadedUrl());
+        // a picked picture's path reaches the page's callback as one script string, quotes and all
+        WebView web = (WebView) topFragment().getView().findViewById(R.id.vitowebView);
+        ((URLFragment.JSInterface) shadowOf(web).getJavascriptInterface("AndroidJS")).openFileChooser("onPicked");
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File("/sdcard/say \"hi\".jpg"))));
+        idle();
+        assertEquals("javascript:onPicked(\"\\/sdcard\\/say \\\"hi\\\".jpg\")", loadedUrl());
 
         activity.onBackPressed();
         idle();

@@ -1,13 +1,15 @@
 package com.ralbelio.property;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -28,6 +30,7 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -110,17 +113,24 @@ public class PassTest extends AppTestBase {
     public void scannedCodeOpensScanPayPage() {
         openPassForm();
         clickText("扫一扫");
-        ShadowActivity host = shadowOf(activity);
-        Intent request = host.getNextStartedActivityForResult().intent;
-        assertEquals(MipcaActivityCapture.class.getName(), request.getComponent().getClassName());
-        System.setProperty("stub.scan.result", "PAY 2837&46");
-        MipcaActivityCapture camera = Robolectric.buildActivity(MipcaActivityCapture.class, request).create().get();
-        host.receiveResult(request, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
-        idle();
+        cameraReads("PAY 2837&46");
         assertTrue(String.valueOf(topFragment()), topFragment() instanceof URLFragment);
-        WebView web = (WebView) topFragment().getView().findViewById(R.id.vitowebView);
-        assertEquals("http://tunnel.example/hk.web/payment/alipay/ScanPay/payOrderScanPay.htm?scan_result=PAY%202837%2646",
-                shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://tunnel.example/hk.web/payment/alipay/ScanPay/payOrderScanPay.htm?scan_result=PAY%202837%2646",
+                loadedUrl());
+    }
+
+    /** The Me tab's scan asks for the camera first; once it is granted, the scan goes to the scan-to-pay page. */
+    @Test
+    public void meTabScanAfterCameraGrantOpensScanPayPage() {
+        openMeTab("13800000001");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        clickEntry("扫一扫");
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        cameraReads("PAY 2837&46");
+        assertEquals("https://portal.example/payment/alipay/ScanPay/payOrderScanPay.htm?scan_result=PAY%202837%2646", loadedUrl());
     }
 
     /** A move-out permit for the default house is stored for that house. */
@@ -158,6 +168,17 @@ public class PassTest extends AppTestBase {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** The camera that the app started for a result reads the text, and its result goes back to the app. */
+    private void cameraReads(String text) {
+        ShadowActivity host = shadowOf(activity);
+        Intent request = host.getNextStartedActivityForResult().intent;
+        assertEquals(MipcaActivityCapture.class.getName(), request.getComponent().getClassName());
+        System.setProperty("stub.scan.result", text);
+        MipcaActivityCapture camera = Robolectric.buildActivity(MipcaActivityCapture.class, request).create().get();
+        host.receiveResult(request, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        idle();
+    }
 
     private void openPassForm() {
         launchLoggedIn("13800000001", "123456");

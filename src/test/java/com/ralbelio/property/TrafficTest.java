@@ -103,6 +103,8 @@ public class TrafficTest extends AppTestBase {
         assertTrue(String.valueOf(topFragment()), topFragment() instanceof MicrobusFragment);
         assertTrue(visibleTexts().toString(), visibleTexts().containsAll(Arrays.asList(
                 "莲花路充电站", "珠海市香洲区莲花路88号", "3个", "1号桩", "380V", "1.20/元")));
+        // each gateway call is signed with the secret, which itself is not sent
+        assertTrue(server.log().stream().noneMatch(call -> call.path.endsWith("/deal.do") && call.params.containsKey("key")));
     }
 
     /** The gateway refuses a request whose signature no stored secret gives; the search page reports no data. */

@@ -3,13 +3,15 @@ package com.ralbelio.net.profile;
 import com.ralbelio.base.bean.VitoJsonTemplateBean;
 
 import retrofit2.Call;
-import retrofit2.http.GET;
-import retrofit2.http.Query;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 public interface ResetPwdService {
     /**
-     * Sent as a GET, so the values are query parameters, not form fields.
+     * Sent as a form POST, so the new password and the SMS code stay out of the URL.
      */
-    @GET("base/authoriza/user/updPwdByMobile.htm")
-    Call<VitoJsonTemplateBean> reset(@Query("mobile") String phone, @Query("password") String newPwd, @Query("smsCode") String code);
+    @FormUrlEncoded
+    @POST("base/authoriza/user/updPwdByMobile.htm")
+    Call<VitoJsonTemplateBean> reset(@Field("mobile") String phone, @Field("password") String newPwd, @Field("smsCode") String code);
 }
