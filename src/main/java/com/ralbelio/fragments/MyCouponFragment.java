@@ -50,7 +50,9 @@ public class MyCouponFragment extends BaseFragment {
                     @Override
                     public void success(@NonNull VitoListRootBean<MyCouponBean> mode, @Nullable String msg) {
                         hideWaitDialog();
-                        initViews(mode);
+                        // After the page has closed, its tab container is gone.
+                        if (isAdded())
+                            initViews(mode);
                     }
 
                     @Override

@@ -3,6 +3,8 @@ package com.ralbelio.fragments;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,6 +24,7 @@ import java.util.ArrayList;
 
 public class RechargeFragment extends BaseFragment{
     private ArrayList<ConsumerInfoBean> mBalanceList;
+    private RecyclerView mRecyclerView;
 
     @Override
     public View getContentView() {
@@ -42,7 +45,8 @@ public class RechargeFragment extends BaseFragment{
             @Override
             public void success(@NonNull ConsumerBean consumerBean, @Nullable String msg) {
                 mBalanceList = consumerBean.getDataList();
-                new ConsumeAdapter(mBalanceList,getContext()).setData(mBalanceList);
+                mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+                mRecyclerView.setAdapter(new ConsumeAdapter(mBalanceList,getContext()));
             }
 
             @Override
@@ -55,6 +59,7 @@ public class RechargeFragment extends BaseFragment{
 
     @Override
     public void findViews() {
+        mRecyclerView = contentView.findViewById(R.id.can_content_view);
     }
 
     @Override

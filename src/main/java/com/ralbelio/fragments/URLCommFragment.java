@@ -102,13 +102,13 @@ public class URLCommFragment extends BaseFragment implements Handler.Callback{
 		@JavascriptInterface
 		public double getLng()
 		{
-			return mBDLocation.getLongitude();
+			return mBDLocation == null ? 0 : mBDLocation.getLongitude();
 		}
 
 		@JavascriptInterface
 		public double getLat()
 		{
-			return mBDLocation.getLatitude();
+			return mBDLocation == null ? 0 : mBDLocation.getLatitude();
 		}
 
 		@JavascriptInterface
@@ -434,10 +434,17 @@ public class URLCommFragment extends BaseFragment implements Handler.Callback{
 			jsFileChooserCallback = null;
 			String callback = "javascript:" + jsCallback + "(\"\")";
 			mWebView.loadUrl(String.format(callback));
+			if (requestCode == FILECHOOSER_RESULTCODE_FOR_ANDROID_5 && mUploadMessageForAndroid5 != null) {
+				mUploadMessageForAndroid5.onReceiveValue(null);
+				mUploadMessageForAndroid5 = null;
+			} else if (requestCode == FILECHOOSER_RESULTCODE && mUploadMessage != null) {
+				mUploadMessage.onReceiveValue(null);
+				mUploadMessage = null;
+			}
 			return;
 		}
 		Uri uri = intent.getData();
-		Log.e("uri", uri.toString());
+		Log.e("uri", String.valueOf(uri));
 		String filePath = VitoUtil.getFileAbsolutePath(mContext, uri);
 		if (filePath != null) {
 			mChosenFilePaths.add(filePath);

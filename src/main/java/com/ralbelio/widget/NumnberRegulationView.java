@@ -88,9 +88,9 @@ public class NumnberRegulationView extends LinearLayout {
 		mEdit_num.setOnOrderEditCallBack(new OrderEditTextView.OnOrderEditCallBack() {
 			@Override
 			public void OnCallBack(int num) {
-				// Edits are ignored while the current number is at or below the bottom level. For
-				// example, with bottom 1 and current 1, 0 < 1 so nothing is reported.
-				if (mCurrentNum - 1 <mBottomLevel){
+				// A typed number below the bottom level is ignored. For example, with bottom 1, 0
+				// is not reported.
+				if (num <mBottomLevel){
 					return ;
 				}
 				if (mOnNumberChangedCallBack != null) {

@@ -311,6 +311,17 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Taps the text's clickable view and opens its page, without waiting for the page's replies. Returns that page. */
+    protected Fragment tapWithoutWaiting(String text) {
+        View v = findByText(text);
+        while (!v.isClickable()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        return topFragment();
+    }
+
     /** Logs in with the seed password and shows the Me tab. */
     protected void openMeTab(String mobile) {
         launchLoggedIn(mobile, "123456");

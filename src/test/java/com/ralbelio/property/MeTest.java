@@ -66,6 +66,15 @@ public class MeTest extends AppTestBase {
         assertEquals("请先认证房屋", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Back pressed while the coupon page waits for its counts: their arrival does not throw. */
+    @Test
+    public void couponPageLeftBeforeItsCountsArrive() {
+        openMeTab("13900000002");
+        tapWithoutWaiting("优惠券  " + unusedCoupons());
+        back();
+        assertEquals(1, server.calls("ecs/shop/couponApp/findUserCouponList.htm").size());
+    }
+
     /** A visitor gets the login prompt instead of a screen. */
     @Test
     public void visitorIsAskedToLogIn() {

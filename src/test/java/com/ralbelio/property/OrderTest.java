@@ -1,20 +1,25 @@
 package com.ralbelio.property;
 
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ralbelio.adapter.RecycleAdapters.CartShopAdapter;
 import com.ralbelio.fragments.GoodsInfoFragment;
 import com.ralbelio.fragments.ShoppingCartGenOrderFragment;
 import com.ralbelio.fragments.URLFragment;
+import com.ralbelio.fragments.order.OrderDetailFragment;
 import com.ralbelio.fragments.order.ServiceStatusFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -22,6 +27,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Cart, checkout, my orders, rating an order, after-sales (张三 has the seeded orders 1-5). */
@@ -43,6 +49,13 @@ public class OrderTest extends AppTestBase {
         tab("购物车");
         assertTrue(texts(shopRow("鲜果时光")).contains("差4.00元起送")); // the seeded line is below the shop's minimum
         assertFalse(texts(shopRow("鲜果时光")).contains("结算"));
+        showShop("邻家便利店");
+        // a count typed over the lowest one (1) reaches the cart
+        EditText count = (EditText) ((ViewGroup) row("原味薯片").findViewById(R.id.edit_num)).getChildAt(0);
+        count.setText("3");
+        count.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        idle();
+        assertEquals(3, ((Number) server.find("cart", "goods_id", "202").get("goods_number")).intValue());
         showShop("邻家便利店");
         row("原味薯片").findViewById(R.id.iv_check).performClick();
         idle();
@@ -105,6 +118,21 @@ public class OrderTest extends AppTestBase {
         assertTrue(visibleTexts().contains("共3件"));
         assertEquals("9", server.find("orders", "so_id", "5").get("order_status"));
         assertEquals("不想要了", server.find("orders", "so_id", "5").get("cancel_reason"));
+    }
+
+    /** The app closed while an unpaid order's detail loads: its arrival neither throws nor starts the pay countdown. */
+    @Test
+    public void orderDetailClosedBeforeItArrives() throws Exception {
+        openOrders();
+        orderTab("待付款");
+        Fragment detail = tapWithoutWaiting("共3件");
+        assertTrue(detail instanceof OrderDetailFragment);
+        controller.pause().stop().destroy();
+        idle();
+        assertEquals(2, server.calls("ecs/order/generateOrder/queryOrderDetail.htm").size());
+        Field timer = OrderDetailFragment.class.getDeclaredField("mTimer");
+        timer.setAccessible(true);
+        assertNull(timer.get(detail));
     }
 
     /** The comment on a finished order's goods shows among the goods' evaluations. */

@@ -135,7 +135,7 @@ public class ShopTest extends AppTestBase {
         assertTrue(findByText("鲜果时光") != null);
     }
 
-    /** A goods of a shop: detail, evaluations, size; minus stops at 1, two of a size go to the cart: the badge and the cart tab show them. */
+    /** A goods of a shop: detail, evaluations, size; minus stops at 1, two of a size go to the cart: the badge and the cart tab show them, and the cart row opens the goods again. */
     @Test
     public void goodsSizeAddedTwiceShowsInCart() {
         launchLoggedIn("13900000002", "123456");
@@ -159,6 +159,10 @@ public class ShopTest extends AppTestBase {
         tab("购物车");
         List<String> cart = visibleTexts();
         assertEquals("2", cart.get(cart.indexOf("珍珠奶茶") + 1));
+        row("珍珠奶茶").performClick(); // back to its goods page
+        idle();
+        assertTrue(topFragment() instanceof GoodsInfoFragment);
+        assertTrue(visibleTexts().containsAll(Arrays.asList("珍珠奶茶", "小厨快餐")));
     }
 
     /** A visitor who adds to the cart is asked to log in first, and "去登录" opens the login page. */

@@ -76,6 +76,14 @@ public class CartGroupAdapter extends VitoRecycleAdapter<CartBenifitGroup, CartG
             mBenefitDesc = (TextView) itemView.findViewById(R.id.tv_benefit_desc);
         }
 
+        /**
+         * The row listener opens one goods' details, so it goes on the goods rows of the nested
+         * list and not on the group row.
+         */
+        @Override
+        public void setOnItemClickListener(View.OnClickListener listener) {
+        }
+
         @Override
         public void bindView(CartBenifitGroup item) {
             mGroupBean = item;
@@ -92,7 +100,7 @@ public class CartGroupAdapter extends VitoRecycleAdapter<CartBenifitGroup, CartG
             // group's goods.
             if (mGroupBean.getGoods().size() > 0 || mGoodAdapter != null) {
                 if (mGoodAdapter == null) {
-                    mGoodAdapter = new GoodsListAdapter((ArrayList) mGroupBean.getGoods(), mContext, null);
+                    mGoodAdapter = new GoodsListAdapter((ArrayList) mGroupBean.getGoods(), mContext, mOnClickListener);
                     mGoodAdapter.setmGoodsEditCheckCallBack(mGoodsEditCheckCallBack);
                     mGoodsView.setAdapter(mGoodAdapter);
                     mGoodAdapter.setIsFirst(true);

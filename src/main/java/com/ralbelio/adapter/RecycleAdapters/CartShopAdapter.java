@@ -336,8 +336,11 @@ public class CartShopAdapter extends VitoRecycleAdapter<ShoppingCartBean, CartSh
 
             @Override
             public void onClick(View v) {
+                // v is a goods row of a group's nested list, tagged with its position there.
+                ShopCartGoodsBean goods = ((GoodsListAdapter) ((RecyclerView) v.getParent()).getAdapter()).getItem((Integer) v.getTag());
                 Fragment fragment = new GoodsInfoFragment();
                 Bundle bundle = new Bundle();
+                bundle.putString("goods_id", goods.getGoods_id());
                 fragment.setArguments(bundle);
                 FragmentTransaction ft = ((FragmentActivity) mContext).getSupportFragmentManager().beginTransaction();
                 ft.replace(R.id.rootfragcontent, fragment);

@@ -14,8 +14,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Same cookie handling as AuthenticationInterceptor, but with its own static tokens, and it reads
- * a single Set-Cookie header rather than all of them.
+ * Same cookie handling as AuthenticationInterceptor, but with its own static tokens.
  */
 public class CareWorkAuthInterceptor implements Interceptor {
     private static final String TAG = CareWorkAuthInterceptor.class.getSimpleName();
@@ -52,12 +51,13 @@ public class CareWorkAuthInterceptor implements Interceptor {
         }
 
         if (requestHost.contains(host) || host.contains(requestHost)) {
-            String header = response.header(Constant.NET_HEADER.SET_COOKIE);
+            // All Set-Cookie headers, joined with the separator that the split below uses.
+            String header = TextUtils.join(";", response.headers(Constant.NET_HEADER.SET_COOKIE));
             if (TextUtils.isEmpty(header)) {
                 return;
             }
             Log.d(TAG, "host = :   " + requestHost);
-            // The whole header is split on ';', so attribute segments such as Path are also
+            // The joined headers are split on ';', so attribute segments such as Path are also
             // matched against the cookie names.
             String[] setCookies = header.split("\\;");
             if (setCookies.length <= 0) {

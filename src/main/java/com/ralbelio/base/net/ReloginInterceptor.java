@@ -32,6 +32,7 @@ import org.json.JSONObject;
  */
 public class ReloginInterceptor implements Interceptor {
     private static final String TAG = ReloginInterceptor.class.getSimpleName();
+    private static final long MAX_CHECKED_BODY = 64 * 1024;
     private Boolean needRelogin = false;
     private LoginAction loginAction;
     private String attachHost;
@@ -101,8 +102,9 @@ public class ReloginInterceptor implements Interceptor {
         // 获得返回的body
         ResponseBody responseBody = originalResponse.body();
         BufferedSource source = responseBody.source();
-        // Long.MAX_VALUE asks the source to buffer the entire body.
-        source.request(Long.MAX_VALUE);
+        // Buffers at most about MAX_CHECKED_BODY bytes: a code-11 reply is short, and a longer body
+        // such as a file download is then read as an unparsable prefix and streams on as it is.
+        source.request(MAX_CHECKED_BODY);
         Buffer buffer = source.buffer();
         Charset UTF8 = Charset.forName("UTF8");
 

@@ -157,7 +157,7 @@ public class NearbyImageBannerCtrller extends BaseRefreshableCtrller {
                 @Override
                 public void onItemClick(int position) {
                     // Clicks on rows whose adType is the text "null" do nothing. Other clicks
-                    // record a click count, then open URLFragment when adContent is set,
+                    // record a click count, then open URLFragment when adContent is set, else
                     // AdvertiseFragment for "shop" and AdvertiseDetailFragment for "goods".
                     position = mBannerRowList.get(position);
                     if(mAdData != null && !( mAdData.getRows() == null) && !(mAdData.getRows().size() == 0) ){
@@ -165,8 +165,7 @@ public class NearbyImageBannerCtrller extends BaseRefreshableCtrller {
                             clickAdNum(position);
                             if(mAdData.getRows().get(position).getAdContent() != null){
                                 changeFg(new URLFragment(), position);
-                            }
-                            if( mAdData.getRows().get(position).getAdType().equals("shop")){
+                            }else if( mAdData.getRows().get(position).getAdType().equals("shop")){
                                 changeFg(new AdvertiseFragment(), position);
                             }else if( mAdData.getRows().get(position).getAdType().equals("goods")) {
                                 changeFg(new AdvertiseDetailFragment(), position);

@@ -69,11 +69,16 @@ public class MyCouponListFragment extends BaseFragment implements CanRefreshLayo
 
 
     /**
-     * Every response builds a new adapter from only that response's rows and replaces the current
-     * one.
+     * The first page builds a new adapter from its rows and replaces the current one; a later page
+     * is appended to it.
      */
     public void initRates(VitoListRootBean<GoodsRateBean> response) {
         refresh.loadMoreComplete();
+        if (mPageIndex > 1 && mRecyclerView.getAdapter() != null) {
+            ((EvalAdapter) mRecyclerView.getAdapter()).addData(response.getRows());
+            mRecyclerView.getAdapter().notifyDataSetChanged();
+            return;
+        }
 
         ArrayList<GoodsRateBean> rates = response.getRows();
         EvalAdapter evalAdapter= new EvalAdapter(rates, getContext(), new View.OnClickListener() {
@@ -155,8 +160,8 @@ public class MyCouponListFragment extends BaseFragment implements CanRefreshLayo
         } else {
             mOrderType = null;
         }
-        // The first load asks for 5 rows, while refresh and load-more ask for 15.
-        getData(1, 5);
+        // The first load is page 1 with 15 rows, the same page and size a refresh requests.
+        getData(1, Comments2.PAGE_SIZE);
 
         refresh.setOnLoadMoreListener(this);
         refresh.setOnRefreshListener(this);

@@ -112,7 +112,9 @@ public class OrderDetailFragment extends BaseFragment {
             public void success(@NonNull OrderDetailBean result, @Nullable String message) {
                 hideWaitDialog();
                 mOrderDetailBean = result;
-                initViews();
+                // A reply that comes after the page has closed has no page to fill.
+                if (isAdded())
+                    initViews();
             }
 
             @Override
@@ -721,7 +723,10 @@ public class OrderDetailFragment extends BaseFragment {
                         @Override
                         public void success(@NonNull OrderDetailBean result, @Nullable String message) {
                             mOrderDetailBean = result;
-                            initActionBtns();
+                            // After the page has closed, no countdown is started that nothing
+                            // would cancel.
+                            if (isAdded())
+                                initActionBtns();
                             hideWaitDialog();
                         }
 
